@@ -24,7 +24,7 @@ import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.Database.DataSaver;
 import instime.respina24.Tools.Util.Keyboard;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 import instime.respina24.Tools.View.Progressbar.ButtonWithProgress;
 import instime.respina24.Tools.View.ToastMessageBar;
 
@@ -36,7 +36,7 @@ import java.util.List;
 public class SettingUserMaterial extends AppCompatActivity {
 
     private Context context;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private ShimmerLayout shimmerLayout;
     private ButtonWithProgress btnConfimEdit;
     private EditText edtShebaNumber1, edtShebaNumber2, edtShebaNumber3, edtShebaNumber4, edtShebaNumber5, edtShebaNumber6, edtShebaNumber7;

@@ -25,7 +25,7 @@ import instime.respina24.Tools.Util.Animation.UtilAnimation;
 import instime.respina24.Tools.Util.Database.DataSaver;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.UtilPrice;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 import instime.respina24.Tools.View.ToastMessageBar;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -40,7 +40,7 @@ public class FinancialSectorActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private ShimmerLayout shimmerLayout;
     private TextView txtRequestInfo;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private ImageView imgFinger;
     private String lastRequestDate;
 
@@ -96,7 +96,7 @@ public class FinancialSectorActivity extends AppCompatActivity {
 
         progressDialog = new ProgressDialog(this);
         shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_layout);
-        messageBar = (MessageBar) findViewById(R.id.messageBar);
+        messageBar = (MessageBarNew) findViewById(R.id.messageBar);
         imgFinger = (ImageView) findViewById(R.id.imgScrollableFinger);
     }
 

@@ -12,8 +12,8 @@ public class RespinaConst {
     /**
      * International flight and train rules share one link.
      */
-    public static final String RULE_LINK_FLIGHT_INTERNATIONAL = BaseConfig.BASE_URL_MASTER + "/rules/international/";
-    public static final String RULE_LINK_TRAIN_INTERNATIONAL = BaseConfig.BASE_URL_MASTER + "/rules/international/";
+    public static final String RULE_LINK_FLIGHT_INTERNATIONAL = BaseConfig.BASE_URL_MASTER + "rules/international/";
+    public static final String RULE_LINK_TRAIN_INTERNATIONAL = BaseConfig.BASE_URL_MASTER + "rules/international/";
     public static final String RULE_LINK_TRAIN = BaseConfig.BASE_URL_MASTER + "rules/train/#/";
     public static final String RULE_LINK_BUS = BaseConfig.BASE_URL_MASTER + "rules/bus/#/";
     public static final String RULE_LINK_HOTEL = BaseConfig.BASE_URL_MASTER + "rules/hotel/#/";

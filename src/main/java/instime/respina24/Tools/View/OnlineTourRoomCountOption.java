@@ -49,7 +49,7 @@ public class OnlineTourRoomCountOption extends LinearLayout {
         spRoomCount = this.findViewById(R.id.spRoomCount);
         // Spinner position 0 means one room. Android also calls this for the initial selection,
         // which builds the first room.
-        spRoomCount.setOnItemSelectedListener(new OnItemSelectedListener() {
+        spRoomCount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 createRooms(position + 1);

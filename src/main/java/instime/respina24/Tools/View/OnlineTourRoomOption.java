@@ -91,7 +91,7 @@ public class OnlineTourRoomOption extends LinearLayout {
             txtRemove.setVisibility(VISIBLE);
         }
 //        when child count changes
-        spChildCount.setOnItemSelectedListener(new OnItemSelectedListener() {
+        spChildCount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position n shows the first n age rows, up to four. Position 0 hides them all.

@@ -26,7 +26,7 @@ import instime.respina24.Tools.Util.Hashing;
 import instime.respina24.Tools.Util.TimeDate;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.View.HeaderBar;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -55,7 +55,7 @@ public class ShowDetailsTicketBusActivity extends AppCompatActivity {
   private TextView txtFlyTime;
 
   private TextView txtDate;
-  private MessageBar messageBar;
+  private MessageBarNew messageBar;
 
   private TextView txtFromPlace;
 

@@ -26,7 +26,7 @@ import instime.respina24.Services.PastPurchases.Model.PurchasesBus;
 import instime.respina24.Services.PastPurchases.Model.RefundStatus;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -48,7 +48,7 @@ public class ShowDetailsTicketBusActivity2 extends AppCompatActivity {
     private TextView txtNumberChoosePassenger;
     private FragmentManager fragmentManager;
     private FragmentTransaction transaction;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private ProgressDialog progressDialog;
     private AlertDialog alertDialog;
     private ShimmerLayout shimmerLayout;

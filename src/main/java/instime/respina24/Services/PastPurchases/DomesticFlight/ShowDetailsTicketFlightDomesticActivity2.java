@@ -26,7 +26,7 @@ import instime.respina24.Services.PastPurchases.Model.PurchasesFlightDomestic;
 import instime.respina24.Services.PastPurchases.Model.RefundStatus;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -40,7 +40,7 @@ public class ShowDetailsTicketFlightDomesticActivity2 extends AppCompatActivity 
             txtNumberChoosePassenger,
             txtTitleMenu,
             txtSubTitleMenu;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private ShimmerLayout shimmerLayout;
     private LinearLayout relativeChoosePassengers,
             relativeChooseSheba,

@@ -25,7 +25,7 @@ import instime.respina24.Services.PastPurchases.Model.PurchaseDomesticHotelRespo
 import instime.respina24.Services.PastPurchases.Model.RefundStatus;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -35,7 +35,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
  */
 public class ShowDetailsTicketHotelDomesticActivity2 extends AppCompatActivity {
 
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private ShimmerLayout runningShimmer;
 
     private AlertDialog alertDialog;

@@ -20,7 +20,7 @@ import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Prese
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.CustomeChrome.CustomTabsPackages;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 import instime.respina24.Tools.View.ToastMessageBar;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -33,7 +33,7 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
     private AppCompatButton btnReceiveReturnTicket, btnReceiveWatcherHotel, btnReceiveWentTicket, btnUpdate;
     private ShimmerLayout shimmerLayout;
     private OnlineTourDomesticApi onlineTourDomesticApi;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private OnlineTourGetTicketRequest onlineTourGetTicketRequest;
     private TiketsLinksResponseModelOnlineTour tiketsLinksResponseModelOnlineTour;
 

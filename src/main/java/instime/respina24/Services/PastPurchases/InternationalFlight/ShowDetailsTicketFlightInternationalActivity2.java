@@ -26,7 +26,7 @@ import instime.respina24.Services.PastPurchases.Model.PurchasesFlightInternation
 import instime.respina24.Services.PastPurchases.Model.RefundStatus;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -39,7 +39,7 @@ public class ShowDetailsTicketFlightInternationalActivity2 extends AppCompatActi
 
     private PurchasesFlightInternational registerFlightResponse;
     private ProgressDialog progressDialog;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private LinearLayout relativeChoosePassengers, relativeChooseSheba, relativeCompleteRecovery, relativeRecoveryEnd, linearTabs;
     private FragmentTransaction transaction;
     private FragmentManager fragmentManager;

@@ -25,7 +25,7 @@ import instime.respina24.Services.PastPurchases.Model.PurchasesInternationalHote
 import instime.respina24.Services.PastPurchases.Model.RefundStatus;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -34,7 +34,7 @@ public class ShowDetailsTicketHotelInternationalActivity2 extends AppCompatActiv
     private PurchasesInternationalHotel registerHotelResponse;
     private ShimmerLayout shimmerLayout;
     private ProgressDialog progressDialog;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private CheckRefundUserResponse checkRefundUserResponse;
 
     private LinearLayout relativeChoosePassengers;
@@ -82,7 +82,7 @@ public class ShowDetailsTicketHotelInternationalActivity2 extends AppCompatActiv
         progressDialog = new ProgressDialog(ShowDetailsTicketHotelInternationalActivity2.this);
         // Applies the font to the whole layout before the rest of the setup runs.
         UtilFonts.overrideFonts(ShowDetailsTicketHotelInternationalActivity2.this, findViewById(R.id.layoutMain), "iran_sans_normal.ttf");
-        messageBar = (MessageBar) findViewById(R.id.messageBar);
+        messageBar = (MessageBarNew) findViewById(R.id.messageBar);
         shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_layout);
         relativeChoosePassengers = (LinearLayout) findViewById(R.id.relativeChoosePassengers);
         relativeChooseSheba = (LinearLayout) findViewById(R.id.relativeChooseSheba);

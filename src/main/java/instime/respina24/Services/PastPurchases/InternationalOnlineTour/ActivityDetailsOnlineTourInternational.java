@@ -20,14 +20,14 @@ import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.CustomeChrome.CustomTabsPackages;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 import instime.respina24.Tools.View.ToastMessageBar;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
 public class ActivityDetailsOnlineTourInternational extends AppCompatActivity {
     private ShimmerLayout shimmerLayout;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private LinearLayout linearFlightTicket;
     private LinearLayout linearWatcherHotel;
     private LinearLayout linearInsuranceTicket;

@@ -23,7 +23,7 @@ import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Presenter.
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.Hashing;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -36,7 +36,7 @@ public class ActivityRefundTrain extends AppCompatActivity {
     private PurchasesTrain purchasesTrain;
     private RefundTrainInfo refundTrainInfo;
     private ShimmerLayout shimmerLayout;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private TextView txtTitleMenu, txtSubTitleMenu, txtNumberEnd, txtNumberChooseSheba, txtNumberChoosePassenger;
     private RefundTrainRequestModel refundTrainRequestModel;
     private LinearLayout relativeChoosePassengers, relativeChooseSheba, relativeRecoveryEnd, linearTabs;
@@ -83,7 +83,7 @@ public class ActivityRefundTrain extends AppCompatActivity {
 
     private void initialComponentActivity() {
         UtilFonts.overrideFonts(this, findViewById(R.id.layoutMain), "iran_sans_normal.ttf");
-        messageBar = (MessageBar) findViewById(R.id.messageBar);
+        messageBar = (MessageBarNew) findViewById(R.id.messageBar);
         shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_layout);
         relativeChoosePassengers = (LinearLayout) findViewById(R.id.relativeChoosePassengers);
         relativeChooseSheba = (LinearLayout) findViewById(R.id.relativeChooseSheba);

@@ -26,7 +26,7 @@ import instime.respina24.Services.PastPurchases.Model.PurchasesTrain;
 import instime.respina24.Services.PastPurchases.Model.RefundStatus;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -34,7 +34,7 @@ public class ShowDetailsTicketTrainDomesticActivity2 extends AppCompatActivity {
 
     // General Components
     private PurchasesTrain purchasesTrain;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private ShimmerLayout shimmerLayout;
     private AlertDialog alertDialog;
 

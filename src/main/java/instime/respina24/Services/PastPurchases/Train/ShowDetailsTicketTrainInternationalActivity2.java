@@ -26,7 +26,7 @@ import instime.respina24.Services.PastPurchases.Model.PurchasesTrain;
 import instime.respina24.Services.PastPurchases.Model.RefundStatus;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -39,7 +39,7 @@ public class ShowDetailsTicketTrainInternationalActivity2 extends AppCompatActiv
     private TextView txtTitleMenu, txtSubTitleMenu;
     private ShimmerLayout shimmerLayout;
     private PurchasesTrain purchasesTrain;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private CheckRefundUserResponse checkRefundUserResponse;
     private BaseRefundRouterRequest choosedBaseRefundRouterRequest;
     private ProgressDialog progressDialog;

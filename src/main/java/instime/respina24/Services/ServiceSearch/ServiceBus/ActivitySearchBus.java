@@ -266,7 +266,7 @@ public class ActivitySearchBus extends AppCompatActivity {
         datapicker.setAppSecret(KeyConst.appSecret);
         datapicker.setOs("android");
 
-        viewDataPicker.setupNew(datapicker.toString(), "https://travel.example/main/getServiceDatePicker", typeCalendar, new DataPickerView.DateSelectListener() {
+        viewDataPicker.setupNew(datapicker.toString(), instime.respina24.Tools.BaseNetwork.BaseConfig.BASE_URL_MASTER + "main/getServiceDatePicker", typeCalendar, new DataPickerView.DateSelectListener() {
             @Override
             public void onDateSelectListener(ApiMonthDays monthDays) {
                 String date = monthDays.getRes_day() + monthDays.getRes_date();

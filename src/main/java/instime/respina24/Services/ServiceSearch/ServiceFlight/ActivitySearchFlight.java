@@ -421,10 +421,10 @@ public class ActivitySearchFlight extends AppCompatActivity {
             // The price path is built from leg 0's from/to and the lowercased calendar type, for
             // example "Shamsi" becomes "shamsi". It requires a request with at least one
             // itinerary.
-            url = "https://flights.example/internationalflight/showPriceMonth/" + flightInternationalRequest.getItineries().get(0).getFrom() + "/" + flightInternationalRequest.getItineries().get(0).getTo() + "/" + calenderType.toLowerCase();
+            url = instime.respina24.Tools.BaseNetwork.BaseConfig.BASE_URL_MASTER + "internationalflight/showPriceMonth/" + flightInternationalRequest.getItineries().get(0).getFrom() + "/" + flightInternationalRequest.getItineries().get(0).getTo() + "/" + calenderType.toLowerCase();
         } else {
             // The domestic variant needs both source and destination set on domesticRequest.
-            url = "https://flights.example/flightRtrip/showPriceMonth/" + domesticRequest.getSource() + "/" + domesticRequest.getDestination() + "/" + calenderType.toLowerCase();
+            url = instime.respina24.Tools.BaseNetwork.BaseConfig.BASE_URL_MASTER + "flightRtrip/showPriceMonth/" + domesticRequest.getSource() + "/" + domesticRequest.getDestination() + "/" + calenderType.toLowerCase();
         }
         new log("url:" + url);
         new DataPickerView.DateSelectListener() {

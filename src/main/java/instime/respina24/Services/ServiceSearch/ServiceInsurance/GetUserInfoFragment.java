@@ -38,7 +38,7 @@ import instime.respina24.Tools.Util.Keyboard;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.UtilPrice;
 import instime.respina24.Tools.View.CheckBox;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 import instime.respina24.Tools.View.ToastMessageBar;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class GetUserInfoFragment extends Fragment {
     private AppCompatButton btnRegister;
     private Spinner spinnerVisaType;
     private RadioGroup rgGender;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
 
     private boolean haveOffCode = false;
     private int gender = 1;

@@ -764,7 +764,7 @@ public class ActivitySearchTrain extends AppCompatActivity {
         bodyDatapicker.setFrom(domesticTrainRequest.getSourcetrain());
         bodyDatapicker.setTo(domesticTrainRequest.getDestinationtrain());
         bodyDatapicker.setDatePickerType(calender);
-        viewDataPicker.setupNew(bodyDatapicker.toString(), "https://booking.example/main/getServiceDatePicker", calender, new DataPickerView.DateSelectListener() {
+        viewDataPicker.setupNew(bodyDatapicker.toString(), instime.respina24.Tools.BaseNetwork.BaseConfig.BASE_URL_MASTER + "main/getServiceDatePicker", calender, new DataPickerView.DateSelectListener() {
             @Override
             public void onDateSelectListener(ApiMonthDays apiMonthDays) {
                 // Display strings are built by concatenating the picker's fields. The value stored

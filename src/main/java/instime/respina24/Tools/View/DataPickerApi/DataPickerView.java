@@ -51,6 +51,7 @@ public class DataPickerView extends LinearLayout {
     DateSelectListener goListener;
     DateSelectListener returnListener;
     String url;
+    String body;
     String selectedType;
     CalendarApi calendarApi;
     View view;
@@ -86,6 +87,7 @@ public class DataPickerView extends LinearLayout {
      */
     public void setup(String baseUrl, String type, DateSelectListener goLis) {
         url = baseUrl;
+        body = null;
         goListener = goLis;
         selectedType = type;
         getDate(new HashMap<String,String>());
@@ -95,18 +97,22 @@ public class DataPickerView extends LinearLayout {
      */
     public void setupNew(String getDate,String baseUrl, String type, DateSelectListener goLis) {
         url = baseUrl;
+        body = getDate;
         goListener = goLis;
         selectedType = type;
         getDateNew(getDate);
     }
     /**
-     * Retry always reloads through getDate with an empty parameter map and the current url, even
-     * after setupNew was used.
+     * Retry repeats the last request: the POST of setupNew's body, or setup's GET with an empty
+     * parameter map.
      */
     OnClickListener onClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            getDate(new HashMap<String, String>());
+            if (body != null)
+                getDateNew(body);
+            else
+                getDate(new HashMap<String, String>());
         }
     };
 
@@ -188,12 +194,7 @@ public class DataPickerView extends LinearLayout {
 
             @Override
             public void onFinish() {
-                ((AppCompatActivity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        messageBar.hideMessageBar();
-                    }
-                });
+                // Success hides the bar; after a failure it stays, with its retry button.
             }
         });
     }
@@ -273,12 +274,7 @@ public class DataPickerView extends LinearLayout {
 
             @Override
             public void onFinish() {
-                ((AppCompatActivity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        messageBar.hideMessageBar();
-                    }
-                });
+                // Success hides the bar; after a failure it stays, with its retry button.
             }
         });
     }

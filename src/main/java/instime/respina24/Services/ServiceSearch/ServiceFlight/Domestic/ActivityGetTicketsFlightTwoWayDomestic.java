@@ -23,7 +23,7 @@ import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Prese
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.CustomeChrome.CustomTabsPackages;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 import instime.respina24.Tools.View.ToastMessageBar;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -36,7 +36,7 @@ public class ActivityGetTicketsFlightTwoWayDomestic extends AppCompatActivity {
 
     private OnlineTourDomesticApi onlineTourDomesticApi;
     private ShimmerLayout shimmerLayout;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private LinearLayout linearWentTicket, linearReturnTicket, linearWatcherHotel, linearUpdate;
     private AppCompatButton btnReceiveReturnTicket, btnReceiveWatcherHotel, btnReceiveWentTicket, btnUpdate;
     private TextView txtWarningTickets;
@@ -84,7 +84,7 @@ public class ActivityGetTicketsFlightTwoWayDomestic extends AppCompatActivity {
         UtilFonts.overrideFonts(this, findViewById(R.id.coordinator), "iran_sans_normal.ttf");
         setupToolbar();
         shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_layout);
-        messageBar = (MessageBar) findViewById(R.id.messageBar);
+        messageBar = (MessageBarNew) findViewById(R.id.messageBar);
         linearWentTicket = (LinearLayout) findViewById(R.id.linearWentTicket);
         linearReturnTicket = (LinearLayout) findViewById(R.id.linearReturnTicket);
         linearWatcherHotel = (LinearLayout) findViewById(R.id.linearWatcherHotel);

@@ -24,7 +24,7 @@ import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.CustomeChrome.CustomTabsPackages;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 import instime.respina24.Tools.View.ToastMessageBar;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -51,7 +51,7 @@ public class ActivityGetTicketsOnlineTourDomestic extends AppCompatActivity {
     private AppCompatButton btnUpdate;
 
     private ShimmerLayout shimmerLayout;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private ProgressDialog progressDialog;
 
     private TextView txtWarningTickets;

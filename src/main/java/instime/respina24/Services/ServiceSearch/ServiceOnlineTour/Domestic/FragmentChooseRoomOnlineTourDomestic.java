@@ -35,7 +35,7 @@ import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseController.SelectItemList;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.UtilFragment;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 import instime.respina24.Tools.View.ToastMessageBar;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -55,7 +55,7 @@ public class FragmentChooseRoomOnlineTourDomestic extends Fragment {
     private ShimmerLayout shimmerLayout;
     private LinearLayout linearNextStep, lytMessage;
     private ArrayList<HotelRoom> hotelRooms;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private View view;
     private OnlineTourDomesticApi onlineTourDomesticApi;
     private OnlineTourRequest onlineTourRequest;

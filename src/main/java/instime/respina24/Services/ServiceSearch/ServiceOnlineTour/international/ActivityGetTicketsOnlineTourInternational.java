@@ -25,7 +25,7 @@ import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.CustomeChrome.CustomTabsPackages;
 import instime.respina24.Tools.Util.UtilFonts;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 import instime.respina24.Tools.View.ToastMessageBar;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -42,7 +42,7 @@ public class ActivityGetTicketsOnlineTourInternational extends AppCompatActivity
     private LinearLayout linearUpdate;
     private AppCompatButton btnUpdate;
     private ShimmerLayout shimmerLayout;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private ProgressDialog progressDialog;
     private TextView txtWarningTickets;
 
@@ -100,7 +100,7 @@ public class ActivityGetTicketsOnlineTourInternational extends AppCompatActivity
 
         setupToolbar();
          shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_layout);
-         messageBar = (MessageBar) findViewById(R.id.messageBar);
+         messageBar = (MessageBarNew) findViewById(R.id.messageBar);
         linearFlightTicket = (LinearLayout) findViewById(R.id.linearFlightTicket);
         btnReceiveFlightTicket = (AppCompatButton) findViewById(R.id.btnReceiveFlightTicket);
         btnReceiveFlightTicket.setOnClickListener(onClickListener);

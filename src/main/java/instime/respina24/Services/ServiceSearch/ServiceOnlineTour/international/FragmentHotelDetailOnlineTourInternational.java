@@ -33,7 +33,7 @@ import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.UtilFragment;
 import instime.respina24.Tools.Util.UtilPrice;
-import instime.respina24.Tools.View.MessageBar;
+import instime.respina24.Tools.View.MessageBarNew;
 import instime.respina24.Tools.View.ToastMessageBar;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  */
 public class FragmentHotelDetailOnlineTourInternational extends Fragment {
     private View view;
-    private MessageBar messageBar;
+    private MessageBarNew messageBar;
     private InternationalHotelOnlineTour internationalHotelOnlineTour;
     private OnlineTourInternationalApi onlineTourInternationalApi;
     private HotelDetailResponseOnlineTour hotelDetailResponse;

@@ -1,6 +1,6 @@
-package instime.respina24.Util;
+package instime.respina24.Tools.Util;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.codetroopers.betterpickers.calendardatepicker.MonthAdapter;
 
@@ -102,6 +102,51 @@ public class TimeDate {
         return calendarDay;
     }
 
+    /**
+     * A clock string, e.g. "08:30" or the text getTime(null, ...) returns, as milliseconds for
+     * sorting; 0 when it does not parse.
+     */
+    public static Long getTime(String clock) {
+        try {
+            return DateFormat.getTimeInstance().parse(clock).getTime();
+        } catch (ParseException e) {
+            try {
+                return new SimpleDateFormat("HH:mm").parse(clock).getTime();
+            } catch (ParseException ex) {
+                return 0L;
+            }
+        }
+    }
 
+    /**
+     * Time from start to end split into whole days, the hours left over and the minutes left over.
+     */
+    public static ResultDateDiff dateDiff(Date start, Date end) {
+        long diff = end.getTime() - start.getTime();
+        return new ResultDateDiff(diff / DAY, diff % DAY / HOUR, diff % HOUR / MINUTE);
+    }
 
+    private static final long MINUTE = 60 * 1000L, HOUR = 60 * MINUTE, DAY = 24 * HOUR;
+
+    public static class ResultDateDiff {
+        private final long elapsedDays, elapsedHours, elapsedMinutes;
+
+        ResultDateDiff(long elapsedDays, long elapsedHours, long elapsedMinutes) {
+            this.elapsedDays = elapsedDays;
+            this.elapsedHours = elapsedHours;
+            this.elapsedMinutes = elapsedMinutes;
+        }
+
+        public long getElapsedDays() {
+            return elapsedDays;
+        }
+
+        public long getElapsedHours() {
+            return elapsedHours;
+        }
+
+        public long getElapsedMinutes() {
+            return elapsedMinutes;
+        }
+    }
 }

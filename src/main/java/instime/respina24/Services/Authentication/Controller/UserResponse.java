@@ -1,0 +1,30 @@
+package instime.respina24.Services.Authentication.Controller;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The signed-in user as the server returns it; DataSaver keeps it as this JSON.
+ */
+public class UserResponse {
+    @SerializedName("user")
+    private Value user;
+
+    @SerializedName("request_token_id")
+    private String requestTokenId;
+
+    public Value getUser() {
+        return user;
+    }
+
+    public void setUser(Value user) {
+        this.user = user;
+    }
+
+    public String getRequestTokenId() {
+        return requestTokenId;
+    }
+
+    public void setRequestTokenId(String requestTokenId) {
+        this.requestTokenId = requestTokenId;
+    }
+}

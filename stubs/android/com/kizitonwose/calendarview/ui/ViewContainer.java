@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the library com.kizitonwose.calendarview (CalendarView): ViewContainer, the holder of one
+ * day cell or month header view. Callers subclass it and look up their views in its constructor.
+ */
+package com.kizitonwose.calendarview.ui;
+
+import android.view.View;
+
+public class ViewContainer {
+
+    private final View view;
+
+    public ViewContainer(View view) {
+        this.view = view;
+    }
+
+    public View getView() {
+        return view;
+    }
+}
