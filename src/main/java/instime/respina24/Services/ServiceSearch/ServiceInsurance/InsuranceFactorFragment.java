@@ -19,6 +19,7 @@ import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.PaymentPres
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.Model.InsuranceInfo;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.Model.RegisterInsuranceResponse;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.Presenter.InsuranceApi;
+import instime.respina24.Tools.BaseNetwork.BaseConfig;
 import instime.respina24.Tools.Util.CustomeChrome.CustomTabsPackages;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.UtilPrice;
@@ -307,7 +308,7 @@ public class InsuranceFactorFragment extends Fragment {
 
     public void showDownloadPdf() {
         CustomTabsPackages dialog = new CustomTabsPackages(getActivity());
-        dialog.showUrl("https://travel-booking.example/insurance/factor/" + registerInsuranceResponse.getParams().getReserveId()
+        dialog.showUrl(BaseConfig.BASE_URL_MASTER + "insurance/factor/" + registerInsuranceResponse.getParams().getReserveId()
                 + "/" + registerInsuranceResponse.getParams().getHashId());
     }
 

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * in an Intent or Bundle. Prices come in mixed types: finalprice and fprice are text, while
  * priceTax, priceTotal and discount are nullable Long.
  */
-public class PassengerInfo implements Parcelable
+public class InsuranceInfo implements Parcelable
 {
     @SerializedName("birthDate")
     private String mBirthDate;
@@ -57,7 +57,7 @@ public class PassengerInfo implements Parcelable
      * Fields are read back in exactly the order writeToParcel writes them. A Parcel holds no field
      * names, so reordering one side alone shifts every later value into the wrong field.
      */
-    protected PassengerInfo(Parcel in) {
+    protected InsuranceInfo(Parcel in) {
        mBirthDate= in.readString();
        mCountryName= in.readString();
         // A flag byte comes before each nullable Long. A 0 means null and that no long follows;
@@ -100,15 +100,15 @@ public class PassengerInfo implements Parcelable
      * Android uses CREATOR to rebuild instances from a Parcel; newArray supplies typed arrays of
      * the requested size.
      */
-    public static final Creator<PassengerInfo> CREATOR = new Creator<PassengerInfo>() {
+    public static final Creator<InsuranceInfo> CREATOR = new Creator<InsuranceInfo>() {
         @Override
-        public PassengerInfo createFromParcel(Parcel in) {
-            return new PassengerInfo(in);
+        public InsuranceInfo createFromParcel(Parcel in) {
+            return new InsuranceInfo(in);
         }
 
         @Override
-        public PassengerInfo[] newArray(int size) {
-            return new PassengerInfo[size];
+        public InsuranceInfo[] newArray(int size) {
+            return new InsuranceInfo[size];
         }
     };
 
