@@ -290,6 +290,13 @@ public class ActivitySearchInsurance extends AppCompatActivity {
         setupSpinnerDays();
     }
 
+    private View.OnClickListener callbackErrorGetDurationsClickListener=new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            getInsuranceDurations();
+        }
+    };
+
     private void getInsuranceDurations() {
         // The request is keyed by the selected country's code. While it loads, the message bar on
         // the duration page is shown.
@@ -312,9 +319,9 @@ public class ActivitySearchInsurance extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            messageBarDestination.showMessageBar("متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید");
-                            messageBarDestination.setTitleButton(R.string.tryAgain);
-                            messageBarDestination.setCallbackButtonNewSearch(callbackErrorGetDestCitiesClickListener);
+                            messageBarDuration.showMessageBar("متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید");
+                            messageBarDuration.setTitleButton(R.string.tryAgain);
+                            messageBarDuration.setCallbackButtonNewSearch(callbackErrorGetDurationsClickListener);
                         }
                     });
                 }
@@ -326,9 +333,9 @@ public class ActivitySearchInsurance extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            messageBarDestination.showMessageBar("متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید");
-                            messageBarDestination.setTitleButton(R.string.tryAgain);
-                            messageBarDestination.setCallbackButtonNewSearch(callbackErrorGetDestCitiesClickListener);
+                            messageBarDuration.showMessageBar("متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید");
+                            messageBarDuration.setTitleButton(R.string.tryAgain);
+                            messageBarDuration.setCallbackButtonNewSearch(callbackErrorGetDurationsClickListener);
                         }
                     });
                 }
@@ -354,9 +361,9 @@ public class ActivitySearchInsurance extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            messageBarDestination.showMessageBar("متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید");
-                            messageBarDestination.setTitleButton(R.string.tryAgain);
-                            messageBarDestination.setCallbackButtonNewSearch(callbackErrorGetDestCitiesClickListener);
+                            messageBarDuration.showMessageBar("متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید");
+                            messageBarDuration.setTitleButton(R.string.tryAgain);
+                            messageBarDuration.setCallbackButtonNewSearch(callbackErrorGetDurationsClickListener);
                         }
                     });
                 }
@@ -368,9 +375,9 @@ public class ActivitySearchInsurance extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            messageBarDestination.showMessageBar(error);
-                            messageBarDestination.setTitleButton(R.string.tryAgain);
-                            messageBarDestination.setCallbackButtonNewSearch(callbackErrorGetDestCitiesClickListener);
+                            messageBarDuration.showMessageBar(error);
+                            messageBarDuration.setTitleButton(R.string.tryAgain);
+                            messageBarDuration.setCallbackButtonNewSearch(callbackErrorGetDurationsClickListener);
                         }
                     });
                 }
