@@ -50,10 +50,6 @@ public class IconSwitch extends LinearLayout {
         show();
     }
 
-    public Checked getChecked() {
-        return checked;
-    }
-
     public void setChecked(Checked newChecked) {
         if (newChecked == checked) return;
         checked = newChecked;

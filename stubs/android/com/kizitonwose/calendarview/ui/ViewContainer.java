@@ -8,13 +8,10 @@ import android.view.View;
 
 public class ViewContainer {
 
+    /** The day cell or month header view this container was created for. */
     private final View view;
 
     public ViewContainer(View view) {
         this.view = view;
-    }
-
-    public View getView() {
-        return view;
     }
 }

@@ -100,7 +100,7 @@ public class PassengerOptionsTest {
         assertEquals(1, rooms.getChildCount());
         assertEquals(View.GONE, rooms.getChildAt(0).findViewById(R.id.txtRemove).getVisibility());
 
-        ((Spinner) option.findViewById(R.id.spRoomCount)).setSelection(1);
+        ((Spinner) option.findViewById(R.id.spRoomCount)).setSelection(1, false);
         settle();
         assertEquals(2, rooms.getChildCount());
         View first = rooms.getChildAt(0), second = rooms.getChildAt(1);
@@ -129,6 +129,6 @@ public class PassengerOptionsTest {
     }
 
     private static void select(View room, int spinner, int position) {
-        ((Spinner) room.findViewById(spinner)).setSelection(position);
+        ((Spinner) room.findViewById(spinner)).setSelection(position, false);
     }
 }
