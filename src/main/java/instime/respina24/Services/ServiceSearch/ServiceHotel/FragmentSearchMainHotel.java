@@ -310,6 +310,12 @@ public class FragmentSearchMainHotel extends Fragment {
      * txtStatus shows a not-found message for that type.
      */
     void handleCheckChange(int id) {
+        // Cities from the database come without hotels, addresses and places: these are searched
+        // first, and the result comes back here.
+        if (searchPlaceHotelMainModel == null) {
+            searchPlaceDomestic(edtSearchTo.getText().toString());
+            return;
+        }
         switch (id) {
             case R.id.rbCities:
                 setupRecyclerFromCitiesDomestic(searchPlaceHotelMainModel.getCities());
@@ -413,12 +419,10 @@ public class FragmentSearchMainHotel extends Fragment {
         edtSearchTo.setHint("جستجوی شهر، هتل، آدرس  هتل یا مکان گردشگری");
         txtChooseDest.setText("انتخاب شهر یا هتل مقصد");
 
-        // With valid cached cities, null is passed and the list falls back to the cities field.
-        // Only a successful getOriginCitiesFromApi fills that field. The database rows themselves
-        // are not read here.
+        // With valid cached cities, the list shows the cities kept in the database.
         if (checkCitiesInDatabaseIsNotEmpty()) {
             //isNotEmpty
-            setupDestPageDomestic(null);
+            setupDestPageDomestic(myRoomDatabase.hotelDomesticDao().getDomesticCities());
         } else {
             getOriginCitiesFromApi();
         }

@@ -121,6 +121,7 @@ public class DomesticHotelApi {
                                 // as it was.
                                 DataSaver dataSaver = new DataSaver(context);
                                 dataSaver.setCityVersionHotel(dataSaver.getConfig().getCityVersion());
+                                saveCitiesInDatabase(response.getCities());
 
                                 searchPresenter.onSuccessResultSearch(response);
                             } else
