@@ -422,9 +422,11 @@ public class FragmentListDomesticHotel extends Fragment implements  OnMapReadyCa
         latitudes = new ArrayList<>();
         longitudes = new ArrayList<>();
         titles = new ArrayList<>();
-        // Each hotel adds one entry to each list, so index i refers to the same hotel in all
-        // three.
+        // Each hotel with coordinates adds one entry to each list, so index i refers to the same
+        // hotel in all three; as in onMapReady, a hotel without them is skipped.
         for (DomesticHotel hi : domesticHotels.getDomesticHotels()) {
+            if (hi.getHotelLatitude() == null || hi.getHotelLatitude().isEmpty() || hi.getHotelLongitude() == null || hi.getHotelLongitude().isEmpty())
+                continue;
             latitudes.add(Double.parseDouble(hi.getHotelLatitude()));
             longitudes.add(Double.parseDouble(hi.getHotelLongitude()));
             titles.add(hi.getHotelCategory() + " " + hi.getHotelName() + "(" + hi.getHotelAddress() + ")");
