@@ -131,4 +131,49 @@ public class HotelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aHotelIsBookedFromItsDetailsThroughRoomGuestAndPreInvoiceToTheBankPage() throws Exception {
+        Activity activity = hotelList(tehran());
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        waitFor(() -> activity.findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
+        assertTrue(sent("apiHotel/detail/Tehran/101/1406-01-12/1406-01-14/1"));
+        assertEquals("هتل آزادی", ((TextView) activity.findViewById(R.id.txtHotelName)).getText().toString());
+
+        // photos: a tap opens the full-screen gallery
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.getChildAt(0).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        Activity full = Robolectric.buildActivity(ActivityFullScreenImage.class, gallery).setup().get();
+        assertEquals(2, ((ViewPager) full.findViewById(R.id.pager)).getAdapter().getCount());
+
+        // a room, then the guest
+        ViewGroup rooms = activity.findViewById(R.id.layoutRooms);
+        assertEquals(2, rooms.getChildCount());
+        rooms.getChildAt(1).findViewById(R.id.btnSelectRoom).performClick();
+        waitFor(() -> activity.findViewById(R.id.layoutPassenger).getVisibility() == View.VISIBLE);
+        ((EditText) activity.findViewById(R.id.edtName)).setText("Sara");
+        ((EditText) activity.findViewById(R.id.edtFamily)).setText("Karimi");
+        ((EditText) activity.findViewById(R.id.edtNationalCode)).setText("0012345678");
+        ((EditText) activity.findViewById(R.id.edtMobile)).setText("09121234567");
+        activity.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> activity.findViewById(R.id.layoutFactor).getVisibility() == View.VISIBLE);
+
+        // pre-invoice, bank page, payment status: unpaid until the test marks the order paid
+        String reserveCode = ((TextView) activity.findViewById(R.id.txtReserveCode)).getText().toString();
+        String orderId = server.orders.keySet().iterator().next();
+        assertEquals(18000000L, server.orders.get(orderId).get("price").getAsLong());
+        activity.findViewById(R.id.btnPay).performClick();
+        Intent bank = shadowOf(activity).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "apiHotel/bank/" + reserveCode + "/" + orderId, bank.getDataString());
+        TextView status = activity.findViewById(R.id.txtPaymentStatus);
+        activity.findViewById(R.id.btnCheckPayment).performClick();
+        waitFor(() -> status.getText().toString().equals(context.getString(R.string.hotelNotPaid)));
+        server.orders.get(orderId).addProperty("paid", true);
+        activity.findViewById(R.id.btnCheckPayment).performClick();
+        waitFor(() -> status.getText().toString().equals(context.getString(R.string.hotelPaid)));
+    }
 }
