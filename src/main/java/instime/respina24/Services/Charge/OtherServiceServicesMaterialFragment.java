@@ -283,7 +283,7 @@ public class OtherServiceServicesMaterialFragment extends Fragment {
                     // later fails.
                     dataSaver.setEmailMobile(mobile, email);
 
-                    ChargeRegisterRequest chargeRegisterRequest = new ChargeRegisterRequest(edtMobile.getText().toString(), price, serviceType);
+                    ChargeRegisterRequest chargeRegisterRequest = new ChargeRegisterRequest(mobile, price, serviceType);
                     UserApi userApi = new UserApi(getActivity());
 
                     userApi.getChargeMobile(chargeRegisterRequest, new ResultSearchPresenter<ChargeRegisterResponse>() {

@@ -673,4 +673,20 @@ public class Value {
         mVacation = vacation;
     }
 
+    public String getUser_email() {
+        return mUserEmail;
+    }
+
+    public String getUser_namekart() {
+        return mUserNamekart;
+    }
+
+    public String getUser_shomareshaba() {
+        return mUserShomareshaba;
+    }
+
+    public String getUser_etebar() {
+        return String.valueOf(mUserEtebar);
+    }
+
 }
