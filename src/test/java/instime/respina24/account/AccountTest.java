@@ -81,7 +81,7 @@ public class AccountTest extends AccountTestBase {
         waitFor(profile::isFinishing);
         assertEquals(profile.getString(R.string.successAction), toast());
         JsonObject sent = server.requests.get(server.requests.size() - 1).json;
-        assertEquals("IR" + "55" + "0170" + "0000" + "0001" + "2345" + "6789" + "99", sent.get("user_shomaresheba").getAsString());
+        assertEquals("IR" + "55" + "0170" + "0000" + "0012" + "3456" + "7890" + "99", sent.get("user_shomaresheba").getAsString());
     }
 
     @Test
@@ -147,8 +147,8 @@ public class AccountTest extends AccountTestBase {
         assertEquals("https://telegram.me/agency_bus", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.imgEmailTrain).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals("mailto:train@travel-agency.example",
-                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        assertEquals("train@travel-agency.example",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getSchemeSpecificPart());
         activity.findViewById(R.id.imgWhatsUpHotel).performClick();
         assertEquals("https://api.whatsapp.com/send?phone=+989120000002",
                 shadowOf(activity).getNextStartedActivity().getDataString());

@@ -46,12 +46,12 @@ public abstract class AccountTestBase {
 
     /** Idles the main looper until the condition holds (at most 10 s). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+        throw new AssertionError("timed out");
     }
 
     protected static String toast() {
