@@ -119,7 +119,7 @@ public class AccountTest extends AccountTestBase {
         amounts.findViewHolderForAdapterPosition(3).itemView.performClick();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
+        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("۰۹۱۲۱۲۳۴۵۶۷");
         ((EditText) dialog.findViewById(R.id.edtEmail)).setText("sara@example.com");
         click(dialog.findViewById(R.id.btnRegister));
         Intent[] opened = new Intent[1];
@@ -128,6 +128,7 @@ public class AccountTest extends AccountTestBase {
         JsonObject order = server.orders.values().iterator().next();
         assertEquals("MTN", order.get("serviceType").getAsString());
         assertEquals("100000", order.get("price").getAsString());
+        assertEquals("09121234567", order.get("mobile").getAsString());
         String url = server.baseUrl() + "chargemobile/chargePayment/melat/" + order.get("id").getAsString()
                 + "/" + order.get("hashId").getAsString();
         assertEquals(url, opened[0].getDataString());
