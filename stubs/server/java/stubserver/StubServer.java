@@ -50,6 +50,7 @@ public class StubServer {
         ConfigRoutes.register(this);
         CalendarRoutes.register(this);
         HotelRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {
