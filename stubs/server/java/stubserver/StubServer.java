@@ -49,6 +49,8 @@ public class StubServer {
         http.createContext("/", this::serve);
         ConfigRoutes.register(this);
         CalendarRoutes.register(this);
+        HotelRoutes.register(this);
+        AccountRoutes.register(this);
         InsuranceRoutes.register(this);
     }
 

@@ -3,8 +3,8 @@ package instime.respina24.Services.ServiceSearch.ServiceBus.Presenter;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Payment status of a reservation: success, paymentStatus (1 = paid) and status (3 = issued,
- * 1 or 2 = still issuing).
+ * Payment status of a reservation: success, paymentStatus (1 = paid) and status (3 = ticket issued,
+ * 1 or 2 = issuing, 18 or 19 = failed).
  */
 public class PaymentResponse {
 

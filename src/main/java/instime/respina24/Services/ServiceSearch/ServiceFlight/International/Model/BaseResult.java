@@ -3,10 +3,9 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mod
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A plain answer: code 1 is success, msg tells why not.
+ * The server's plain answer: a code (1 = done) and a message for the user.
  */
 public class BaseResult {
-
     @SerializedName("code")
     private int code;
     @SerializedName("msg")
