@@ -89,7 +89,7 @@ public class InsuranceRulesTest extends InsuranceTestBase {
 
     @Test
     public void aBirthDateThatIsNoDateGetsNoPlan() {
-        ActivityController<ActivityMainInsurance> controller = openPlans("1990-02-31T00:00:00"); // the day list has 31 days for every month
+        ActivityController<ActivityMainInsurance> controller = openPlans(1, 30); // 31 February: the day list has 31 days for every month
         assertEquals(context.getString(R.string.msgNoInsurancePlan), text(root(controller.get()), R.id.tvTitle));
         assertNull(((RecyclerView) controller.get().findViewById(R.id.recyclerPlans)).getAdapter());
     }

@@ -1,7 +1,6 @@
 package instime.respina24.insurance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -17,12 +16,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Calendar;
 
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.ActivityMainInsurance;
@@ -36,16 +32,6 @@ import instime.respina24.Services.ServiceSearch.ServiceInsurance.Model.Insurance
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest extends InsuranceTestBase {
 
-    private ActivitySearchInsurance pickCountry(String typed) {
-        ActivitySearchInsurance activity = Robolectric.buildActivity(ActivitySearchInsurance.class).setup().get();
-        RecyclerView countries = activity.findViewById(R.id.recyclerDestination);
-        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 8);
-        type(root(activity), R.id.edtSearchDestination, typed);
-        assertEquals(1, countries.getAdapter().getItemCount());
-        row(countries, 0).performClick();
-        return activity;
-    }
-
     @Test
     public void destinationCountryIsPickedFromTheListFilteredAsTyped() {
         ActivitySearchInsurance activity = pickCountry("آلما");
@@ -55,17 +41,8 @@ public class InsuranceTest extends InsuranceTestBase {
 
     @Test
     public void durationLoadedForTheCountryAndGregorianBirthDateOpenThePlans() {
-        ActivitySearchInsurance activity = pickCountry("آلمان");
-        Spinner durations = activity.findViewById(R.id.spinnerDuration);
-        waitFor(() -> durations.getAdapter() != null);
-        assertEquals(5, durations.getAdapter().getCount()); // a Schengen stay: up to 92 days
-        select(root(activity), R.id.spinnerDuration, 1);
-        select(root(activity), R.id.spinnerYear, Calendar.getInstance().get(Calendar.YEAR) - 1990);
-        select(root(activity), R.id.spinnerMonth, 2);
-        select(root(activity), R.id.spinnerDay, 4);
-        activity.findViewById(R.id.btnAcceptCafeBazar).performClick();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = chooseTrip(2, 4);
+        assertEquals(5, ((Spinner) search.findViewById(R.id.spinnerDuration)).getAdapter().getCount()); // Schengen: up to 92 days
         assertEquals(ActivityMainInsurance.class.getName(), next.getComponent().getClassName());
         assertEquals("DE", next.<InsuranceCountry>getParcelableExtra("INTENT_COUNTRY").getCode());
         assertEquals(15L, (long) next.<InsuranceDuration>getParcelableExtra("INTENT_DURATION_CODE").getValue());
@@ -74,7 +51,7 @@ public class InsuranceTest extends InsuranceTestBase {
 
     @Test
     public void aPlanIsChosenWithItsPriceAndCovers() {
-        ActivityController<ActivityMainInsurance> controller = openPlans("1990-03-05T00:00:00");
+        ActivityController<ActivityMainInsurance> controller = openPlans(2, 4);
         RecyclerView plans = controller.get().findViewById(R.id.recyclerPlans);
         assertEquals(3, plans.getAdapter().getItemCount());
         View schengen = row(plans, 1);

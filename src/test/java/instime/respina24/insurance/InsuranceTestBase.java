@@ -1,5 +1,6 @@
 package instime.respina24.insurance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,20 +16,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.ActivityMainInsurance;
-import instime.respina24.Services.ServiceSearch.ServiceInsurance.Model.InsuranceCountry;
-import instime.respina24.Services.ServiceSearch.ServiceInsurance.Model.InsuranceDuration;
+import instime.respina24.Services.ServiceSearch.ServiceInsurance.ActivitySearchInsurance;
 import instime.respina24.Tools.BaseController.ConfigApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;
@@ -39,6 +38,7 @@ import stubserver.StubServer;
 public abstract class InsuranceTestBase {
 
     protected StubServer server;
+    protected ActivitySearchInsurance search;
     protected final Context context = RuntimeEnvironment.getApplication();
 
     @Before
@@ -113,13 +113,33 @@ public abstract class InsuranceTestBase {
         return null;
     }
 
-    /** ActivityMainInsurance as the search screen starts it: Germany, up to 15 days, born 1990-03-05. */
-    protected ActivityController<ActivityMainInsurance> openPlans(String birth) {
-        Intent intent = new Intent(context, ActivityMainInsurance.class);
-        intent.putExtra("INTENT_COUNTRY", new Gson().fromJson("{code:'DE',id:'2',title:'آلمان'}", InsuranceCountry.class));
-        intent.putExtra("INTENT_DURATION_CODE", new Gson().fromJson("{title:'تا ۱۵ روز',value:15}", InsuranceDuration.class));
-        intent.putExtra("INTENT_TIME", birth);
-        ActivityController<ActivityMainInsurance> controller = Robolectric.buildActivity(ActivityMainInsurance.class, intent).setup();
+    /** The drawer's insurance screen with the country typed in its filter picked. */
+    protected ActivitySearchInsurance pickCountry(String typed) {
+        ActivitySearchInsurance activity = Robolectric.buildActivity(ActivitySearchInsurance.class).setup().get();
+        RecyclerView countries = activity.findViewById(R.id.recyclerDestination);
+        waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 8);
+        type(root(activity), R.id.edtSearchDestination, typed);
+        assertEquals(1, countries.getAdapter().getItemCount());
+        row(countries, 0).performClick();
+        return activity;
+    }
+
+    /** Germany, up to 15 days, born in 1990 on the given month and day positions; the intent it starts. */
+    protected Intent chooseTrip(int month, int day) {
+        search = pickCountry("آلمان");
+        Spinner durations = search.findViewById(R.id.spinnerDuration);
+        waitFor(() -> durations.getAdapter() != null);
+        select(root(search), R.id.spinnerDuration, 1);
+        select(root(search), R.id.spinnerYear, Calendar.getInstance().get(Calendar.YEAR) - 1990);
+        select(root(search), R.id.spinnerMonth, month);
+        select(root(search), R.id.spinnerDay, day);
+        search.findViewById(R.id.btnAcceptCafeBazar).performClick();
+        return shadowOf(search).getNextStartedActivity();
+    }
+
+    /** The plan screen the search screen opens, once its plans (or its message) are in. */
+    protected ActivityController<ActivityMainInsurance> openPlans(int month, int day) {
+        ActivityController<ActivityMainInsurance> controller = Robolectric.buildActivity(ActivityMainInsurance.class, chooseTrip(month, day)).setup();
         RecyclerView plans = controller.get().findViewById(R.id.recyclerPlans);
         waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0
                 || controller.get().findViewById(R.id.messageBar).getVisibility() == View.VISIBLE
@@ -129,7 +149,7 @@ public abstract class InsuranceTestBase {
 
     /** Chooses the Schengen plan (the second) and waits for the traveller form. */
     protected ActivityController<ActivityMainInsurance> openTravellerForm() {
-        ActivityController<ActivityMainInsurance> controller = openPlans("1990-03-05T00:00:00");
+        ActivityController<ActivityMainInsurance> controller = openPlans(2, 4);
         RecyclerView plans = controller.get().findViewById(R.id.recyclerPlans);
         row(plans, 1).findViewById(R.id.btnSelectInsurance).performClick();
         waitFor(() -> controller.get().findViewById(R.id.edtMeliCode) != null);
