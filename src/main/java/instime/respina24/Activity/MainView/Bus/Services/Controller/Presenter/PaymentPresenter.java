@@ -1,0 +1,26 @@
+package instime.respina24.Activity.MainView.Bus.Services.Controller.Presenter;
+
+/**
+ * Callbacks a payment flow reports to the view, covering start, finish, buy outcomes and failures.
+ */
+public interface PaymentPresenter {
+
+    public void onStart();
+
+    public void onFinish();
+
+    public void onError(String msg);
+
+    public void onSuccessBuy();
+
+    public void onErrorBuy();
+
+    public void onReTryGetTicket();
+
+    public void onErrorInternetConnection();
+
+    public void onErrorServer();
+
+
+
+}
