@@ -1,6 +1,7 @@
 package instime.respina24;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -49,6 +51,8 @@ import instime.respina24.Services.ServiceSearch.ServiceTrain.FragmentSearchMainT
 import instime.respina24.Services.Updates.GetUpdatePresenter;
 import instime.respina24.Services.Updates.UpdateResponse;
 import instime.respina24.Services.Updates.UpdatesApi;
+import instime.respina24.Tools.BaseController.ConfigApi;
+import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.Util.CustomeChrome.CustomTabsPackages;
 import instime.respina24.Tools.Util.Database.DataSaver;
 import instime.respina24.Tools.Util.UtilFonts;
@@ -88,7 +92,26 @@ public class ActivityMainSearch extends AppCompatActivity implements DrawerAdapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_search);
-        initialComponent();
+        // Every screen reads the saved config, so it is fetched and saved first; if the fetch fails, a config
+        // saved at an earlier start serves.
+        new ConfigApi(this).getConfig(new ResultSearchPresenter<Boolean>() {
+            public void onStart() { }
+            public void onSuccessResultSearch(Boolean type) { goOn(); }
+            public void onErrorInternetConnection() { goOn(); }
+            public void onErrorServer(int listType) { goOn(); }
+            public void onError(String msg) { goOn(); }
+            public void noResult(int listType) { }
+            public void onFinish() { }
+        });
+    }
+
+    private void goOn() {
+        runOnUiThread(() -> {
+            if (new DataSaver(this).getConfig() != null)
+                initialComponent();
+            else
+                ToastMessageBar.show(this, getString(R.string.msgErrorInternetConnection));
+        });
     }
 
     private void initialComponent() {
@@ -224,7 +247,7 @@ public class ActivityMainSearch extends AppCompatActivity implements DrawerAdapt
      */
     public void sendNotification(UpdateResponse info) {
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "update")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("نسخه جدید سفرنما")
                 .setContentText("نسخه جدید نرم افزار سفرنما را هم اکنون از Store گوگل و بازار دانلود کنید")
@@ -236,10 +259,12 @@ public class ActivityMainSearch extends AppCompatActivity implements DrawerAdapt
                 .setPriority(Notification.PRIORITY_HIGH);
 
         Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrlBazar()));
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent1, 0);
+        PendingIntent pi = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(pi);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            mNotificationManager.createNotificationChannel(new NotificationChannel("update", getString(R.string.updateChannel), NotificationManager.IMPORTANCE_HIGH));
         // The fixed id 1 means a later call replaces the earlier notification instead of adding a
         // second one.
         mNotificationManager.notify(1, mBuilder.build());
