@@ -25,7 +25,12 @@ import instime.respina24.Tools.BaseController.ConfigApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;
 
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import org.threeten.bp.LocalDate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +115,91 @@ public class HotelTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMainHotel.class);
         intent.putExtra(DomesticHotelSearchRequest.class.getName(), request);
         return Robolectric.buildActivity(ActivityMainHotel.class, intent).setup().get();
+    }
+
+    @Test
+    public void aDestinationIsACityKeptInRoomATypedHotelOrAnInternationalCity() throws Exception {
+        ActivityMainHotel host = Robolectric.buildActivity(ActivityMainHotel.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, new FragmentSearchMainHotel()).commitNow();
+        RecyclerView places = host.findViewById(R.id.recyclerDestination);
+        waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() == 4);
+        waitFor(() -> MyRoomDatabase.getAppDatabase(context).hotelDomesticDao().getDomesticCitiesSize() == 4);
+
+        EditText search = host.findViewById(R.id.edtSearchDestination);
+        search.requestFocus();
+        search.setText("Azadi");
+        Thread.sleep(350); // the search waits for a 300 ms pause in typing (wall clock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitFor(() -> sent("apiHotel/cityHotelLoad/Azadi") && places.getAdapter().getItemCount() == 0);
+        host.findViewById(R.id.rbHotels).performClick();
+        waitFor(() -> places.getChildCount() == 1);
+        places.getChildAt(0).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActivitySearchHotel.class.getName(), next.getComponent().getClassName());
+        DomesticHotelSearchRequest request = (DomesticHotelSearchRequest) next.getSerializableExtra(DomesticHotelSearchRequest.class.getName());
+        assertEquals("101", request.getHotelId());
+        assertEquals("Tehran", request.getCityNameEng());
+
+        ((TabLayout) host.findViewById(R.id.tabsHotel)).getTabAt(0).select();
+        waitFor(() -> places.getChildCount() == 3);
+        places.getChildAt(1).performClick();
+        next = shadowOf(host).getNextStartedActivity();
+        InternationalHotelSearchRequest international = next.getParcelableExtra(InternationalHotelSearchRequest.class.getName());
+        assertEquals("Dubai", international.getCityName());
+        assertEquals("502", international.getCityId());
+    }
+
+    @Test
+    public void datesArePickedOnEitherCalendarAndRoomsForAnInternationalStay() throws Exception {
+        Intent intent = new Intent(context, ActivitySearchHotel.class);
+        intent.putExtra(DomesticHotelSearchRequest.class.getName(), tehran());
+        ((DomesticHotelSearchRequest) intent.getSerializableExtra(DomesticHotelSearchRequest.class.getName())).setCheckIn(null);
+        Activity domestic = Robolectric.buildActivity(ActivitySearchHotel.class, intent).setup().get();
+        View shamsi = domestic.findViewById(R.id.frameFromDate);
+        text(shamsi, "بعدی").performClick();
+        text(shamsi, "10").performClick();
+        text(shamsi, "12").performClick();
+        DomesticHotelSearchRequest request = (DomesticHotelSearchRequest) shadowOf(domestic).getNextStartedActivity()
+                .getSerializableExtra(DomesticHotelSearchRequest.class.getName());
+        assertTrue(request.getCheckInPersian(), request.getCheckInPersian().endsWith("-10"));
+        assertEquals(request.getCheckInPersian().substring(0, 8) + "12", request.getCheckOutPersian());
+
+        InternationalHotelSearchRequest stay = new InternationalHotelSearchRequest();
+        stay.setCityName("Istanbul");
+        stay.setCityId("501");
+        intent = new Intent(context, ActivitySearchHotel.class);
+        intent.putExtra(InternationalHotelSearchRequest.class.getName(), stay);
+        Activity international = Robolectric.buildActivity(ActivitySearchHotel.class, intent).setup().get();
+        international.findViewById(R.id.btnChangeCalender).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalDate in = LocalDate.now().plusDays(1), out = in.plusDays(2);
+        dayCell(international, in).performClick();
+        dayCell(international, out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        international.findViewById(R.id.btnAcceptCafeBazar).performClick();
+        stay = shadowOf(international).getNextStartedActivity().getParcelableExtra(InternationalHotelSearchRequest.class.getName());
+        assertEquals(in.toString(), stay.getCheckin());
+        assertEquals(out.toString(), stay.getCheckout());
+        assertEquals("1", stay.getRooms());
+        assertEquals("IR", stay.getNationality());
+    }
+
+    /** The shown cell of the Gregorian calendar for this day (neighbouring months' cells are hidden). */
+    private static View dayCell(Activity activity, LocalDate day) {
+        RecyclerView months = activity.findViewById(R.id.exTwoCalendar);
+        int month = day.getMonthValue() == LocalDate.now().getMonthValue() ? 0 : 1;
+        return visibleText(months.getChildAt(month), String.valueOf(day.getDayOfMonth()));
+    }
+
+    private static View visibleText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = visibleText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     @Test
