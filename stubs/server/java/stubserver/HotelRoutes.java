@@ -32,7 +32,8 @@ public class HotelRoutes {
             boolean paid = known && order.has("paid") && order.get("paid").getAsBoolean();
             answer.addProperty("success", known);
             answer.addProperty("paymentStatus", paid ? 1 : 0);
-            answer.addProperty("status", paid ? 3 : 0);
+            // A paid order is issued (3) unless the test set another status (1 or 2: issuing).
+            answer.addProperty("status", !paid ? 0 : order.has("status") ? order.get("status").getAsInt() : 3);
             return answer;
         });
         // The bank page that the app opens in a browser; paying here is not possible.

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,7 +52,12 @@ public class HotelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
+        server = startWithConfig(context);
+    }
+
+    /** Starts the stand-in, points the app at it and loads the config that the hotel API reads. */
+    static StubServer startWithConfig(Context context) throws Exception {
+        StubServer server = StubServer.start();
         BaseConfig.BASE_URL_MASTER = BaseConfig.BASE_URL_MASTER_HTTPS = BaseConfig.BASE_URL = server.baseUrl();
         final boolean[] done = {false};
         new ConfigApi(context).getConfig(new ResultSearchPresenter<Boolean>() {
@@ -64,6 +70,7 @@ public class HotelTest {
             public void onFinish() { }
         });
         waitFor(() -> done[0]);
+        return server;
     }
 
     @After
@@ -92,7 +99,12 @@ public class HotelTest {
         return null;
     }
 
-    boolean sent(String path) {
+    /** The screen on top: the hotel list, or the hotel details added over it. */
+    static View top(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_Layout).getView();
+    }
+
+    static boolean sent(StubServer server, String path) {
         synchronized (server.requests) {
             for (StubServer.Request request : server.requests)
                 if (request.path.equals(path)) return true;
@@ -130,7 +142,7 @@ public class HotelTest {
         search.setText("Azadi");
         Thread.sleep(350); // the search waits for a 300 ms pause in typing (wall clock)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        waitFor(() -> sent("apiHotel/cityHotelLoad/Azadi") && places.getAdapter().getItemCount() == 0);
+        waitFor(() -> sent(server, "apiHotel/cityHotelLoad/Azadi") && places.getAdapter().getItemCount() == 0);
         host.findViewById(R.id.rbHotels).performClick();
         waitFor(() -> places.getChildCount() == 1);
         places.getChildAt(0).performClick();
@@ -208,7 +220,7 @@ public class HotelTest {
         RecyclerView list = activity.findViewById(R.id.rvResult);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(sent("apiHotel/hotelLoad/Tehran/2027-04-01/2027-04-03"));
+        assertTrue(sent(server, "apiHotel/hotelLoad/Tehran/2027-04-01/2027-04-03"));
 
         activity.findViewById(R.id.btnFilterAndSort).performClick();
         waitFor(() -> ((ViewGroup) activity.findViewById(R.id.layoutClassType)).getChildCount() == 3);
@@ -228,12 +240,14 @@ public class HotelTest {
         RecyclerView list = activity.findViewById(R.id.rvResult);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         list.getChildAt(0).performClick();
-        waitFor(() -> activity.findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
-        assertTrue(sent("apiHotel/detail/Tehran/101/1406-01-12/1406-01-14/1"));
-        assertEquals("هتل آزادی", ((TextView) activity.findViewById(R.id.txtHotelName)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        View detail = top(activity);
+        waitFor(() -> detail.findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
+        assertTrue(sent(server, "apiHotel/detail/Tehran/101/1406-01-12/1406-01-14/1"));
+        assertEquals("هتل آزادی", ((TextView) detail.findViewById(R.id.txtHotelName)).getText().toString());
 
         // photos: a tap opens the full-screen gallery
-        ViewPager pager = activity.findViewById(R.id.pager);
+        ViewPager pager = detail.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.getChildAt(0).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
@@ -241,29 +255,29 @@ public class HotelTest {
         assertEquals(2, ((ViewPager) full.findViewById(R.id.pager)).getAdapter().getCount());
 
         // a room, then the guest
-        ViewGroup rooms = activity.findViewById(R.id.layoutRooms);
+        ViewGroup rooms = detail.findViewById(R.id.layoutRooms);
         assertEquals(2, rooms.getChildCount());
         rooms.getChildAt(1).findViewById(R.id.btnSelectRoom).performClick();
-        waitFor(() -> activity.findViewById(R.id.layoutPassenger).getVisibility() == View.VISIBLE);
-        ((EditText) activity.findViewById(R.id.edtName)).setText("Sara");
-        ((EditText) activity.findViewById(R.id.edtFamily)).setText("Karimi");
-        ((EditText) activity.findViewById(R.id.edtNationalCode)).setText("0012345678");
-        ((EditText) activity.findViewById(R.id.edtMobile)).setText("09121234567");
-        activity.findViewById(R.id.btnRegister).performClick();
-        waitFor(() -> activity.findViewById(R.id.layoutFactor).getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.findViewById(R.id.layoutPassenger).getVisibility() == View.VISIBLE);
+        ((EditText) detail.findViewById(R.id.edtName)).setText("Sara");
+        ((EditText) detail.findViewById(R.id.edtFamily)).setText("Karimi");
+        ((EditText) detail.findViewById(R.id.edtNationalCode)).setText("0012345678");
+        ((EditText) detail.findViewById(R.id.edtMobile)).setText("09121234567");
+        detail.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> detail.findViewById(R.id.layoutFactor).getVisibility() == View.VISIBLE);
 
         // pre-invoice, bank page, payment status: unpaid until the test marks the order paid
-        String reserveCode = ((TextView) activity.findViewById(R.id.txtReserveCode)).getText().toString();
+        String reserveCode = ((TextView) detail.findViewById(R.id.txtReserveCode)).getText().toString();
         String orderId = server.orders.keySet().iterator().next();
         assertEquals(18000000L, server.orders.get(orderId).get("price").getAsLong());
-        activity.findViewById(R.id.btnPay).performClick();
+        detail.findViewById(R.id.btnPay).performClick();
         Intent bank = shadowOf(activity).getNextStartedActivity();
         assertEquals(server.baseUrl() + "apiHotel/bank/" + reserveCode + "/" + orderId, bank.getDataString());
-        TextView status = activity.findViewById(R.id.txtPaymentStatus);
-        activity.findViewById(R.id.btnCheckPayment).performClick();
+        TextView status = detail.findViewById(R.id.txtPaymentStatus);
+        detail.findViewById(R.id.btnCheckPayment).performClick();
         waitFor(() -> status.getText().toString().equals(context.getString(R.string.hotelNotPaid)));
         server.orders.get(orderId).addProperty("paid", true);
-        activity.findViewById(R.id.btnCheckPayment).performClick();
+        detail.findViewById(R.id.btnCheckPayment).performClick();
         waitFor(() -> status.getText().toString().equals(context.getString(R.string.hotelPaid)));
     }
 }

@@ -1,0 +1,112 @@
+package instime.respina24.Services.ServiceSearch.ServiceHotel;
+
+import static instime.respina24.Services.ServiceSearch.ServiceHotel.HotelTest.hotelList;
+import static instime.respina24.Services.ServiceSearch.ServiceHotel.HotelTest.tehran;
+import static instime.respina24.Services.ServiceSearch.ServiceHotel.HotelTest.text;
+import static instime.respina24.Services.ServiceSearch.ServiceHotel.HotelTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import instime.respina24.R;
+import instime.respina24.Services.ServiceSearch.ServiceHotel.Domestic.Model.DomesticHotelSearchRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The rules and error paths under the hotel jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelRulesTest {
+
+    private StubServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HotelTest.startWithConfig(context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The message bar text of the screen on top (the list, or the hotel details added over it). */
+    private static String message(Activity activity) {
+        return ((TextView) HotelTest.top(activity).findViewById(R.id.messageBar).findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    @Test
+    public void aCityWithNoOpenHotelShowsTheServersMessageAndALostServerOffersARetry() throws Exception {
+        DomesticHotelSearchRequest request = tehran();
+        request.setCityNameEng("Mashhad");
+        Activity activity = hotelList(request);
+        waitFor(() -> message(activity).equals("هتلی برای این شهر و تاریخ یافت نشد"));
+
+        server.stop();
+        activity.findViewById(R.id.messageBar).findViewById(R.id.btnLoading).performClick();
+        waitFor(() -> message(activity).equals(context.getString(R.string.msgErrorInternetConnection)));
+        assertEquals(null, ((RecyclerView) activity.findViewById(R.id.rvResult)).getAdapter());
+    }
+
+    @Test
+    public void aGuestTheServerRefusesKeepsTheFormAndAPaidOrderBeingIssuedSaysSo() throws Exception {
+        Activity activity = hotelList(tehran());
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(1).performClick();
+        waitFor(() -> activity.findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.btnSelectRoom).performClick();
+        waitFor(() -> activity.findViewById(R.id.layoutPassenger).getVisibility() == View.VISIBLE);
+        ((EditText) activity.findViewById(R.id.edtName)).setText("Reza");
+        ((EditText) activity.findViewById(R.id.edtFamily)).setText("Ahmadi");
+        ((EditText) activity.findViewById(R.id.edtNationalCode)).setText("12345");
+        ((EditText) activity.findViewById(R.id.edtMobile)).setText("09121234567");
+        activity.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> message(activity).equals("کد ملی نامعتبر است"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutPassenger).getVisibility());
+        assertEquals(0, server.orders.size());
+
+        ((EditText) activity.findViewById(R.id.edtNationalCode)).setText("0012345678");
+        activity.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> activity.findViewById(R.id.layoutFactor).getVisibility() == View.VISIBLE);
+        String orderId = server.orders.keySet().iterator().next();
+        server.orders.get(orderId).addProperty("paid", true);
+        server.orders.get(orderId).addProperty("status", 2);
+        activity.findViewById(R.id.btnCheckPayment).performClick();
+        TextView status = activity.findViewById(R.id.txtPaymentStatus);
+        waitFor(() -> status.getText().toString().equals(context.getString(R.string.hotelIssuing)));
+    }
+
+    @Test
+    public void theSameDayTwiceIsNoStay() throws Exception {
+        Intent intent = new Intent(context, ActivitySearchHotel.class);
+        DomesticHotelSearchRequest request = tehran();
+        request.setCheckIn(null);
+        intent.putExtra(DomesticHotelSearchRequest.class.getName(), request);
+        Activity activity = Robolectric.buildActivity(ActivitySearchHotel.class, intent).setup().get();
+        View shamsi = activity.findViewById(R.id.frameFromDate);
+        text(shamsi, "بعدی").performClick();
+        text(shamsi, "10").performClick();
+        text(shamsi, "10").performClick();
+        assertEquals("تاریخ ورود و خروج یکسان است", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
