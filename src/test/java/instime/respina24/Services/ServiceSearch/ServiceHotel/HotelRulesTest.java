@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import instime.respina24.R;
+import instime.respina24.Room.MyRoomDatabase;
 import instime.respina24.Services.ServiceSearch.ServiceHotel.Domestic.Model.DomesticHotelSearchRequest;
 
 import org.junit.After;
@@ -93,6 +94,23 @@ public class HotelRulesTest {
         activity.findViewById(R.id.btnCheckPayment).performClick();
         TextView status = activity.findViewById(R.id.txtPaymentStatus);
         waitFor(() -> status.getText().toString().equals(context.getString(R.string.hotelIssuing)));
+    }
+
+    @Test
+    public void citiesKeptInRoomAreShownWithoutLoadingAndOtherPlaceTypesAreSearchedThen() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            ActivityMainHotel host = Robolectric.buildActivity(ActivityMainHotel.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, new FragmentSearchMainHotel()).commitNow();
+            RecyclerView places = host.findViewById(R.id.recyclerDestination);
+            waitFor(() -> places.getChildCount() == 4);
+            if (i == 0) {
+                waitFor(() -> MyRoomDatabase.getAppDatabase(context).hotelDomesticDao().getDomesticCitiesSize() == 4);
+                continue;
+            }
+            assertEquals(1, server.requests.stream().filter(r -> r.path.equals("apiHotel/cityLoad")).count());
+            host.findViewById(R.id.rbTourism).performClick();
+            waitFor(() -> HotelTest.sent(server, "apiHotel/cityHotelLoad/") && places.getChildCount() == 2);
+        }
     }
 
     @Test
