@@ -2,6 +2,8 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model;
 
 import com.google.gson.annotations.SerializedName;
 
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.Passenger;
+
 import java.util.List;
 
 class Data {
