@@ -3,27 +3,30 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
-import androidx.room.Entity;
-import androidx.room.Ignore;
-
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
 /**
- * A saved passenger (table user_info, keyed by national code and passport number). meliat is 1 for
- * Iranians; passengerType is 1 adult, 2 child, 3 infant; birthday is yyyy-MM-dd.
+ * A saved passenger (Room table user_info, keyed by codeMeli and passportNumber); birthday is
+ * yyyy-MM-dd. choosed marks the passengers picked for a booking and is not stored.
  */
-@Entity(tableName = "user_info", primaryKeys = {"codeMeli", "passportNumber"})
-public class PassengerInfoDomestic implements Parcelable, Serializable {
+public class PassengerInfoDomestic implements Parcelable {
 
-    @NonNull
+    public static final Creator<PassengerInfoDomestic> CREATOR = new Creator<PassengerInfoDomestic>() {
+        @Override
+        public PassengerInfoDomestic createFromParcel(Parcel in) {
+            return new PassengerInfoDomestic(in);
+        }
+
+        @Override
+        public PassengerInfoDomestic[] newArray(int size) {
+            return new PassengerInfoDomestic[size];
+        }
+    };
+
     @SerializedName("codeMeli")
-    private String codeMeli = "";
-    @NonNull
+    private String codeMeli;
     @SerializedName("passportNumber")
-    private String passportNumber = "";
+    private String passportNumber;
     @SerializedName("meliat")
     private int meliat;
     @SerializedName("gender")
@@ -40,8 +43,7 @@ public class PassengerInfoDomestic implements Parcelable, Serializable {
     private String birthday;
     @SerializedName("expDate")
     private String expDate;
-    @Ignore
-    private transient boolean choosed;
+    private boolean choosed;
 
     public PassengerInfoDomestic() {
     }
@@ -80,33 +82,19 @@ public class PassengerInfoDomestic implements Parcelable, Serializable {
         return 0;
     }
 
-    public static final Creator<PassengerInfoDomestic> CREATOR = new Creator<PassengerInfoDomestic>() {
-        @Override
-        public PassengerInfoDomestic createFromParcel(Parcel in) {
-            return new PassengerInfoDomestic(in);
-        }
-
-        @Override
-        public PassengerInfoDomestic[] newArray(int size) {
-            return new PassengerInfoDomestic[size];
-        }
-    };
-
-    @NonNull
     public String getCodeMeli() {
         return codeMeli;
     }
 
-    public void setCodeMeli(@NonNull String codeMeli) {
+    public void setCodeMeli(String codeMeli) {
         this.codeMeli = codeMeli;
     }
 
-    @NonNull
     public String getPassportNumber() {
         return passportNumber;
     }
 
-    public void setPassportNumber(@NonNull String passportNumber) {
+    public void setPassportNumber(String passportNumber) {
         this.passportNumber = passportNumber;
     }
 
