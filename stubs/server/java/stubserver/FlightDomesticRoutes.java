@@ -47,22 +47,24 @@ public class FlightDomesticRoutes {
             return answer;
         });
         server.route(PATH + "priceChart", r -> {
+            // fifteen days from two days before the route's first flight; days without a seat cost 0
             TreeMap<String, Long> cheapest = new TreeMap<>();
             for (JsonObject f : flights(r.param("from"), r.param("to"), null)) {
                 if (f.get("capacity").getAsInt() == 0) continue;
                 cheapest.merge(f.get("date").getAsString(), f.get("discount").getAsLong(), Math::min);
             }
+            LocalDate first = cheapest.isEmpty() ? LocalDate.now() : LocalDate.parse(cheapest.firstKey()).minusDays(2);
             JsonArray days = new JsonArray();
-            for (Map.Entry<String, Long> e : cheapest.entrySet()) {
-                LocalDate day = LocalDate.parse(e.getKey());
+            for (int i = 0; i < 15; i++) {
+                LocalDate day = first.plusDays(i);
                 int[] j = jalali(day);
                 JsonObject d = new JsonObject();
-                d.addProperty("res_tdate", e.getKey());
-                d.addProperty("res_date", e.getKey());
+                d.addProperty("res_tdate", day.toString());
+                d.addProperty("res_date", day.toString());
                 d.addProperty("res_dateShamsi", j[0] + "/" + j[1] + "/" + j[2]);
                 d.addProperty("res_jdat", j[2] + " " + MONTHS[j[1] - 1]);
                 d.addProperty("res_jday", WEEKDAYS[day.getDayOfWeek().ordinal()]);
-                d.addProperty("res_cost", e.getValue());
+                d.addProperty("res_cost", cheapest.getOrDefault(day.toString(), 0L));
                 days.add(d);
             }
             JsonObject answer = new JsonObject();
@@ -367,6 +369,8 @@ public class FlightDomesticRoutes {
         order.addProperty("price", total);
         order.addProperty("paid", false);
         order.add("flights", arrayOf(goFlight, backFlight));
+        order.add("goCarriage", go);
+        order.add("returnCarriage", back);
         synchronized (server.orders) {
             server.orders.put(id, order);
         }

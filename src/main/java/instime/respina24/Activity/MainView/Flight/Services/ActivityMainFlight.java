@@ -11,8 +11,6 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.FragmentD
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.FragmentFinalBookingFlightDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.FragmentListWentDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.DomesticRequest;
-import instime.respina24.Services.ServiceSearch.ServiceFlight.International.FragmentListWentInternational;
-import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.FlightInternationalRequest;
 
 /**
  * Hosts a flight search's screens in frame_Layout: the results list first, then details, invoice
@@ -25,14 +23,8 @@ public class ActivityMainFlight extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_flight);
-        if (savedInstanceState == null) {
-            boolean isInternational = getIntent().getBooleanExtra("TAG_FLIGHT_INTERNATIONAL ", false);
-            Fragment fragment;
-            if (isInternational) {
-                fragment = FragmentListWentInternational.newInstance((FlightInternationalRequest) getIntent().getSerializableExtra(FlightInternationalRequest.class.getName()));
-            } else {
-                fragment = FragmentListWentDomestic.newInstance((DomesticRequest) getIntent().getParcelableExtra(DomesticRequest.class.getName()));
-            }
+        if (savedInstanceState == null && !getIntent().getBooleanExtra("TAG_FLIGHT_INTERNATIONAL ", false)) {
+            Fragment fragment = FragmentListWentDomestic.newInstance((DomesticRequest) getIntent().getParcelableExtra(DomesticRequest.class.getName()));
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, fragment).commit();
         }
     }
