@@ -38,7 +38,8 @@ public class FlightDomesticRoutes {
             String from = str(info, back ? "dest" : "source"), to = str(info, back ? "source" : "dest");
             String date = str(info, back ? "DepartureReturn" : "DepartureGo");
             JsonArray carriages = new JsonArray();
-            for (JsonObject f : flights(from, to, date)) carriages.add(carriage(f, back ? "return" : "go"));
+            // round trips list only carriages with free seats
+            for (JsonObject f : flights(from, to, date)) if (f.get("capacity").getAsInt() > 0) carriages.add(carriage(f, back ? "return" : "go"));
             JsonObject answer = new JsonObject();
             answer.addProperty("code", true);
             answer.addProperty("msg", carriages.size() == 0 ? "پروازی یافت نشد" : "");
@@ -121,7 +122,9 @@ public class FlightDomesticRoutes {
         });
         server.route(PATH + "bank/*", r -> {
             JsonObject order = server.orders.get(r.tail(PATH + "bank")[0]);
-            return "<html><body><h1>درگاه پرداخت</h1><p>" + (order == null ? "سفارش یافت نشد" : "مبلغ " + order.get("price").getAsLong() + " ریال") + "</p></body></html>";
+            if (order == null) return "<html><body><p>سفارش یافت نشد</p></body></html>";
+            if (order.get("paid").getAsBoolean()) return "<html><body><h1>بلیط</h1><p>سفارش " + str(order, "id") + "</p></body></html>";
+            return "<html><body><h1>درگاه پرداخت</h1><p>مبلغ " + order.get("price").getAsLong() + " ریال</p></body></html>";
         });
     }
 

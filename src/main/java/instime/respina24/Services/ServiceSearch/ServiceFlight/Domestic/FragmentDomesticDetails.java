@@ -364,6 +364,8 @@ public class FragmentDomesticDetails extends Fragment {
      */
     private static final int RESULT_OK_ADD_PASSENGER = 101;
     private static final int RESULT_OK_EDIT_PASSENGER = 100;
+    /** The row whose passenger is being edited; the edited passenger replaces it. */
+    private int editPosition;
 
     private OnSelectItemPassengerDomesticListenerTest onSelectItemPassengerDomesticListener = new OnSelectItemPassengerDomesticListenerTest() {
         @Override
@@ -387,6 +389,7 @@ public class FragmentDomesticDetails extends Fragment {
         @Override
         public void onEditItemFlightDomestic(PassengerInfoDomestic domesticPassengerInfo, int positionItem) {
 
+            editPosition = positionItem;
             Intent intent = new Intent(getActivity(), ActivityRegisterPassengerDomestic.class);
             intent.putExtra(PassengerInfoDomestic.class.getName(), domesticPassengerInfo);
             if (isTwoWay) {
@@ -460,10 +463,7 @@ public class FragmentDomesticDetails extends Fragment {
     private void editPassengerList(PassengerInfoDomestic passengerInfoDomestic) {
         ArrayList<PassengerInfoDomestic> passengerInfos = new ArrayList<>();
         passengerInfos.addAll(mAdapter.getListItem());
-        for (int i = 0; i < passengerInfos.size(); i++) {
-            passengerInfos.remove(i);
-            passengerInfos.add(passengerInfoDomestic);
-        }
+        passengerInfos.set(editPosition, passengerInfoDomestic);
 
         passengerInfoDomestics.clear();
         passengerInfoDomestics.addAll(passengerInfos);

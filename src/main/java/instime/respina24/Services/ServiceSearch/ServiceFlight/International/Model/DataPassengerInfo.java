@@ -3,11 +3,11 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mod
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A passenger known by national code: the details a registration form can be filled with.
- * gender is "1" (male) or "2" (female).
+ * A passenger known by national code (main/getPassengerInfo): the details a registration form can
+ * be filled with. gender is "1" (male) or "2" (female); dateOfBirth is Gregorian yyyy-MM-dd and
+ * dateOfBirthp its Persian form.
  */
 public class DataPassengerInfo {
-
     @SerializedName("passportNumber")
     private String passportNumber;
     @SerializedName("passengerNamePersian")
@@ -24,6 +24,18 @@ public class DataPassengerInfo {
     private String email;
     @SerializedName("gender")
     private String gender;
+    @SerializedName("dateOfBirth")
+    private String dateOfBirth;
+    @SerializedName("dateOfBirthp")
+    private String dateOfBirthp;
+    @SerializedName("passportExpiryDate")
+    private String passportExpiryDate;
+    @SerializedName("passportCountry")
+    private String passportCountry;
+    @SerializedName("nationality")
+    private String nationality;
+    @SerializedName("passengersType")
+    private String passengersType;
 
     public String getPassportNumber() {
         return passportNumber;
@@ -55,5 +67,29 @@ public class DataPassengerInfo {
 
     public String getGender() {
         return gender;
+    }
+
+    public String getDateOfBirth() {
+        return dateOfBirth;
+    }
+
+    public String getDateOfBirthp() {
+        return dateOfBirthp;
+    }
+
+    public String getPassportExpiryDate() {
+        return passportExpiryDate;
+    }
+
+    public String getPassportCountry() {
+        return passportCountry;
+    }
+
+    public String getNationality() {
+        return nationality;
+    }
+
+    public String getPassengersType() {
+        return passengersType;
     }
 }

@@ -1,0 +1,338 @@
+package instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
+import instime.respina24.R;
+import instime.respina24.Tools.View.DatePickerDialogFragment;
+import ir.garlavia.persiandatepicker.PersianDatePicker;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.DomesticRequest;
+import instime.respina24.Tools.BaseController.ConfigApi;
+import instime.respina24.Tools.BaseController.ResultSearchPresenter;
+import instime.respina24.Tools.BaseNetwork.BaseConfig;
+import instime.respina24.Tools.View.CheckBox;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.FlightDomesticRoutes;
+import stubserver.StubServer;
+
+/** Domestic flights from the results screen on, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class FlightDomesticJobsTest {
+
+    private StubServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        BaseConfig.BASE_URL_MASTER = server.baseUrl();
+        CountDownLatch saved = new CountDownLatch(1);
+        new ConfigApi(context).getConfig(new ResultSearchPresenter<Boolean>() {
+            public void onStart() { }
+            public void onSuccessResultSearch(Boolean ok) { saved.countDown(); }
+            public void onErrorInternetConnection() { }
+            public void onErrorServer(int code) { }
+            public void onError(String msg) { }
+            public void noResult(int code) { }
+            public void onFinish() { }
+        });
+        assertTrue(saved.await(10, TimeUnit.SECONDS));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static DomesticRequest request(String go, String back) {
+        DomesticRequest request = new DomesticRequest();
+        request.setSource("THR");
+        request.setSourcePersian("تهران");
+        request.setDestination("MHD");
+        request.setDestinationPersian("مشهد");
+        request.setDepartureGo(go);
+        request.setDepartureReturn(back);
+        return request;
+    }
+
+    static ActivityController<ActivityMainFlight> start(DomesticRequest request) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMainFlight.class);
+        intent.putExtra("TAG_FLIGHT_INTERNATIONAL ", false);
+        intent.putExtra(DomesticRequest.class.getName(), request);
+        return Robolectric.buildActivity(ActivityMainFlight.class, intent).setup();
+    }
+
+    static ActivityMainFlight results(DomesticRequest request) {
+        return start(request).get();
+    }
+
+    @Test
+    public void searchOneWayListsFlightsAndFullOnesAndChangesDay() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", null));
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        RecyclerView full = activity.findViewById(R.id.rvResultFullCapacity);
+        waitFor(() -> count(list) == 2 && count(full) == 1);
+
+        RecyclerView strip = activity.findViewById(R.id.rvResultDatePicker);
+        waitFor(() -> count(strip) == 15);
+        // the strip starts two days before the first flight: position 3 is 2027-01-11
+        clickRow(strip, 3);
+        waitFor(() -> count(list) == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnFilterAndSort).getVisibility());
+    }
+
+    static Fragment top(ActivityMainFlight activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_Layout);
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        idle();
+    }
+
+    @Test
+    public void searchRoundTripPicksGoingThenReturnFlight() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", "2027-01-15"));
+        RecyclerView went = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(went) == 2);
+
+        clickRow(went, 0);
+        assertTrue(top(activity) instanceof FragmentListReturnDomestic);
+        RecyclerView back = top(activity).getView().findViewById(R.id.rvResult);
+        waitFor(() -> count(back) == 2);
+        assertEquals("انتخاب پرواز برگشت", ((TextView) top(activity).getView().findViewById(R.id.txtStepName)).getText().toString());
+
+        clickRow(back, 0);
+        assertTrue(top(activity) instanceof FragmentDomesticDetails);
+    }
+
+    @Test
+    public void filterByAirlineAndShowRefundRules() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", null));
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(list) == 2);
+
+        activity.findViewById(R.id.btnFilterAndSort).performClick();
+        RecyclerView airlines = activity.findViewById(R.id.layoutAirline);
+        waitFor(() -> count(airlines) == 3);
+        ((CheckBox) row(airlines, 0)).setCheck(true);
+        TextView apply = activity.findViewById(R.id.btnApplyFilter);
+        assertTrue(apply.getText().toString().startsWith("1 "));
+        apply.performClick();
+        waitFor(() -> count(list) == 1);
+
+        row(list, 0).findViewById(R.id.btnShowRefund).performClick();
+        idle();
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(sheet instanceof BottomSheetRefundDetailFragment);
+        RecyclerView rules = sheet.getView().findViewById(R.id.rvResultRefund);
+        waitFor(() -> count(rules) == 2);
+    }
+
+    @Test
+    public void priceAlertTakesMobileThenPassword() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", null));
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(list) == 2);
+
+        activity.findViewById(R.id.btnNotifyMe).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
+        dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        waitFor(() -> FlightDomesticRoutes.ALERTS.size() == 1);
+        String password = FlightDomesticRoutes.ALERTS.values().iterator().next().get("password").getAsString();
+        ((EditText) dialog.findViewById(R.id.edtPassword)).setText(password);
+        dialog.findViewById(R.id.btnCheckPass).findViewById(R.id.btnAction).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("اطلاع رسانی ثبت شد", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the first flight's passenger page; the first booking opens the passenger form itself. */
+    static FragmentDomesticDetails details(ActivityMainFlight activity) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(list) == 2);
+        clickRow(list, 0);
+        return (FragmentDomesticDetails) top(activity);
+    }
+
+    /** Fills the passenger form that activity asked for and hands its result back. */
+    static void fillPassenger(Activity caller, String firstName, String nationalCode) {
+        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(ActivityRegisterPassengerDomestic.class.getName(), asked.intent.getComponent().getClassName());
+        ActivityRegisterPassengerDomestic form = Robolectric.buildActivity(ActivityRegisterPassengerDomestic.class, asked.intent).setup().get();
+        if (nationalCode != null) {
+            ((EditText) form.findViewById(R.id.edtNationalCode)).setText(nationalCode);
+            form.findViewById(R.id.btnBirthDay).performClick();
+            idle();
+            DatePickerDialogFragment picker = (DatePickerDialogFragment) form.getSupportFragmentManager().findFragmentByTag(DatePickerDialogFragment.class.getName());
+            ViewGroup days = picker.getView().findViewById(R.id.llLayout);
+            ((PersianDatePicker) days.getChildAt(days.getChildCount() - 1)).setDisplayDate(new java.util.Date(631152000000L));
+            picker.getView().findViewById(R.id.tvConfirm).performClick();
+            idle();
+        }
+        ((EditText) form.findViewById(R.id.edtFName)).setText(firstName);
+        ((EditText) form.findViewById(R.id.edtLName)).setText("AHMADI");
+        form.findViewById(R.id.btnRegister).performClick();
+        assertTrue(form.isFinishing());
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        idle();
+    }
+
+    static String name(RecyclerView passengers, int position) {
+        return ((TextView) row(passengers, position).findViewById(R.id.txtNameEng)).getText().toString().trim();
+    }
+
+    @Test
+    public void addEditAndPickPreviousPassengers() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", null));
+        FragmentDomesticDetails details = details(activity);
+        RecyclerView passengers = details.getView().findViewById(R.id.rvResult);
+        fillPassenger(activity, "ALI", "0012345679");
+        details.getView().findViewById(R.id.layoutAddPassenger).performClick();
+        fillPassenger(activity, "SARA", "0084575948");
+        assertEquals(2, count(passengers));
+
+        // edit the second passenger: the first stays where it was
+        row(passengers, 1).findViewById(R.id.layoutEdit).performClick();
+        fillPassenger(activity, "SAREH", null);
+        assertEquals(2, count(passengers));
+        assertEquals("ALI", name(passengers, 0));
+        assertEquals("SAREH", name(passengers, 1));
+
+        // passengers of an earlier purchase with this mobile come back from the server
+        JsonObject order = new JsonObject();
+        JsonArray earlier = new JsonArray();
+        JsonObject reza = new JsonObject();
+        reza.addProperty("codeMeli", "0499370899");
+        reza.addProperty("passportNumber", "");
+        reza.addProperty("meliat", 1);
+        reza.addProperty("gender", 1);
+        reza.addProperty("passengerType", 1);
+        reza.addProperty("englishFirstName", "REZA");
+        reza.addProperty("englishLastName", "KARIMI");
+        reza.addProperty("nationalityCode", "IR");
+        reza.addProperty("birthday", "1985-03-01");
+        earlier.add(reza);
+        order.addProperty("mobile", "09121234567");
+        order.add("passengerList", earlier);
+        server.orders.put("earlier", order);
+
+        details.getView().findViewById(R.id.txt).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        ActivityGetExPurchase previous = Robolectric.buildActivity(ActivityGetExPurchase.class, asked.intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
+        dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        RecyclerView stored = previous.findViewById(R.id.rvResult);
+        waitFor(() -> count(stored) == 3);
+        int rezaRow = -1;
+        for (int i = 0; i < 3; i++) if (name(stored, i).equals("REZA")) rezaRow = i;
+        clickRow(stored, rezaRow);
+        previous.findViewById(R.id.btnRegister).performClick();
+        assertTrue(previous.isFinishing());
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(previous).getResultCode(), shadowOf(previous).getResultIntent());
+        idle();
+        assertEquals(3, count(passengers));
+    }
+
+    /** Reserves with the mobile given in the reservation dialog, after opening the rules. */
+    void reserve(ActivityMainFlight activity, Fragment details) throws Exception {
+        details.getView().findViewById(R.id.btnRegister).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.txtAcceptRule).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/rules/"));
+        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
+        dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        waitFor(() -> top(activity) instanceof FragmentFinalBookingFlightDomestic);
+    }
+
+    @Test
+    public void reserveOneWayPayAtTheBankAndGetTheTicket() throws Exception {
+        ActivityController<ActivityMainFlight> controller = start(request("2027-01-10", null));
+        ActivityMainFlight activity = controller.get();
+        FragmentDomesticDetails details = details(activity);
+        fillPassenger(activity, "ALI", "0012345679");
+        reserve(activity, details);
+
+        View invoice = top(activity).getView();
+        assertTrue(((TextView) invoice.findViewById(R.id.txtFinalPrice)).getText().toString().contains("1,150,000"));
+        invoice.findViewById(R.id.btnBuy).performClick();
+        String bank = shadowOf(activity).getNextStartedActivity().getDataString();
+        String id = bank.substring(bank.lastIndexOf('/') + 1);
+        assertEquals(server.baseUrl() + "domesticflight/bank/" + id, bank);
+
+        // back from the bank page unpaid: the pay buttons stay
+        controller.pause().resume();
+        waitFor(() -> server.requests.stream().anyMatch(r -> r.path.endsWith("paymentStatus/" + id)));
+        idle();
+        assertEquals(View.VISIBLE, invoice.findViewById(R.id.layoutButtonPayment).getVisibility());
+
+        server.orders.get(id).addProperty("paid", true);
+        controller.pause().resume();
+        TextView title = invoice.findViewById(R.id.titleFinalTicket);
+        waitFor(() -> title.getText().toString().equals(activity.getString(R.string.successGetTicket)));
+        invoice.findViewById(R.id.btnGetTicket).performClick();
+        assertEquals(bank, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+}
