@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,7 +26,12 @@ import instime.respina24.Tools.BaseController.ConfigApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;
 
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import org.threeten.bp.LocalDate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +52,12 @@ public class HotelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
+        server = startWithConfig(context);
+    }
+
+    /** Starts the stand-in, points the app at it and loads the config that the hotel API reads. */
+    static StubServer startWithConfig(Context context) throws Exception {
+        StubServer server = StubServer.start();
         BaseConfig.BASE_URL_MASTER = BaseConfig.BASE_URL_MASTER_HTTPS = BaseConfig.BASE_URL = server.baseUrl();
         final boolean[] done = {false};
         new ConfigApi(context).getConfig(new ResultSearchPresenter<Boolean>() {
@@ -59,6 +70,7 @@ public class HotelTest {
             public void onFinish() { }
         });
         waitFor(() -> done[0]);
+        return server;
     }
 
     @After
@@ -87,7 +99,12 @@ public class HotelTest {
         return null;
     }
 
-    boolean sent(String path) {
+    /** The screen on top: the hotel list, or the hotel details added over it. */
+    static View top(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_Layout).getView();
+    }
+
+    static boolean sent(StubServer server, String path) {
         synchronized (server.requests) {
             for (StubServer.Request request : server.requests)
                 if (request.path.equals(path)) return true;
@@ -113,12 +130,97 @@ public class HotelTest {
     }
 
     @Test
+    public void aDestinationIsACityKeptInRoomATypedHotelOrAnInternationalCity() throws Exception {
+        ActivityMainHotel host = Robolectric.buildActivity(ActivityMainHotel.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, new FragmentSearchMainHotel()).commitNow();
+        RecyclerView places = host.findViewById(R.id.recyclerDestination);
+        waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() == 4);
+        waitFor(() -> MyRoomDatabase.getAppDatabase(context).hotelDomesticDao().getDomesticCitiesSize() == 4);
+
+        EditText search = host.findViewById(R.id.edtSearchDestination);
+        search.requestFocus();
+        search.setText("Azadi");
+        Thread.sleep(350); // the search waits for a 300 ms pause in typing (wall clock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitFor(() -> sent(server, "apiHotel/cityHotelLoad/Azadi") && places.getAdapter().getItemCount() == 0);
+        host.findViewById(R.id.rbHotels).performClick();
+        waitFor(() -> places.getChildCount() == 1);
+        places.getChildAt(0).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActivitySearchHotel.class.getName(), next.getComponent().getClassName());
+        DomesticHotelSearchRequest request = (DomesticHotelSearchRequest) next.getSerializableExtra(DomesticHotelSearchRequest.class.getName());
+        assertEquals("101", request.getHotelId());
+        assertEquals("Tehran", request.getCityNameEng());
+
+        ((TabLayout) host.findViewById(R.id.tabsHotel)).getTabAt(0).select();
+        waitFor(() -> places.getChildCount() == 3);
+        places.getChildAt(1).performClick();
+        next = shadowOf(host).getNextStartedActivity();
+        InternationalHotelSearchRequest international = next.getParcelableExtra(InternationalHotelSearchRequest.class.getName());
+        assertEquals("Dubai", international.getCityName());
+        assertEquals("502", international.getCityId());
+    }
+
+    @Test
+    public void datesArePickedOnEitherCalendarAndRoomsForAnInternationalStay() throws Exception {
+        Intent intent = new Intent(context, ActivitySearchHotel.class);
+        intent.putExtra(DomesticHotelSearchRequest.class.getName(), tehran());
+        ((DomesticHotelSearchRequest) intent.getSerializableExtra(DomesticHotelSearchRequest.class.getName())).setCheckIn(null);
+        Activity domestic = Robolectric.buildActivity(ActivitySearchHotel.class, intent).setup().get();
+        View shamsi = domestic.findViewById(R.id.frameFromDate);
+        text(shamsi, "بعدی").performClick();
+        text(shamsi, "10").performClick();
+        text(shamsi, "12").performClick();
+        DomesticHotelSearchRequest request = (DomesticHotelSearchRequest) shadowOf(domestic).getNextStartedActivity()
+                .getSerializableExtra(DomesticHotelSearchRequest.class.getName());
+        assertTrue(request.getCheckInPersian(), request.getCheckInPersian().endsWith("-10"));
+        assertEquals(request.getCheckInPersian().substring(0, 8) + "12", request.getCheckOutPersian());
+
+        InternationalHotelSearchRequest stay = new InternationalHotelSearchRequest();
+        stay.setCityName("Istanbul");
+        stay.setCityId("501");
+        intent = new Intent(context, ActivitySearchHotel.class);
+        intent.putExtra(InternationalHotelSearchRequest.class.getName(), stay);
+        Activity international = Robolectric.buildActivity(ActivitySearchHotel.class, intent).setup().get();
+        international.findViewById(R.id.btnChangeCalender).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalDate in = LocalDate.now().plusDays(1), out = in.plusDays(2);
+        dayCell(international, in).performClick();
+        dayCell(international, out).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        international.findViewById(R.id.btnAcceptCafeBazar).performClick();
+        stay = shadowOf(international).getNextStartedActivity().getParcelableExtra(InternationalHotelSearchRequest.class.getName());
+        assertEquals(in.toString(), stay.getCheckin());
+        assertEquals(out.toString(), stay.getCheckout());
+        assertEquals("1", stay.getRooms());
+        assertEquals("IR", stay.getNationality());
+    }
+
+    /** The shown cell of the Gregorian calendar for this day (neighbouring months' cells are hidden). */
+    private static View dayCell(Activity activity, LocalDate day) {
+        RecyclerView months = activity.findViewById(R.id.exTwoCalendar);
+        int month = day.getMonthValue() == LocalDate.now().getMonthValue() ? 0 : 1;
+        return visibleText(months.getChildAt(month), String.valueOf(day.getDayOfMonth()));
+    }
+
+    private static View visibleText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = visibleText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
     public void domesticHotelsAreListedForTheCityAndDatesAndFilteredByStars() throws Exception {
         Activity activity = hotelList(tehran());
         RecyclerView list = activity.findViewById(R.id.rvResult);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(sent("apiHotel/hotelLoad/Tehran/2027-04-01/2027-04-03"));
+        assertTrue(sent(server, "apiHotel/hotelLoad/Tehran/2027-04-01/2027-04-03"));
 
         activity.findViewById(R.id.btnFilterAndSort).performClick();
         waitFor(() -> ((ViewGroup) activity.findViewById(R.id.layoutClassType)).getChildCount() == 3);
@@ -138,12 +240,14 @@ public class HotelTest {
         RecyclerView list = activity.findViewById(R.id.rvResult);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         list.getChildAt(0).performClick();
-        waitFor(() -> activity.findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
-        assertTrue(sent("apiHotel/detail/Tehran/101/1406-01-12/1406-01-14/1"));
-        assertEquals("هتل آزادی", ((TextView) activity.findViewById(R.id.txtHotelName)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        View detail = top(activity);
+        waitFor(() -> detail.findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
+        assertTrue(sent(server, "apiHotel/detail/Tehran/101/1406-01-12/1406-01-14/1"));
+        assertEquals("هتل آزادی", ((TextView) detail.findViewById(R.id.txtHotelName)).getText().toString());
 
         // photos: a tap opens the full-screen gallery
-        ViewPager pager = activity.findViewById(R.id.pager);
+        ViewPager pager = detail.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.getChildAt(0).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
@@ -151,29 +255,29 @@ public class HotelTest {
         assertEquals(2, ((ViewPager) full.findViewById(R.id.pager)).getAdapter().getCount());
 
         // a room, then the guest
-        ViewGroup rooms = activity.findViewById(R.id.layoutRooms);
+        ViewGroup rooms = detail.findViewById(R.id.layoutRooms);
         assertEquals(2, rooms.getChildCount());
         rooms.getChildAt(1).findViewById(R.id.btnSelectRoom).performClick();
-        waitFor(() -> activity.findViewById(R.id.layoutPassenger).getVisibility() == View.VISIBLE);
-        ((EditText) activity.findViewById(R.id.edtName)).setText("Sara");
-        ((EditText) activity.findViewById(R.id.edtFamily)).setText("Karimi");
-        ((EditText) activity.findViewById(R.id.edtNationalCode)).setText("0012345678");
-        ((EditText) activity.findViewById(R.id.edtMobile)).setText("09121234567");
-        activity.findViewById(R.id.btnRegister).performClick();
-        waitFor(() -> activity.findViewById(R.id.layoutFactor).getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.findViewById(R.id.layoutPassenger).getVisibility() == View.VISIBLE);
+        ((EditText) detail.findViewById(R.id.edtName)).setText("Sara");
+        ((EditText) detail.findViewById(R.id.edtFamily)).setText("Karimi");
+        ((EditText) detail.findViewById(R.id.edtNationalCode)).setText("0012345678");
+        ((EditText) detail.findViewById(R.id.edtMobile)).setText("09121234567");
+        detail.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> detail.findViewById(R.id.layoutFactor).getVisibility() == View.VISIBLE);
 
         // pre-invoice, bank page, payment status: unpaid until the test marks the order paid
-        String reserveCode = ((TextView) activity.findViewById(R.id.txtReserveCode)).getText().toString();
+        String reserveCode = ((TextView) detail.findViewById(R.id.txtReserveCode)).getText().toString();
         String orderId = server.orders.keySet().iterator().next();
         assertEquals(18000000L, server.orders.get(orderId).get("price").getAsLong());
-        activity.findViewById(R.id.btnPay).performClick();
+        detail.findViewById(R.id.btnPay).performClick();
         Intent bank = shadowOf(activity).getNextStartedActivity();
         assertEquals(server.baseUrl() + "apiHotel/bank/" + reserveCode + "/" + orderId, bank.getDataString());
-        TextView status = activity.findViewById(R.id.txtPaymentStatus);
-        activity.findViewById(R.id.btnCheckPayment).performClick();
+        TextView status = detail.findViewById(R.id.txtPaymentStatus);
+        detail.findViewById(R.id.btnCheckPayment).performClick();
         waitFor(() -> status.getText().toString().equals(context.getString(R.string.hotelNotPaid)));
         server.orders.get(orderId).addProperty("paid", true);
-        activity.findViewById(R.id.btnCheckPayment).performClick();
+        detail.findViewById(R.id.btnCheckPayment).performClick();
         waitFor(() -> status.getText().toString().equals(context.getString(R.string.hotelPaid)));
     }
 }
