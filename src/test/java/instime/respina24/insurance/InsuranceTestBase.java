@@ -151,6 +151,7 @@ public abstract class InsuranceTestBase {
     protected ActivityController<ActivityMainInsurance> openTravellerForm() {
         ActivityController<ActivityMainInsurance> controller = openPlans(2, 4);
         RecyclerView plans = controller.get().findViewById(R.id.recyclerPlans);
+        waitFor(() -> row(plans, 1) != null);
         row(plans, 1).findViewById(R.id.btnSelectInsurance).performClick();
         waitFor(() -> controller.get().findViewById(R.id.edtMeliCode) != null);
         return controller;
