@@ -49,6 +49,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         ConfigRoutes.register(this);
         CalendarRoutes.register(this);
+        BusRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {

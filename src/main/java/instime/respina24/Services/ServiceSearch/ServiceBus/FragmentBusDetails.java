@@ -283,7 +283,7 @@ public class FragmentBusDetails extends Fragment {
 
                         registerBusRequestNew.setPhonnumber(str);
 
-                        if (!ValidationClass.validateEmailEditTextToast(getActivity(), edtEmail, R.string.validateEmail)) {
+                        if (ValidationClass.validateEmailEditTextToast(getActivity(), edtEmail, R.string.validateEmail)) {
                             registerBusRequestNew.setEmail(email);
                         } else {
                             registerBusRequestNew.setEmail("");

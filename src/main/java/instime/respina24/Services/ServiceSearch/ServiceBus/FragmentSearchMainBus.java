@@ -209,9 +209,9 @@ public class FragmentSearchMainBus extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (isFirstTime)
-                                messageBarNewWent.setVisibility(View.GONE);
-                            else
+                            // Success has hidden the first load's bar; after an error it keeps the
+                            // message and its retry button.
+                            if (!isFirstTime)
                                 progressSearchFrom.setVisibility(View.GONE);
                         }
                     });

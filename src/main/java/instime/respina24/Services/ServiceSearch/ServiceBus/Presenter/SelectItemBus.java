@@ -1,6 +1,6 @@
-package instime.respina24.Activity.MainView.Bus.Services.Controller.Presenter;
+package instime.respina24.Services.ServiceSearch.ServiceBus.Presenter;
 
-import instime.respina24.Activity.MainView.Bus.Services.Controller.Model.SearchBusResponse;
+import instime.respina24.Services.ServiceSearch.ServiceBus.Model.SearchBusResponse;
 
 /**
  * Receives the search result of the row the user tapped in ResultSearchBusListAdapter.

@@ -1,4 +1,4 @@
-package instime.respina24.Activity.MainView.Bus.Services.Controller.Model;
+package instime.respina24.Services.ServiceSearch.ServiceBus.Model;
 
 public class SeatRow {
 

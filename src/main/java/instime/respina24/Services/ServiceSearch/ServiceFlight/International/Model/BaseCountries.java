@@ -1,0 +1,18 @@
+package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The country list of international/countries.
+ */
+public class BaseCountries {
+
+    @SerializedName("list")
+    private List<NationalityModel2> list;
+
+    public List<NationalityModel2> getList() {
+        return list;
+    }
+}
