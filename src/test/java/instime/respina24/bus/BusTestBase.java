@@ -1,9 +1,10 @@
 package instime.respina24.bus;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
@@ -30,7 +33,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceBus.ActivityMainBus;
+import instime.respina24.Services.ServiceSearch.ServiceBus.FragmentSearchMainBus;
 import instime.respina24.Services.ServiceSearch.ServiceBus.Model.SearchBusRequest;
 import instime.respina24.Tools.BaseController.ConfigApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
@@ -51,17 +56,7 @@ public abstract class BusTestBase {
         server = StubServer.start();
         BaseConfig.BASE_URL_MASTER = server.baseUrl();
         Robolectric.setupContentProvider(PicassoProvider.class);
-        CompletableFuture<Boolean> saved = new CompletableFuture<>();
-        new ConfigApi(context).getConfig(new ResultSearchPresenter<Boolean>() {
-            public void onStart() { }
-            public void onSuccessResultSearch(Boolean ok) { saved.complete(true); }
-            public void onErrorInternetConnection() { saved.complete(false); }
-            public void onErrorServer(int code) { saved.complete(false); }
-            public void onError(String msg) { saved.complete(false); }
-            public void noResult(int code) { saved.complete(false); }
-            public void onFinish() { }
-        });
-        assertTrue(saved.get(10, TimeUnit.SECONDS));
+        assertTrue(BusTestBase.<Boolean>call(p -> new ConfigApi(context).getConfig(p)));
     }
 
     @After
@@ -69,10 +64,26 @@ public abstract class BusTestBase {
         server.stop();
     }
 
-    /** Idles the main looper until the condition holds (10 s at most). */
+    /** Runs one API call and hands back its result; any other outcome fails the test. */
+    protected static <T> T call(Consumer<ResultSearchPresenter<T>> request) throws Exception {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        request.accept(new ResultSearchPresenter<T>() {
+            public void onStart() { }
+            public void onSuccessResultSearch(T answer) { result.complete(answer); }
+            public void onErrorInternetConnection() { result.completeExceptionally(new AssertionError("no connection")); }
+            public void onErrorServer(int code) { result.completeExceptionally(new AssertionError("server error")); }
+            public void onError(String msg) { result.completeExceptionally(new AssertionError("error " + msg)); }
+            public void noResult(int code) { result.completeExceptionally(new AssertionError("no result")); }
+            public void onFinish() { }
+        });
+        return result.get(10, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Idles the main looper until the condition holds (10 s at most). Its clock follows the real
+     * one a little behind, so delayed posts run and find the real time passed that the code measures.
+     */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        // The main looper's clock follows the real one, a little behind it, so delayed posts run and
-        // find as much real time passed as the code measures (the typing pause).
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -85,11 +96,15 @@ public abstract class BusTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Lays the list out and clicks its row at the position. */
-    protected static void clickRow(RecyclerView list, int position) {
+    /** Lays the list out and returns its row at the position. */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -97,16 +112,34 @@ public abstract class BusTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The first Saturday-to-Thursday day from tomorrow (the data's Friday-only bus then stays out). */
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The view showing exactly this text under the root. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
+            return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** The first day from tomorrow that is not a Friday (the data's Friday-only bus then stays out). */
     protected static String travelDay() {
         LocalDate day = LocalDate.now().plusDays(1);
-        while (day.getDayOfWeek() == DayOfWeek.FRIDAY)
-            day = day.plusDays(1);
-        return day.toString();
+        return (day.getDayOfWeek() == DayOfWeek.FRIDAY ? day.plusDays(1) : day).toString();
     }
 
     protected static SearchBusRequest tehranToIsfahan(String date) {
@@ -122,46 +155,37 @@ public abstract class BusTestBase {
         return request;
     }
 
-    /** The results screen, as the date page starts it, with its buses listed. */
-    protected ActivityController<ActivityMainBus> openResults(String date) throws InterruptedException {
+    /** The bus tab, hosted as the home screen hosts it. */
+    protected static AppCompatActivity busTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainBus()).commitNow();
+        return host;
+    }
+
+    /** The results screen as the date page starts it. */
+    protected ActivityController<ActivityMainBus> results(String date) {
         Intent intent = new Intent(context, ActivityMainBus.class);
         intent.putExtra(SearchBusRequest.class.getName(), tehranToIsfahan(date));
-        ActivityController<ActivityMainBus> controller = Robolectric.buildActivity(ActivityMainBus.class, intent).setup();
-        RecyclerView results = controller.get().findViewById(instime.respina24.R.id.rvResult);
-        waitFor(() -> count(results) > 0);
-        return controller;
+        return Robolectric.buildActivity(ActivityMainBus.class, intent).setup();
     }
 
-    protected static <T extends View> T find(ViewGroup root, Class<T> type, String text) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View child = root.getChildAt(i);
-            if (type.isInstance(child) && child instanceof TextView && ((TextView) child).getText().toString().equals(text))
-                return type.cast(child);
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type, text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
+    /** The results of the travel day, listed. */
+    protected ActivityMainBus listed() throws InterruptedException {
+        ActivityMainBus activity = results(travelDay()).get();
+        waitFor(() -> count(activity.findViewById(R.id.rvResult)) > 0);
+        return activity;
     }
 
-    protected static void assertShows(String expected, View root, int id) {
-        assertEquals(expected, text(root, id));
+    /** Taps the first bus and waits for its seat map. */
+    protected Dialog seatMap(ActivityMainBus activity) throws InterruptedException {
+        clickRow(activity.findViewById(R.id.rvResult), 0);
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        return dialog();
     }
 
-    /** Runs one BusApi call and hands back its result; any other outcome fails the test. */
-    protected static <T> T call(Consumer<ResultSearchPresenter<T>> request) throws Exception {
-        CompletableFuture<T> result = new CompletableFuture<>();
-        request.accept(new ResultSearchPresenter<T>() {
-            public void onStart() { }
-            public void onSuccessResultSearch(T answer) { result.complete(answer); }
-            public void onErrorInternetConnection() { result.completeExceptionally(new AssertionError("no connection")); }
-            public void onErrorServer(int code) { result.completeExceptionally(new AssertionError("server error")); }
-            public void onError(String msg) { result.completeExceptionally(new AssertionError("error " + msg)); }
-            public void noResult(int code) { result.completeExceptionally(new AssertionError("no result")); }
-            public void onFinish() { }
-        });
-        return result.get(10, TimeUnit.SECONDS);
+    /** The page on top of the results (passengers, then the pre-invoice). */
+    protected static View page(ActivityMainBus activity, int index) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() > index);
+        return activity.getSupportFragmentManager().getFragments().get(index).getView();
     }
 }
