@@ -50,6 +50,8 @@ public class StubServer {
         ConfigRoutes.register(this);
         CalendarRoutes.register(this);
         BusRoutes.register(this);
+        HotelRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {
