@@ -1,6 +1,7 @@
 package instime.respina24.Services.ServiceSearch.ServiceBus;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -312,7 +313,7 @@ public class FragmentListWentBus extends Fragment {
                                 chairs.add(seat.getChairNumber());
                                 txtSeat.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.busSeatSelected));
                             }
-                            txtSelectedSeats.setText(getString(R.string.busSelectedSeats) + " " + android.text.TextUtils.join("، ", chairs));
+                            txtSelectedSeats.setText(getString(R.string.busSelectedSeats) + " " + TextUtils.join("، ", chairs));
                         }
                     });
                 }

@@ -65,7 +65,7 @@ public class BusApi {
         final HashMap<String, String> params = baseParams();
         params.put("type", type);
         params.put("q", q);
-        post(CONTROLLER_BUS + "getLocations", params, presenter, new Parser<CityModelParent>() {
+        post(CONTROLLER_BUS + "getLocations", params, presenter, new Parser() {
             @Override
             public void parse(String json) {
                 CityModelParent response = new Gson().fromJson(json, CityModelParent.class);
@@ -86,7 +86,7 @@ public class BusApi {
         params.put("source", searchBusRequest.getSourceBusId());
         params.put("destination", searchBusRequest.getDestinationBusId());
         params.put("date", searchBusRequest.getDepartureGoBus());
-        post(CONTROLLER_BUS + "searchBus", params, presenter, new Parser<SearchBusDataResponse>() {
+        post(CONTROLLER_BUS + "searchBus", params, presenter, new Parser() {
             @Override
             public void parse(String json) {
                 SearchBusDataResponse response = new Gson().fromJson(json, SearchBusDataResponse.class);
@@ -108,7 +108,7 @@ public class BusApi {
         params.put("token", bus.getToken());
         params.put("searchId", bus.getSearchId());
         params.put("company", bus.getCompany());
-        post(CONTROLLER_BUS + "getSeats", params, presenter, new Parser<SeatResponseData>() {
+        post(CONTROLLER_BUS + "getSeats", params, presenter, new Parser() {
             @Override
             public void parse(String json) {
                 SeatResponseData response = new Gson().fromJson(json, SeatResponseData.class);
@@ -128,7 +128,7 @@ public class BusApi {
     public void registerPassenger(RegisterBusRequestNew registerBusRequestNew, final ResultSearchPresenter<RegisterBusResponse> presenter) {
         final HashMap<String, String> params = registerBusRequestNew.toHashMap();
         params.putAll(baseParams());
-        post(CONTROLLER_BUS + "registerPassenger", params, presenter, new Parser<RegisterBusResponse>() {
+        post(CONTROLLER_BUS + "registerPassenger", params, presenter, new Parser() {
             @Override
             public void parse(String json) {
                 RegisterBusResponse response = new Gson().fromJson(json, RegisterBusResponse.class);
@@ -198,11 +198,11 @@ public class BusApi {
     /**
      * Reads one answer; runs inside the try of post, so a parse failure reports onError("").
      */
-    private interface Parser<T> {
+    private interface Parser {
         void parse(String json);
     }
 
-    private <T> void post(String path, final HashMap<String, String> params, final ResultSearchPresenter<T> presenter, final Parser<T> parser) {
+    private <T> void post(String path, final HashMap<String, String> params, final ResultSearchPresenter<T> presenter, final Parser parser) {
         final String url = BaseConfig.BASE_URL_MASTER + path;
         new Thread(new Runnable() {
             @Override

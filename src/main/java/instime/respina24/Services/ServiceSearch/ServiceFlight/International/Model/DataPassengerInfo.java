@@ -3,7 +3,9 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mod
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A passenger found by national code: Persian names and the Persian birth date (yyyy/MM/dd).
+ * What the national-code lookup knows of a passenger: names in Persian and English, gender,
+ * nationality (1 Iranian, 2 other), birth date (Gregorian and Shamsi "yyyy/MM/dd") and passport.
+ * Written by the tours area with the members its callers use; the international flights area owns it.
  */
 public class DataPassengerInfo {
 
@@ -11,8 +13,20 @@ public class DataPassengerInfo {
     private String passengerNamePersian;
     @SerializedName("passengerFamilyPersian")
     private String passengerFamilyPersian;
+    @SerializedName("passengerNameEnglish")
+    private String passengerNameEnglish;
+    @SerializedName("passengerFamilyEnglish")
+    private String passengerFamilyEnglish;
+    @SerializedName("gender")
+    private String gender;
+    @SerializedName("nationality")
+    private String nationality;
+    @SerializedName("dateOfBirth")
+    private String dateOfBirth;
     @SerializedName("dateOfBirthp")
     private String dateOfBirthp;
+    @SerializedName("passportNumber")
+    private String passportNumber;
 
     public String getPassengerNamePersian() {
         return passengerNamePersian;
@@ -22,7 +36,31 @@ public class DataPassengerInfo {
         return passengerFamilyPersian;
     }
 
+    public String getPassengerNameEnglish() {
+        return passengerNameEnglish;
+    }
+
+    public String getPassengerFamilyEnglish() {
+        return passengerFamilyEnglish;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getNationality() {
+        return nationality;
+    }
+
+    public String getDateOfBirth() {
+        return dateOfBirth;
+    }
+
     public String getDateOfBirthp() {
         return dateOfBirthp;
+    }
+
+    public String getPassportNumber() {
+        return passportNumber;
     }
 }
