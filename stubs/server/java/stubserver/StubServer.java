@@ -52,6 +52,7 @@ public class StubServer {
         BusRoutes.register(this);
         HotelRoutes.register(this);
         AccountRoutes.register(this);
+        InsuranceRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {

@@ -4,14 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Smallest version the bus build needs (the international-flight area keeps the full one).
+ * One flight of the second international result list (a list in AllFlightInternationalResponse).
  */
 public class AllFlightInternationalIati implements Parcelable {
+
+    protected AllFlightInternationalIati(Parcel in) {
+    }
 
     public static final Creator<AllFlightInternationalIati> CREATOR = new Creator<AllFlightInternationalIati>() {
         @Override
         public AllFlightInternationalIati createFromParcel(Parcel in) {
-            return new AllFlightInternationalIati();
+            return new AllFlightInternationalIati(in);
         }
 
         @Override

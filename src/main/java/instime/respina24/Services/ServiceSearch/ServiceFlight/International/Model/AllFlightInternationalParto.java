@@ -4,14 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Smallest version the bus build needs (the international-flight area keeps the full one).
+ * One flight of the main international search results (a list in AllFlightInternationalResponse).
  */
 public class AllFlightInternationalParto implements Parcelable {
+
+    protected AllFlightInternationalParto(Parcel in) {
+    }
 
     public static final Creator<AllFlightInternationalParto> CREATOR = new Creator<AllFlightInternationalParto>() {
         @Override
         public AllFlightInternationalParto createFromParcel(Parcel in) {
-            return new AllFlightInternationalParto();
+            return new AllFlightInternationalParto(in);
         }
 
         @Override

@@ -2,17 +2,15 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mod
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The countries a nationality search found. Written by the tours area with the members its
- * callers use; the international flights area owns it.
+ * The nationality search answer: its list of countries.
  */
 public class BaseCountries {
 
     @SerializedName("list")
-    private List<NationalityModel2> list = new ArrayList<>();
+    private List<NationalityModel2> list;
 
     public List<NationalityModel2> getList() {
         return list;

@@ -3,10 +3,11 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mod
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Smallest version the bus build needs (the international-flight area keeps the full one): the
- * passenger fields RegisterPassengerRequest2 reads.
+ * One international flight passenger as the register form collects it; RegisterPassengerRequest2
+ * turns each into a Passengers2.
  */
 public class PassengerInfo {
+
     @SerializedName("gender")
     private String gender;
     @SerializedName("typep")

@@ -1,7 +1,9 @@
 package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model;
 
+import java.io.Serializable;
+
 /**
- * Smallest version the bus build needs (the international-flight area keeps the full one).
+ * One important rule of a clicked international flight (BaseClick's rules, read with readList).
  */
-public class RuleImportant {
+public class RuleImportant implements Serializable {
 }
