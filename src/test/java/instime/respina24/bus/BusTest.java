@@ -93,6 +93,8 @@ public class BusTest extends BusTestBase {
         ActivitySearchBus activity = Robolectric.buildActivity(ActivitySearchBus.class, intent).setup().get();
         RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
         waitFor(() -> count(destinations) == 6);
+        clickRow(destinations, 0); // the origin again
+        assertEquals(activity.getString(R.string.validateEqualPlace), toast());
         clickRow(destinations, 1);
         assertEquals(1, ((ViewFlipper) activity.findViewById(R.id.viewFlipperBus)).getDisplayedChild());
         waitFor(() -> MyRoomDatabase.getAppDatabase(context).busDomesticDao().existItemInDatabase("Tehran", "Isfahan") != null);
@@ -147,7 +149,7 @@ public class BusTest extends BusTestBase {
         View details = page(activity, 1);
         RecyclerView rows = details.findViewById(R.id.rvResult);
         assertEquals(2, count(rows));
-        enterPassenger(rows, 0, "0012345679", "Sara");
+        enterPassenger(rows, 0, "0010350829", null); // known to the national-code look-up
         enterPassenger(rows, 1, "1234567891", "Ali");
         details.findViewById(R.id.btnRegister).performClick();
         Dialog contact = dialog();
@@ -159,6 +161,7 @@ public class BusTest extends BusTestBase {
         JsonObject order = server.orders.values().iterator().next();
         assertEquals("[\"3\",\"4\"]", order.get("chairs").toString());
         assertEquals("sara@example.com", order.get("email").getAsString());
+        assertEquals("سارا", order.getAsJsonArray("passengers").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("900,000 تومان", text(invoice, R.id.txtFinalPrice));
         assertEquals(2, count(invoice.findViewById(R.id.rvResult)));
     }
@@ -167,9 +170,13 @@ public class BusTest extends BusTestBase {
         row(rows, position).findViewById(R.id.layoutEdit).performClick();
         Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.edtNationalCode)).setText(nationalCode);
-        ((EditText) dialog.findViewById(R.id.edtFName)).setText(name);
-        ((EditText) dialog.findViewById(R.id.edtLName)).setText("Ahmadi");
-        ((EditText) dialog.findViewById(R.id.edtBirthDay)).setText("1370/05/12");
+        if (name == null) {
+            waitFor(() -> text(dialog.getWindow().getDecorView(), R.id.edtBirthDay).equals("1370/05/12"));
+        } else {
+            ((EditText) dialog.findViewById(R.id.edtFName)).setText(name);
+            ((EditText) dialog.findViewById(R.id.edtLName)).setText("Ahmadi");
+            ((EditText) dialog.findViewById(R.id.edtBirthDay)).setText("1370/05/12");
+        }
         dialog.findViewById(R.id.btnRegister).performClick();
         waitFor(() -> !dialog.isShowing());
     }

@@ -54,7 +54,7 @@ public abstract class BusTestBase {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
-        BaseConfig.BASE_URL_MASTER = server.baseUrl();
+        BaseConfig.BASE_URL_MASTER = BaseConfig.BASE_URL = server.baseUrl();
         Robolectric.setupContentProvider(PicassoProvider.class);
         assertTrue(BusTestBase.<Boolean>call(p -> new ConfigApi(context).getConfig(p)));
     }
