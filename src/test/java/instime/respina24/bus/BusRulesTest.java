@@ -14,11 +14,13 @@ import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -149,5 +151,22 @@ public class BusRulesTest extends BusTestBase {
         assertEquals(View.VISIBLE, host.findViewById(R.id.messageBarWent).getVisibility());
         host.findViewById(R.id.btnLoading).performClick();
         waitFor(() -> server.requests.stream().filter(r -> r.path.equals("bus/getLocations")).count() == 2);
+    }
+
+    @Test
+    public void aPaidTicketStillIssuingOrFailedSaysSo() throws Exception {
+        ActivityController<ActivityMainBus> controller = results(travelDay());
+        ActivityMainBus activity = controller.get();
+        JsonObject order = server.orders.get(reserveSeat7(activity).getId());
+        View invoice = page(activity, 1);
+        invoice.findViewById(R.id.btnBuy).performClick();
+        order.addProperty("paid", true);
+        order.addProperty("status", 2);
+        controller.pause().resume();
+        waitFor(() -> activity.getString(R.string.msgErrorRunningGetTicket).equals(text(invoice, R.id.tvTitle)));
+        order.addProperty("status", 18);
+        invoice.findViewById(R.id.btnLoading).performClick();
+        waitFor(() -> activity.getString(R.string.msgErrorPayment).equals(text(invoice, R.id.tvTitle)));
+        assertEquals(View.GONE, invoice.findViewById(R.id.layoutGetTicket).getVisibility());
     }
 }

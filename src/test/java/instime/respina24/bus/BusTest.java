@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
@@ -34,14 +33,7 @@ import instime.respina24.R;
 import instime.respina24.Room.MyRoomDatabase;
 import instime.respina24.Services.ServiceSearch.ServiceBus.ActivityMainBus;
 import instime.respina24.Services.ServiceSearch.ServiceBus.ActivitySearchBus;
-import instime.respina24.Services.ServiceSearch.ServiceBus.FragmentReserveBus;
-import instime.respina24.Services.ServiceSearch.ServiceBus.Model.RegisterBusRequestNew;
-import instime.respina24.Services.ServiceSearch.ServiceBus.Model.RegisterBusResponse;
-import instime.respina24.Services.ServiceSearch.ServiceBus.Model.SearchBusDataResponse;
 import instime.respina24.Services.ServiceSearch.ServiceBus.Model.SearchBusRequest;
-import instime.respina24.Services.ServiceSearch.ServiceBus.Model.SearchBusResponse;
-import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.BusApi;
-import instime.respina24.Tools.Util.UtilFragment;
 
 /** One test a job: from the bus tab to the ticket, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,19 +175,9 @@ public class BusTest extends BusTestBase {
 
     @Test
     public void thePreInvoiceGoesToTheBankAndShowsTheTicketOncePaid() throws Exception {
-        BusApi api = new BusApi(context);
-        SearchBusResponse bus = BusTestBase.<SearchBusDataResponse>call(p -> api.searchBus(tehranToIsfahan(travelDay()), p)).getListSearchBusResponse().get(0);
-        RegisterBusRequestNew request = new RegisterBusRequestNew();
-        request.setId(bus.getId());
-        request.setChairnum(Collections.singletonList("7"));
-        request.setNumberp("1");
-        request.setPhonnumber("09121234567");
-        RegisterBusResponse reserved = BusTestBase.<RegisterBusResponse>call(p -> api.registerPassenger(request, p));
-        String ticketId = reserved.getData().getId();
-
         ActivityController<ActivityMainBus> controller = results(travelDay());
         ActivityMainBus activity = controller.get();
-        UtilFragment.addNewFragment(activity.getSupportFragmentManager(), FragmentReserveBus.newInstance(reserved.getData(), bus));
+        String ticketId = reserveSeat7(activity).getId();
         View invoice = page(activity, 1);
         assertEquals("450,000 تومان", text(invoice, R.id.txtFinalPrice));
         invoice.findViewById(R.id.btnBuy).performClick();

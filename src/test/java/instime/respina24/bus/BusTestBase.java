@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -35,11 +36,19 @@ import java.util.function.Consumer;
 
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceBus.ActivityMainBus;
+import instime.respina24.Services.ServiceSearch.ServiceBus.FragmentReserveBus;
 import instime.respina24.Services.ServiceSearch.ServiceBus.FragmentSearchMainBus;
+import instime.respina24.Services.ServiceSearch.ServiceBus.Model.RegisterBusRequestNew;
+import instime.respina24.Services.ServiceSearch.ServiceBus.Model.RegisterBusResponse;
+import instime.respina24.Services.ServiceSearch.ServiceBus.Model.RegisterTrainViewData;
+import instime.respina24.Services.ServiceSearch.ServiceBus.Model.SearchBusDataResponse;
 import instime.respina24.Services.ServiceSearch.ServiceBus.Model.SearchBusRequest;
+import instime.respina24.Services.ServiceSearch.ServiceBus.Model.SearchBusResponse;
+import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.BusApi;
 import instime.respina24.Tools.BaseController.ConfigApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;
+import instime.respina24.Tools.Util.UtilFragment;
 
 import stubserver.StubServer;
 
@@ -187,5 +196,19 @@ public abstract class BusTestBase {
     protected static View page(ActivityMainBus activity, int index) throws InterruptedException {
         waitFor(() -> activity.getSupportFragmentManager().getFragments().size() > index);
         return activity.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    /** Seat 7 of the day's first bus reserved through BusApi, its pre-invoice shown over the results. */
+    protected RegisterTrainViewData reserveSeat7(ActivityMainBus activity) throws Exception {
+        BusApi api = new BusApi(context);
+        SearchBusResponse bus = BusTestBase.<SearchBusDataResponse>call(p -> api.searchBus(tehranToIsfahan(travelDay()), p)).getListSearchBusResponse().get(0);
+        RegisterBusRequestNew request = new RegisterBusRequestNew();
+        request.setId(bus.getId());
+        request.setChairnum(Collections.singletonList("7"));
+        request.setNumberp("1");
+        request.setPhonnumber("09121234567");
+        RegisterTrainViewData reserved = BusTestBase.<RegisterBusResponse>call(p -> api.registerPassenger(request, p)).getData();
+        UtilFragment.addNewFragment(activity.getSupportFragmentManager(), FragmentReserveBus.newInstance(reserved, bus));
+        return reserved;
     }
 }
