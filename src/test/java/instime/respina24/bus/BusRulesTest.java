@@ -138,7 +138,7 @@ public class BusRulesTest extends BusTestBase {
         ActivityMainBus broken = results("not-a-date").get();
         waitFor(() -> broken.getString(R.string.msgTryAgain).equals(text(broken, R.id.tvTitle)));
         broken.findViewById(R.id.btnLoading).performClick();
-        waitFor(() -> server.requests.stream().filter(r -> r.param("date").equals("not-a-date")).count() == 2);
+        waitFor(() -> requests(r -> r.param("date").equals("not-a-date")) == 2);
     }
 
     @Test
@@ -150,7 +150,7 @@ public class BusRulesTest extends BusTestBase {
         waitFor(() -> host.findViewById(R.id.btnLoading).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, host.findViewById(R.id.messageBarWent).getVisibility());
         host.findViewById(R.id.btnLoading).performClick();
-        waitFor(() -> server.requests.stream().filter(r -> r.path.equals("bus/getLocations")).count() == 2);
+        waitFor(() -> requests(r -> r.path.equals("bus/getLocations")) == 2);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class BusTest extends BusTestBase {
         EditText search = host.findViewById(R.id.edtSearchOrigin);
         search.requestFocus();
         search.setText("Isf");
-        waitFor(() -> server.requests.stream().anyMatch(r -> r.param("q").equals("Isf")) && count(origins) == 1);
+        waitFor(() -> requests(r -> r.param("q").equals("Isf")) == 1 && count(origins) == 1);
         clickRow(origins, 0);
 
         Intent intent = shadowOf(host).getNextStartedActivity();

@@ -33,6 +33,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceBus.ActivityMainBus;
@@ -210,5 +211,12 @@ public abstract class BusTestBase {
         RegisterTrainViewData reserved = BusTestBase.<RegisterBusResponse>call(p -> api.registerPassenger(request, p)).getData();
         UtilFragment.addNewFragment(activity.getSupportFragmentManager(), FragmentReserveBus.newInstance(reserved, bus));
         return reserved;
+    }
+
+    /** How many requests the server has had that match (the server adds to its list meanwhile). */
+    protected long requests(Predicate<StubServer.Request> match) {
+        synchronized (server.requests) {
+            return server.requests.stream().filter(match).count();
+        }
     }
 }
