@@ -39,6 +39,7 @@ import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerFragment;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.polyak.iconswitch.IconSwitch;
 
+import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
 import instime.respina24.R;
 import instime.respina24.Room.AppExecutors;
 import instime.respina24.Room.FlightDomesticDao;

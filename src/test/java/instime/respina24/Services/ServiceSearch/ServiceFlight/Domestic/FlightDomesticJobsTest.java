@@ -15,11 +15,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
 import instime.respina24.R;
+import instime.respina24.Room.MyRoomDatabase;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.ActivitySearchFlight;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.FragmentSearchMainFlight;
 import instime.respina24.Tools.View.DatePickerDialogFragment;
 import ir.garlavia.persiandatepicker.PersianDatePicker;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.DomesticRequest;
@@ -62,6 +66,7 @@ public class FlightDomesticJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        MyRoomDatabase.getAppDatabase(context).clearAllTables();
         server = StubServer.start();
         BaseConfig.BASE_URL_MASTER = server.baseUrl();
         CountDownLatch saved = new CountDownLatch(1);
@@ -119,6 +124,84 @@ public class FlightDomesticJobsTest {
 
     static ActivityMainFlight results(DomesticRequest request) {
         return start(request).get();
+    }
+
+    @Test
+    public void pickOriginFromFetchedCitiesAsTypedOrRepeatARecentRoute() throws Exception {
+        MyRoomDatabase.getAppDatabase(context).flightDomesticDao().addAndDelete(request(null, null));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentSearchMainFlight tab = new FragmentSearchMainFlight();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView origins = tab.getView().findViewById(R.id.recyclerOrigins);
+        waitFor(() -> count(origins) == 5);
+
+        ((EditText) tab.getView().findViewById(R.id.edtSearchOrigin)).setText("مشه");
+        assertEquals(1, count(origins));
+        clickRow(origins, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActivitySearchFlight.class.getName(), next.getComponent().getClassName());
+        assertEquals("MHD", ((DomesticRequest) next.getParcelableExtra(DomesticRequest.class.getName())).getSource());
+
+        RecyclerView recent = tab.getView().findViewById(R.id.recyclerDomesticHistory);
+        waitFor(() -> count(recent) == 1);
+        clickRow(recent, 0);
+        next = shadowOf(host).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("isHistory", false));
+        assertEquals("MHD", ((DomesticRequest) next.getParcelableExtra(DomesticRequest.class.getName())).getDestination());
+    }
+
+    static ActivitySearchFlight searchFrom(String source) {
+        DomesticRequest request = new DomesticRequest();
+        request.setSource(source);
+        request.setSourcePersian("تهران");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySearchFlight.class);
+        intent.putExtra("TAG_FLIGHT_INTERNATIONAL ", false);
+        intent.putExtra("isHistory", false);
+        intent.putExtra(DomesticRequest.class.getName(), request);
+        return Robolectric.buildActivity(ActivitySearchFlight.class, intent).setup().get();
+    }
+
+    /** The cell of today in the first month of the date page's price calendar. */
+    static View today(ActivitySearchFlight activity) throws Exception {
+        RecyclerView months = activity.findViewById(R.id.rcList);
+        waitFor(() -> count(months) > 0);
+        View root = activity.getWindow().getDecorView();
+        root.requestLayout();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        RecyclerView days = months.getChildAt(0).findViewById(R.id.rcDayList);
+        String day = String.valueOf(new com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar().getPersianDay());
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View cell = days.getChildAt(i);
+            if (cell.getVisibility() == View.VISIBLE && day.equals(((TextView) cell.findViewById(R.id.tvDate)).getText().toString())) return cell;
+        }
+        throw new AssertionError("no cell for today");
+    }
+
+    @Test
+    public void pickDestinationThenOneWayOrRoundTripDates() throws Exception {
+        ActivitySearchFlight activity = searchFrom("THR");
+        RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
+        waitFor(() -> count(destinations) == 5);
+        clickRow(destinations, 1);
+        android.widget.ViewFlipper pages = activity.findViewById(R.id.viewFlipperFlight);
+        assertEquals(1, pages.getDisplayedChild());
+
+        today(activity).performClick();
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        DomesticRequest oneWay = results.getParcelableExtra(DomesticRequest.class.getName());
+        assertEquals("MHD", oneWay.getDestination());
+        assertEquals(java.time.LocalDate.now().toString(), oneWay.getDepartureGo());
+        assertEquals(null, oneWay.getDepartureReturn());
+
+        activity.findViewById(R.id.relativeTravelType).performClick();
+        today(activity).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeChoosedDateNew).getVisibility());
+        today(activity).performClick();
+        // the page clears both dates once the results are started (the extra is not copied under
+        // Robolectric), the toolbar dates of the two picks stay
+        DomesticRequest roundTrip = shadowOf(activity).getNextStartedActivity().getParcelableExtra(DomesticRequest.class.getName());
+        assertTrue(roundTrip.getDateReturnToolbar() != null && roundTrip.getDateReturnToolbar().equals(roundTrip.getDateWentToolbar()));
     }
 
     @Test
