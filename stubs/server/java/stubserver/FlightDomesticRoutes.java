@@ -299,9 +299,9 @@ public class FlightDomesticRoutes {
                 saved.add(savedPassenger(p));
             }
         }
-        if (f == null || seats == 0 || seats > f.get("capacity").getAsInt()) {
+        if (f == null || seats == 0 || seats > free(server, f)) {
             answer.addProperty("success", false);
-            answer.addProperty("code", f != null && seats > f.get("capacity").getAsInt() ? "1230" : "0");
+            answer.addProperty("code", f != null && seats > free(server, f) ? "1230" : "0");
             answer.addProperty("msg", "رزرو انجام نشد");
             return answer;
         }
@@ -314,6 +314,7 @@ public class FlightDomesticRoutes {
         order.addProperty("email", r.param("email"));
         order.addProperty("price", total);
         order.addProperty("paid", false);
+        order.addProperty("seats", seats);
         order.add("flights", arrayOf(f));
         order.add("passengerList", saved);
         synchronized (server.orders) {
@@ -356,7 +357,7 @@ public class FlightDomesticRoutes {
             answer.addProperty("msg", "رزرو انجام نشد");
             return answer;
         }
-        if (seats > goFlight.get("capacity").getAsInt() || seats > backFlight.get("capacity").getAsInt()) {
+        if (seats > free(server, goFlight) || seats > free(server, backFlight)) {
             answer.addProperty("code", 1230);
             answer.addProperty("msg", "ظرفیت تکمیل است");
             return answer;
@@ -371,6 +372,7 @@ public class FlightDomesticRoutes {
         order.addProperty("email", user == null ? "" : str(user, "email"));
         order.addProperty("price", total);
         order.addProperty("paid", false);
+        order.addProperty("seats", seats);
         order.add("flights", arrayOf(goFlight, backFlight));
         order.add("goCarriage", go);
         order.add("returnCarriage", back);
@@ -391,6 +393,20 @@ public class FlightDomesticRoutes {
         view.add("factor", factor);
         answer.add("viewparams", view);
         return answer;
+    }
+
+    /** Seats of a flight not yet held by an order: a later reservation beyond them has expired. */
+    private static int free(StubServer server, JsonObject flight) {
+        int taken = 0;
+        synchronized (server.orders) {
+            for (JsonObject order : server.orders.values()) {
+                if (!order.has("flights") || !order.has("seats")) continue;
+                for (JsonElement f : order.getAsJsonArray("flights")) {
+                    if (str(f.getAsJsonObject(), "id").equals(str(flight, "id"))) taken += order.get("seats").getAsInt();
+                }
+            }
+        }
+        return flight.get("capacity").getAsInt() - taken;
     }
 
     /** The passenger as the earlier-purchases list gives it back. */

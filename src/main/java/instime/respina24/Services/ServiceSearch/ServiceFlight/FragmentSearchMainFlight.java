@@ -217,15 +217,21 @@ public class FragmentSearchMainFlight extends Fragment {
 
     private void setupRecyclerDomesticHistory() {
         // Starts with an empty list so the recycler has an adapter at once. Stored history is
-        // added from the disk executor.
+        // read on the disk executor and handed to the adapter on the main thread.
         domesticHistoryAdapter = new DomesticHistoryAdapter(contextFlight, new ArrayList<DomesticRequest>(), selectItemHistoryDomestic);
         recyclerHistory.setAdapter(domesticHistoryAdapter);
 
         AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                if (flightDomesticDao.getDomesticHistory().size() > 0) {
-                    domesticHistoryAdapter.addItems(flightDomesticDao.getDomesticHistory());
+                final List<DomesticRequest> history = flightDomesticDao.getDomesticHistory();
+                if (history.size() > 0) {
+                    AppExecutors.getInstance().mainThread().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            domesticHistoryAdapter.addItems(history);
+                        }
+                    });
                 }
             }
         });

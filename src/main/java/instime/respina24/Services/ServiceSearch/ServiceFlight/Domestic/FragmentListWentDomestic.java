@@ -612,7 +612,7 @@ public class FragmentListWentDomestic extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        messageBarNew.showMessageBar(R.string.msgErrorNoFlight);
                     }
                 });
             }

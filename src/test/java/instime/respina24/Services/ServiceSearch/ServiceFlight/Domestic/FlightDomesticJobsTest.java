@@ -66,8 +66,14 @@ public class FlightDomesticJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    /** A fresh stand-in with the app's config fetched from it, and empty tables. */
+    static StubServer startServer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         MyRoomDatabase.getAppDatabase(context).clearAllTables();
-        server = StubServer.start();
+        StubServer server = StubServer.start();
         BaseConfig.BASE_URL_MASTER = server.baseUrl();
         CountDownLatch saved = new CountDownLatch(1);
         new ConfigApi(context).getConfig(new ResultSearchPresenter<Boolean>() {
@@ -80,6 +86,7 @@ public class FlightDomesticJobsTest {
             public void onFinish() { }
         });
         assertTrue(saved.await(10, TimeUnit.SECONDS));
+        return server;
     }
 
     @After
@@ -379,10 +386,14 @@ public class FlightDomesticJobsTest {
         assertEquals(3, count(passengers));
     }
 
-    /** Reserves with the mobile given in the reservation dialog, after opening the rules. */
-    void reserve(ActivityMainFlight activity, Fragment details) throws Exception {
+    static Dialog reserveDialog(Fragment details) {
         details.getView().findViewById(R.id.btnRegister).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Reserves with the mobile given in the reservation dialog, after opening the rules. */
+    static void reserve(ActivityMainFlight activity, Fragment details) throws Exception {
+        Dialog dialog = reserveDialog(details);
         dialog.findViewById(R.id.txtAcceptRule).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/rules/"));
         ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");

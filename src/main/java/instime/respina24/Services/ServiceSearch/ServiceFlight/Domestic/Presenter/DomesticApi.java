@@ -224,7 +224,7 @@ public class DomesticApi {
         thread.start();
     }
 
-    /** One leg ("go" or "return") of a round-trip search. */
+    /** One leg ("go" or "return") of a round-trip search; no carriage answers onError with the message. */
     public void searchFlightTwoWays(DomesticFlightTwoWaysRequest request, final ResultSearchPresenter<DomesticFlightTwoWayMainModel> presenter) {
         post("searchTwoWay", request.toString(), presenter, new Answer() {
             @Override
@@ -232,8 +232,6 @@ public class DomesticApi {
                 DomesticFlightTwoWayMainModel response = new Gson().fromJson(json, DomesticFlightTwoWayMainModel.class);
                 if (response.isCode() && response.getCarriages() != null && response.getCarriages().size() > 0) {
                     presenter.onSuccessResultSearch(response);
-                } else if (response.isCode()) {
-                    presenter.noResult(0);
                 } else {
                     presenter.onError(response.getMsg());
                 }
