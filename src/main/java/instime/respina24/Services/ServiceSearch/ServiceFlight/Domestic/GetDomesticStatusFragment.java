@@ -71,9 +71,9 @@ public class GetDomesticStatusFragment extends Fragment {
     private TextView tvTimer, tvStatus;
     private CountDownTimer count;
     /**
-     * Static like isTwoWay, so it is shared by every instance. Once true, getStatus() stops
-     * polling. In the one-way flow it is set by onSuccessBuy and onErrorBuy, and it is also
-     * restored from saved state.
+     * Static like isTwoWay, so it is shared by every instance; each newInstance clears it. Once
+     * true, getStatus() stops polling. In the one-way flow it is set by onSuccessBuy and
+     * onErrorBuy, and it is also restored from saved state.
      */
     private static boolean isGetTicket;
     Context context;
@@ -115,6 +115,7 @@ public class GetDomesticStatusFragment extends Fragment {
         args.putBoolean("isTwoWay", false);
         args.putBoolean("isGetTicket", false);
         isTwoWay = false;
+        isGetTicket = false;
         fragment.setArguments(args);
         return fragment;
     }
@@ -151,6 +152,7 @@ public class GetDomesticStatusFragment extends Fragment {
         args.putBoolean("isTwoWay", true);
         args.putBoolean("isGetTicket", false);
         isTwoWay = true;
+        isGetTicket = false;
         fragment.setArguments(args);
         return fragment;
     }

@@ -4,8 +4,10 @@ import static instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Fl
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,11 +22,14 @@ import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.ActivitySearchFlight;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,5 +132,42 @@ public class FlightDomesticRulesTest {
         assertTrue(top(activity) instanceof FragmentListWentDomestic);
         waitFor(() -> server.requests.stream().filter(r -> r.path.endsWith("/search")).count() == searches + 1);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedPaymentCheckOpensTheStatusPageThatPollsUntilPaid() throws Exception {
+        ActivityController<ActivityMainFlight> controller = start(request("2027-01-10", null));
+        ActivityMainFlight activity = controller.get();
+        FragmentDomesticDetails details = details(activity);
+        fillPassenger(activity, "ALI", "0012345679");
+        reserve(activity, details);
+        top(activity).getView().findViewById(R.id.btnBuy).performClick();
+        String bank = shadowOf(activity).getNextStartedActivity().getDataString();
+        String id = bank.substring(bank.lastIndexOf('/') + 1);
+
+        // the status service fails once, then answers from the order
+        boolean[] down = {true};
+        server.route("domesticflight/paymentStatus/*", r -> {
+            if (down[0]) throw new IllegalStateException("status service down");
+            JsonObject answer = new JsonObject();
+            boolean paid = server.orders.get(id).get("paid").getAsBoolean();
+            answer.addProperty("success", true);
+            answer.addProperty("paymentStatus", paid ? 1 : 0);
+            answer.addProperty("status", paid ? 3 : 0);
+            return answer;
+        });
+        controller.pause().resume();
+        waitFor(() -> top(activity) instanceof GetDomesticStatusFragment);
+        down[0] = false;
+        TextView status = top(activity).getView().findViewById(R.id.tvStatus);
+
+        server.orders.get(id).addProperty("paid", true);
+        for (int i = 0; i < 20 && !status.getText().toString().equals(text(R.string.Gettickets)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Thread.sleep(50);
+        }
+        assertEquals(text(R.string.Gettickets), status.getText().toString());
+        status.performClick();
+        assertEquals(bank, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
