@@ -551,12 +551,12 @@ public class FragmentListReturnDomestic extends Fragment {
         txtToPlaceWentMaster.setText(domesticRequest.getSourcePersian());
 
         // Needs a loaded model with at least one carriage, because Collections.min throws on an
-        // empty collection. The cheapest flight is found by comparing getDiscountPrice values with
-        // their own compareTo.
+        // empty collection. The cheapest flight is found by comparing getDiscountPrice values as
+        // numbers, commas removed.
         DomesticFlightTwoWayModel domesticFlightTwoWayModel = Collections.min(domesticFlightTwoWayMainModel.getCarriages(), new Comparator<DomesticFlightTwoWayModel>() {
             @Override
             public int compare(DomesticFlightTwoWayModel entity1, DomesticFlightTwoWayModel entity2) {
-                return entity1.getDiscountPrice().compareTo(entity2.getDiscountPrice());
+                return Long.valueOf(entity1.getDiscountPrice().replace(",", "")).compareTo(Long.valueOf(entity2.getDiscountPrice().replace(",", "")));
             }
         });
         txtMinPrice.setText(domesticFlightTwoWayModel.getDiscountPrice());

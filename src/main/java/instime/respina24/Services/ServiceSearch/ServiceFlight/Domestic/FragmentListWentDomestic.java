@@ -778,7 +778,7 @@ public class FragmentListWentDomestic extends Fragment {
                     // date line and the submit step all read it.
                     domesticFlightTwoWayModel = Collections.min(domesticFlightTwoWayMainModel.getCarriages(), new Comparator<DomesticFlightTwoWayModel>() {
                         public int compare(DomesticFlightTwoWayModel b1, DomesticFlightTwoWayModel b2) {
-                            return b1.getDiscountPrice().compareTo(b2.getDiscountPrice());
+                            return Long.valueOf(b1.getDiscountPrice().replace(",", "")).compareTo(Long.valueOf(b2.getDiscountPrice().replace(",", "")));
                         }
                     });
                     txtMinPrice.setText(UtilPrice.convertToToman(domesticFlightTwoWayModel.getDiscountPrice()));

@@ -76,6 +76,19 @@ public class FlightDomesticRulesTest {
     }
 
     @Test
+    public void theReturnLegAlertStartsFromItsCheapestCarriage() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", "2027-01-15"));
+        RecyclerView went = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(went) == 2);
+        clickRow(went, 0);
+        RecyclerView back = top(activity).getView().findViewById(R.id.rvResult);
+        waitFor(() -> count(back) == 2);
+        top(activity).getView().findViewById(R.id.btnNotifyMe).performClick();
+        // 9,000,000 is cheaper than 11,000,000 though it sorts after it as text
+        assertEquals("9000000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMinPrice)).getText().toString());
+    }
+
+    @Test
     public void shortMobilesAndBadEmailsAreRefusedBeforeAnyRequest() throws Exception {
         ActivityMainFlight activity = results(request("2027-01-10", null));
         RecyclerView list = activity.findViewById(R.id.rvResult);
