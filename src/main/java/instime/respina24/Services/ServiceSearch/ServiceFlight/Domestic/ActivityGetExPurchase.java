@@ -298,7 +298,7 @@ public class ActivityGetExPurchase extends AppCompatActivity {
         AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                myRoomDatabase.userDao().updateUserInfo(passengerInfoDomestic);
+                myRoomDatabase.userDao().insertUserInfo(passengerInfoDomestic);
             }
         });
     }
@@ -350,7 +350,7 @@ public class ActivityGetExPurchase extends AppCompatActivity {
 
     /**
      * A null data Intent throws inside the try, so neither the save nor the reload happens. When a
-     * passenger comes back, the update is queued before the list is reloaded from the database.
+     * passenger comes back, its save is queued before the list is reloaded from the database.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -376,6 +376,10 @@ public class FlightDomesticJobsTest {
         dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
         RecyclerView stored = previous.findViewById(R.id.rvResult);
         waitFor(() -> count(stored) == 3);
+        // a passenger added here joins the stored ones
+        previous.findViewById(R.id.layoutAddPassenger).performClick();
+        fillPassenger(previous, "NIMA", "1122334451");
+        waitFor(() -> count(stored) == 4);
         int rezaRow = -1;
         for (int i = 0; i < 3; i++) if (name(stored, i).equals("REZA")) rezaRow = i;
         clickRow(stored, rezaRow);
