@@ -275,6 +275,7 @@ public class HotelRoutes {
             long price = h.get("pricePerNight").getAsLong() * nights * rooms;
             item.addProperty("price", String.valueOf(price));
             item.addProperty("mainprice", String.valueOf(price));
+            item.addProperty("discountprice", String.valueOf(price));
             item.addProperty("night", String.valueOf(nights));
             item.addProperty("AvailableRoom", String.valueOf(rooms));
             item.addProperty("searchId", StubServer.newId());

@@ -235,6 +235,26 @@ public class HotelTest {
     }
 
     @Test
+    public void internationalHotelsAreListedForTheCityDatesAndRooms() throws Exception {
+        InternationalHotelSearchRequest stay = new InternationalHotelSearchRequest();
+        stay.setCityId("501");
+        stay.setCityName("Istanbul");
+        stay.setCheckin("2027-05-01");
+        stay.setCheckout("2027-05-04");
+        stay.setRooms("1");
+        stay.setAdult("3");
+        Intent intent = new Intent(context, ActivityMainHotel.class);
+        intent.putExtra(InternationalHotelSearchRequest.class.getName(), stay);
+        Activity activity = Robolectric.buildActivity(ActivityMainHotel.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> list.getChildCount() > 0);
+        // three adults fit one room of the first hotel only; three nights
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Bosphorus Palace", ((TextView) list.getChildAt(0).findViewById(R.id.txtHotelName)).getText().toString());
+        assertEquals("501", server.requests.stream().filter(r -> r.path.equals("apiHotel/internationalHotelLoad")).findFirst().get().param("cityId"));
+    }
+
+    @Test
     public void aHotelIsBookedFromItsDetailsThroughRoomGuestAndPreInvoiceToTheBankPage() throws Exception {
         Activity activity = hotelList(tehran());
         RecyclerView list = activity.findViewById(R.id.rvResult);
