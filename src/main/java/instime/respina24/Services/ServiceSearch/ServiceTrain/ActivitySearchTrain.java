@@ -732,7 +732,12 @@ public class ActivitySearchTrain extends AppCompatActivity {
         SwitchLeft(CHOOSE_FROM_DATE_PAGE);
 
 
-        setupCalendar("jalali");
+        if (isInternational) {
+            frameFromDate.setVisibility(View.GONE);
+            setupCalenderMiladi();
+            exTwoCalendar.setVisibility(View.VISIBLE);
+        } else
+            setupCalendar("jalali");
         btnChangeCalender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -236,10 +236,8 @@ public class FragmentSearchMainTrain extends Fragment {
         UtilFonts.applyFontTabServicesTrain(getActivity(), tabLayout);
 
         // Tab 1 is selected before the listener is attached, so this selection does not call
-        // setupDomestic; onCreateView calls it directly. The tab bar is hidden, so users see only
-        // the domestic flow.
+        // setupDomestic; onCreateView calls it directly.
         tabLayout.getTabAt(1).select();
-        tabLayout.setVisibility(View.GONE);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -257,7 +257,7 @@ public class FragmentListReturnTrain extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            horizontalDatePicker.setData(result.getDayPrices(), trainRequest.getDepartureGotrain());
+                            horizontalDatePicker.setData(result.getDayPrices(), trainRequest.getDepartureReturntrain());
                             horizontalDatePicker.setVisibility(View.VISIBLE);
                         }
                     });
@@ -347,7 +347,7 @@ public class FragmentListReturnTrain extends Fragment {
             rvResult.setItemAnimator(new DefaultItemAnimator());
 
             List<TrainResponse> tmpListWentTrain = trainDataResponse.getTrainDataResponseData().getReturnTrainResponseList();
-            List<TrainResponse> tmpList = new ArrayList<>();
+            ArrayList<TrainResponse> tmpList = new ArrayList<>();
             List<TrainResponse> listNoHasCapacity = new ArrayList<>();
 
             // Trains with seats keep their server order, and those without are moved to the end,
@@ -472,7 +472,7 @@ public class FragmentListReturnTrain extends Fragment {
                                 setupRecyclerView();
                                 // The price chart entries are copied into a new list before they
                                 // are handed to the date picker.
-                                List<DayPrice> list = new ArrayList<>(result.getTrainDataResponseData().
+                                ArrayList<DayPrice> list = new ArrayList<>(result.getTrainDataResponseData().
                                         getShowPriceChart().getMsg().size());
                                 list.addAll(result.getTrainDataResponseData().getShowPriceChart().getMsg());
 

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.Type;
 
-public class DayPrice {
+public class DayPrice implements java.io.Serializable {
 
     @SerializedName("res_id")
     private String res_id;
