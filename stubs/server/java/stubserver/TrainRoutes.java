@@ -33,22 +33,8 @@ public class TrainRoutes {
             }
             return locations(found);
         });
-        // The stations that some train from sourcetrain reaches.
-        server.route("train/getDestLocations", request -> {
-            String source = request.param("sourcetrain");
-            JsonArray found = new JsonArray();
-            for (JsonElement station : stations()) {
-                String name = station.getAsJsonObject().get("EnglishName").getAsString();
-                for (JsonElement train : trains()) {
-                    JsonObject t = train.getAsJsonObject();
-                    if (t.get("from").getAsString().equals(source) && t.get("to").getAsString().equals(name)) {
-                        found.add(station);
-                        break;
-                    }
-                }
-            }
-            return locations(found);
-        });
+        // Every station is offered as a destination; a route no train serves finds none.
+        server.route("train/getDestLocations", request -> locations(stations()));
         server.route("train/getPrices", request -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("code", 1);

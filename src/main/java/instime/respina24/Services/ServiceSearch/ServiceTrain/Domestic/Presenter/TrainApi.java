@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import instime.respina24.Room.AppExecutors;
+import instime.respina24.Room.MyRoomDatabase;
 import instime.respina24.Services.PastPurchases.Train.RefundTrainRequestModel;
 import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.PaymentPresenter;
 import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.PaymentResponse;
@@ -153,7 +155,8 @@ public class TrainApi {
     }
 
     /**
-     * Every station; query is the typed text ("" for all).
+     * Every station; query is the typed text ("" for all). A non-empty list is stored in Room,
+     * where typing filters it, under the configured city version.
      */
     public void searchPlace(String query, ResultSearchPresenter<TrainLocationModel> presenter) {
         HashMap<String, String> params = baseParams();
@@ -161,8 +164,19 @@ public class TrainApi {
         post("train/getLocations", params, null, new Reader<TrainLocationModel>() {
             @Override
             public TrainLocationModel read(String json) {
-                TrainLocationModel model = new Gson().fromJson(json, TrainLocationModel.class);
-                return model.getLocations() == null || model.getLocations().isEmpty() ? null : model;
+                final TrainLocationModel model = new Gson().fromJson(json, TrainLocationModel.class);
+                if (model.getLocations() == null || model.getLocations().isEmpty())
+                    return null;
+                DataSaver dataSaver = new DataSaver(context);
+                dataSaver.setCityVersionTrain(dataSaver.getConfig().getCityVersion());
+                AppExecutors.getInstance().diskIO().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (Location location : model.getLocations())
+                            MyRoomDatabase.getAppDatabase(context).domesticTrainDao().insertDomesticTrainLocation(location);
+                    }
+                });
+                return model;
             }
         }, presenter);
     }
