@@ -1,14 +1,7 @@
 package instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model;
 
-import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
-
 /**
- * The "type" entry of a price-chart day. Nothing reads its members; it is kept so the day parses.
+ * The "type" object of a day price (DayPrice.type); no member of it is read.
  */
-public class Type implements Serializable {
-
-    @SerializedName("name")
-    private String name;
+public class Type {
 }
