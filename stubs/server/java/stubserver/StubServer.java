@@ -52,6 +52,7 @@ public class StubServer {
         HotelRoutes.register(this);
         AccountRoutes.register(this);
         InsuranceRoutes.register(this);
+        FlightDomesticRoutes.register(this);
         TrainRoutes.register(this);
     }
 
