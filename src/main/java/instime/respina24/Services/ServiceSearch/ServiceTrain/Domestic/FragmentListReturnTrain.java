@@ -257,7 +257,7 @@ public class FragmentListReturnTrain extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            horizontalDatePicker.setData(result.getDayPrices(), trainRequest.getDepartureReturntrain());
+                            horizontalDatePicker.setData(result.getDayPrices(), trainRequest.getDepartureGotrain());
                             horizontalDatePicker.setVisibility(View.VISIBLE);
                         }
                     });

@@ -251,6 +251,9 @@ public class FragmentFinalBookingTrainInternational extends Fragment
             btnBuy.setOnClickListener(onClickShowDatailsListener);
             btnExit.setOnClickListener(onClickShowDatailsListener);
             btnEdit.setOnClickListener(onClickShowDatailsListener);
+            view.findViewById(R.id.txtCapacity).setOnClickListener(onClickShowDatailsListener);
+            view.findViewById(R.id.txtRules).setOnClickListener(onClickShowDatailsListener);
+            view.findViewById(R.id.txtDetail).setOnClickListener(onClickShowDatailsListener);
 
             setupTools();
             showListPassenger();

@@ -8,6 +8,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PassengerInfo {
 
+    public static final String MALE = "1";
+
     @SerializedName("gender")
     private String gender;
     @SerializedName("typep")

@@ -1,0 +1,201 @@
+package instime.respina24.Services.ServiceSearch.ServiceTrain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import instime.respina24.R;
+import instime.respina24.Room.MyRoomDatabase;
+import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.FragmentTrainDetails;
+import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.TrainRequest;
+import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.InternationalTrainRequest;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The rules the train screens enforce and their error paths.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainRulesTest extends TrainTestBase {
+
+    private static View top(AppCompatActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).getView();
+    }
+
+    private AppCompatActivity results(TrainRequest request, int trains) throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(ActivityMainTrain.class, mainTrainIntent(request)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(list) == trains);
+        return activity;
+    }
+
+    private static void assertRefused(AppCompatActivity activity, int position, int message) {
+        row(activity.findViewById(R.id.rvResult), position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            assertFalse(fragment instanceof FragmentTrainDetails);
+    }
+
+    @Test
+    public void trainChoiceChecksSeatsAndCoupe() throws Exception {
+        // Monday from Tehran: 381 (12 seats), 383 (3 seats, 4 a coupe), 385 (hall, full)
+        TrainRequest coupe = domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1));
+        coupe.setIscoupe("1");
+        AppCompatActivity list = results(coupe, 3);
+        assertRefused(list, 1, R.string.msgErrorFullCapacityCope);
+        assertRefused(list, 2, R.string.msgErrorTrainIsHall);
+
+        TrainRequest four = domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1));
+        four.setCountPassengertrain("4");
+        list = results(four, 3);
+        assertRefused(list, 1, R.string.msgErrorByCapacity);
+        assertRefused(list, 2, R.string.msgErrorFullCapacity);
+    }
+
+    @Test
+    public void roundTripStateIsKeptWhenTheAppLeavesForTheBankPage() throws Exception {
+        TrainRequest request = domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1));
+        request.setIsreturn("1");
+        request.setDepartureReturntrain(next(1).plusDays(1).toString());
+        ActivityController<ActivityMainTrain> controller = Robolectric.buildActivity(ActivityMainTrain.class, mainTrainIntent(request)).setup();
+        RecyclerView going = controller.get().findViewById(R.id.rvResult);
+        waitFor(() -> count(going) == 3);
+        row(going, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> count(top(controller.get()).findViewById(R.id.rvResult)) == 1);
+
+        // leaving for the browser saves the screens' state, which the system writes to a Parcel
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.recycle();
+    }
+
+    @Test
+    public void dayWithoutTrainsShowsTheServerMessageAndRetry() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(ActivityMainTrain.class,
+                mainTrainIntent(domesticRequest("Tehran", "تهران", "Shiraz", "شیراز", LocalDate.now()))).setup().get();
+        waitFor(() -> "قطاری در این تاریخ یافت نشد".equals(text(activity.findViewById(R.id.messageBar), R.id.tvTitle)));
+        assertEquals(activity.getString(R.string.tryAgain), text(activity.findViewById(R.id.messageBar), R.id.btnLoading));
+    }
+
+    @Test
+    public void sameStationIsRefusedAndARecentRouteOpensTheDatePage() throws Exception {
+        TrainRequest fromTehran = new TrainRequest();
+        fromTehran.setSourcetrain("Tehran");
+        fromTehran.setFromCity("تهران");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivitySearchTrain.class)
+                .putExtra(ActivitySearchTrain.TAG_TRAIN_INTERNATIONAL, false)
+                .putExtra("isHistory", false)
+                .putExtra(TrainRequest.class.getName(), fromTehran);
+        ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class, intent).setup().get();
+        RecyclerView destinations = search.findViewById(R.id.recyclerDestination);
+        waitFor(() -> count(destinations) == 6);
+        row(destinations, 0).performClick();
+        assertEquals(search.getString(R.string.validateEqualPlace), ShadowToast.getTextOfLatestToast());
+        ViewFlipper pages = search.findViewById(R.id.viewFlipperTrain);
+        assertEquals(0, pages.getDisplayedChild());
+        row(destinations, 2).performClick();
+        waitFor(() -> MyRoomDatabase.getAppDatabase(search).domesticTrainDao().existItemInDatabase("Tehran", "Isfahan") != null);
+
+        AppCompatActivity home = host(new FragmentSearchMainTrain());
+        RecyclerView history = home.findViewById(R.id.recyclerDomesticHistory);
+        waitFor(() -> count(history) > 0);
+        row(history, 0).performClick();
+        Intent again = nextStarted(home);
+        assertTrue(again.getBooleanExtra("isHistory", false));
+        ActivitySearchTrain dates = Robolectric.buildActivity(ActivitySearchTrain.class, again).setup().get();
+        assertEquals(1, ((ViewFlipper) dates.findViewById(R.id.viewFlipperTrain)).getDisplayedChild());
+    }
+
+    @Test
+    public void domesticPassengersAreCheckedBeforeTheReservation() throws Exception {
+        AppCompatActivity list = results(domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1)), 3);
+        row(list.findViewById(R.id.rvResult), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View details = top(list);
+        details.findViewById(R.id.btnRegister).performClick();
+        assertEquals(list.getString(R.string.validateNoPassenger), ShadowToast.getTextOfLatestToast());
+
+        details.findViewById(R.id.btnAddPassenger).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtNationalCode)).setText("0012345678");
+        dialog.findViewById(R.id.btnRegister).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, count(details.findViewById(R.id.rvPassengers)));
+        assertTrue(server.orders.isEmpty());
+    }
+
+    @Test
+    public void wrongAlertPasswordKeepsTheDialogOpen() throws Exception {
+        AppCompatActivity list = results(domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1)), 3);
+        row(list.findViewById(R.id.rvResult), 0).findViewById(R.id.btnNotifyMe).performClick();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        ((EditText) alert.findViewById(R.id.edtMobile)).setText("0912");
+        alert.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        assertEquals(list.getString(R.string.validateMobile), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) alert.findViewById(R.id.edtMobile)).setText("09121234567");
+        alert.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        waitFor(() -> ((android.widget.ViewSwitcher) alert.findViewById(R.id.viewSwitcher)).getDisplayedChild() == 1);
+        ((EditText) alert.findViewById(R.id.edtPassword)).setText("9999");
+        alert.findViewById(R.id.btnCheckPass).findViewById(R.id.btnAction).performClick();
+        waitFor(() -> "رمز وارد شده درست نیست".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(alert.isShowing());
+    }
+
+    @Test
+    public void stationsErrorOffersRetry() throws Exception {
+        server.stop();
+        AppCompatActivity home = host(new FragmentSearchMainTrain());
+        waitFor(() -> home.getString(R.string.tryAgain).equals(text(home.findViewById(R.id.messageBarWent), R.id.btnLoading)));
+    }
+
+    @Test
+    public void internationalRegistrationNeedsEveryPassenger() throws Exception {
+        InternationalTrainRequest request = new InternationalTrainRequest();
+        request.setFrom("THR");
+        request.setTo("IST");
+        request.setDate1(LocalDate.now().toString());
+        request.setDate2("");
+        request.setAdult("2");
+        AppCompatActivity list = Robolectric.buildActivity(ActivityMainTrain.class, mainTrainIntent(request)).setup().get();
+        RecyclerView trains = list.findViewById(R.id.rvResult);
+        waitFor(() -> count(trains) == 2);
+        row(trains, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        top(list).findViewById(R.id.btnSelectFlight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View details = top(list);
+        assertEquals(2, count(details.findViewById(R.id.rvPassengers)));
+        details.findViewById(R.id.btnRegister).performClick();
+        assertEquals(list.getString(R.string.validateRegisterPassenger), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.orders.isEmpty());
+    }
+}
