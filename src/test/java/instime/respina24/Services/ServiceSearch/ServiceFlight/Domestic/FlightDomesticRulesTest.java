@@ -1,0 +1,186 @@
+package instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic;
+
+import static instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.FlightDomesticJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
+import instime.respina24.R;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.ActivitySearchFlight;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The checks the domestic flight jobs rest on: refused picks and inputs, no flights, expiry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class FlightDomesticRulesTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String text(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void theOriginIsRefusedAsDestination() throws Exception {
+        ActivitySearchFlight activity = searchFrom("THR");
+        RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
+        waitFor(() -> count(destinations) == 5);
+        clickRow(destinations, 0);
+        assertEquals(text(R.string.validateEqualPlace), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewFlipper) activity.findViewById(R.id.viewFlipperFlight)).getDisplayedChild());
+    }
+
+    @Test
+    public void aRouteWithoutFlightsSaysSo() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-12", null));
+        TextView message = activity.findViewById(R.id.tvTitle);
+        waitFor(() -> text(R.string.msgErrorNoFlight).equals(message.getText().toString()));
+        assertEquals(0, count(activity.findViewById(R.id.rvResult)));
+    }
+
+    @Test
+    public void theReturnLegAlertStartsFromItsCheapestCarriage() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", "2027-01-15"));
+        RecyclerView went = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(went) == 2);
+        clickRow(went, 0);
+        RecyclerView back = top(activity).getView().findViewById(R.id.rvResult);
+        waitFor(() -> count(back) == 2);
+        top(activity).getView().findViewById(R.id.btnNotifyMe).performClick();
+        // 9,000,000 is cheaper than 11,000,000 though it sorts after it as text
+        assertEquals("9000000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMinPrice)).getText().toString());
+    }
+
+    @Test
+    public void shortMobilesAndBadEmailsAreRefusedBeforeAnyRequest() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", null));
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(list) == 2);
+
+        activity.findViewById(R.id.btnNotifyMe).performClick();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        ((EditText) alert.findViewById(R.id.edtMobile)).setText("0912");
+        alert.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        assertEquals(text(R.string.validateMobile), ShadowToast.getTextOfLatestToast());
+        alert.dismiss();
+
+        FragmentDomesticDetails details = details(activity);
+        fillPassenger(activity, "ALI", "0012345679");
+        int sent = server.requests.size();
+        Dialog dialog = reserveDialog(details);
+        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("0912");
+        dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        assertEquals(text(R.string.validateMobile), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
+        ((EditText) dialog.findViewById(R.id.edtEmail)).setText("not-an-email");
+        dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        assertEquals(text(R.string.validateEmail), ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals(sent, server.requests.size());
+    }
+
+    @Test
+    public void seatsTakenMeanwhileExpireTheReservationAndSearchAgain() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", null));
+        FragmentDomesticDetails details = details(activity);
+        fillPassenger(activity, "ALI", "0012345679");
+
+        // another buyer holds all nine seats of the flight
+        JsonObject other = new JsonObject();
+        JsonArray flights = new JsonArray();
+        JsonObject flight = new JsonObject();
+        flight.addProperty("id", "101");
+        flights.add(flight);
+        other.add("flights", flights);
+        other.addProperty("seats", 9);
+        server.orders.put("other", other);
+
+        Dialog dialog = reserveDialog(details);
+        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
+        dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().findViewById(R.id.tvButtonRetry) != null);
+        Dialog expired = ShadowDialog.getLatestDialog();
+        assertEquals(text(R.string.msgErrorFullCapacityFlight), ((TextView) expired.findViewById(R.id.tvTitleCenter)).getText().toString());
+
+        int searches = (int) server.requests.stream().filter(r -> r.path.endsWith("/search")).count();
+        expired.findViewById(R.id.tvButtonRetry).performClick();
+        idle();
+        assertTrue(top(activity) instanceof FragmentListWentDomestic);
+        waitFor(() -> server.requests.stream().filter(r -> r.path.endsWith("/search")).count() == searches + 1);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedPaymentCheckOpensTheStatusPageThatPollsUntilPaid() throws Exception {
+        ActivityController<ActivityMainFlight> controller = start(request("2027-01-10", null));
+        ActivityMainFlight activity = controller.get();
+        FragmentDomesticDetails details = details(activity);
+        fillPassenger(activity, "ALI", "0012345679");
+        reserve(activity, details);
+        top(activity).getView().findViewById(R.id.btnBuy).performClick();
+        String bank = shadowOf(activity).getNextStartedActivity().getDataString();
+        String id = bank.substring(bank.lastIndexOf('/') + 1);
+
+        // the status service fails once, then answers from the order
+        boolean[] down = {true};
+        server.route("domesticflight/paymentStatus/*", r -> {
+            if (down[0]) throw new IllegalStateException("status service down");
+            JsonObject answer = new JsonObject();
+            boolean paid = server.orders.get(id).get("paid").getAsBoolean();
+            answer.addProperty("success", true);
+            answer.addProperty("paymentStatus", paid ? 1 : 0);
+            answer.addProperty("status", paid ? 3 : 0);
+            return answer;
+        });
+        controller.pause().resume();
+        waitFor(() -> top(activity) instanceof GetDomesticStatusFragment);
+        down[0] = false;
+        TextView status = top(activity).getView().findViewById(R.id.tvStatus);
+
+        server.orders.get(id).addProperty("paid", true);
+        for (int i = 0; i < 20 && !status.getText().toString().equals(text(R.string.Gettickets)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Thread.sleep(50);
+        }
+        assertEquals(text(R.string.Gettickets), status.getText().toString());
+        status.performClick();
+        assertEquals(bank, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+}
