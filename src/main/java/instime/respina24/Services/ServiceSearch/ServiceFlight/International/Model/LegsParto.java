@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One flight segment of a LegsResponseParto group: airports, flight number, cabin class code,
- * Gregorian date-times (yyyy-MM-dd'T'HH:mm:ss) and Shamsi dates, and the operating airline.
+ * Gregorian date-times, connection time (yyyy-MM-dd'T'HH:mm:ss) and Shamsi dates, and the operating airline.
  */
 public class LegsParto implements Parcelable {
     @SerializedName("DepartureAirportLocationCode")
@@ -22,6 +22,12 @@ public class LegsParto implements Parcelable {
     private String departureDateTime;
     @SerializedName("ArrivalDateTime")
     private String arrivalDateTime;
+    @SerializedName("DepartureDateTimeMiladi")
+    private String departureDateTimeMiladi;
+    @SerializedName("ArrivalDateTimeMiladi")
+    private String arrivalDateTimeMiladi;
+    @SerializedName("ConnectionTime")
+    private String connectionTime;
     @SerializedName("DepartureDateShamsi")
     private String departureDateShamsi;
     @SerializedName("ArrivalDateShamsi")
@@ -39,6 +45,9 @@ public class LegsParto implements Parcelable {
         cabinClassCode = in.readInt();
         departureDateTime = in.readString();
         arrivalDateTime = in.readString();
+        departureDateTimeMiladi = in.readString();
+        arrivalDateTimeMiladi = in.readString();
+        connectionTime = in.readString();
         departureDateShamsi = in.readString();
         arrivalDateShamsi = in.readString();
         operatingAirline = in.readParcelable(OperatingAirline.class.getClassLoader());
@@ -52,6 +61,9 @@ public class LegsParto implements Parcelable {
         dest.writeInt(cabinClassCode);
         dest.writeString(departureDateTime);
         dest.writeString(arrivalDateTime);
+        dest.writeString(departureDateTimeMiladi);
+        dest.writeString(arrivalDateTimeMiladi);
+        dest.writeString(connectionTime);
         dest.writeString(departureDateShamsi);
         dest.writeString(arrivalDateShamsi);
         dest.writeParcelable(operatingAirline, flags);
@@ -96,6 +108,18 @@ public class LegsParto implements Parcelable {
 
     public String getArrivalDateTime() {
         return arrivalDateTime;
+    }
+
+    public String getDepartureDateTimeMiladi() {
+        return departureDateTimeMiladi;
+    }
+
+    public String getArrivalDateTimeMiladi() {
+        return arrivalDateTimeMiladi;
+    }
+
+    public String getConnectionTime() {
+        return connectionTime;
     }
 
     public String getDepartureDateShamsi() {
