@@ -52,6 +52,7 @@ public class StubServer {
         HotelRoutes.register(this);
         AccountRoutes.register(this);
         FlightDomesticRoutes.register(this);
+        FlightInternationalRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {

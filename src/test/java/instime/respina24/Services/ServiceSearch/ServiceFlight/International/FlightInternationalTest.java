@@ -1,0 +1,158 @@
+package instime.respina24.Services.ServiceSearch.ServiceFlight.International;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import instime.respina24.R;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.FlightInternationalRequest;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.Itineries;
+import instime.respina24.Tools.BaseController.ConfigApi;
+import instime.respina24.Tools.BaseController.ResultSearchPresenter;
+import instime.respina24.Tools.BaseNetwork.BaseConfig;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * International flight jobs from the results screen on, against the stand-in server. The results
+ * host (ActivityMainFlight, domestic flights' class) is not in the build yet, so the results
+ * fragment is hosted the way it hosts it: in frame_Layout of a plain activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class FlightInternationalTest {
+
+    /** Stands in for ActivityMainFlight's international branch. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_main_flight);
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, FragmentListWentInternational.newInstance(
+                    (FlightInternationalRequest) getIntent().getSerializableExtra(FlightInternationalRequest.class.getName()))).commitNow();
+        }
+    }
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        BaseConfig.BASE_URL_MASTER = BaseConfig.BASE_URL_MASTER_HTTPS = BaseConfig.BASE_URL = server.baseUrl();
+        final boolean[] done = {false};
+        new ConfigApi(RuntimeEnvironment.getApplication()).getConfig(new ResultSearchPresenter<Boolean>() {
+            public void onStart() { }
+            public void onSuccessResultSearch(Boolean ok) { done[0] = true; }
+            public void onErrorInternetConnection() { }
+            public void onErrorServer(int code) { }
+            public void onError(String msg) { }
+            public void noResult(int code) { }
+            public void onFinish() { }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    int sent(String path) {
+        int n = 0;
+        synchronized (server.requests) {
+            for (StubServer.Request request : server.requests) if (request.path.equals(path)) n++;
+        }
+        return n;
+    }
+
+    static FlightInternationalRequest request(String from, String to, String date, String returnDate) {
+        FlightInternationalRequest request = new FlightInternationalRequest();
+        ArrayList<Itineries> itineries = new ArrayList<>();
+        itineries.add(new Itineries(from, "1", to, "1", date));
+        if (returnDate != null) itineries.add(new Itineries(to, "1", from, "1", returnDate));
+        request.setItineries(itineries);
+        request.setOrigin(from);
+        request.setDestination(to);
+        request.setTripType(returnDate == null ? "1" : "2");
+        request.setDate1(date);
+        request.setDate2(returnDate == null ? "" : returnDate);
+        request.setDateWentToolbar(date);
+        request.setCabinType("Y");
+        request.setAdult("1");
+        request.setChild("1");
+        request.setInfant("0");
+        return request;
+    }
+
+    static AppCompatActivity results(FlightInternationalRequest request) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Host.class);
+        intent.putExtra(FlightInternationalRequest.class.getName(), request);
+        return Robolectric.buildActivity(Host.class, intent).setup().get();
+    }
+
+    static Fragment top(AppCompatActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_Layout);
+    }
+
+    @Test
+    public void resultsComeInStepsPageOnAndTheDayChangesFromThePriceStrip() throws Exception {
+        AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        // The first page (3 rows) fits on the screen, so reaching its end loads page 2 at once.
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(1, sent("internationalflight/getFlightAjax"));
+        assertEquals(1, sent("internationalflight/getFlightAjax2"));
+        assertTrue(sent("internationalflight/getFlightAjaxPagination") >= 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.lytLoading).getVisibility());
+        RecyclerView strip = activity.findViewById(R.id.rvResultDatePicker);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.horizontalDatePicker).getVisibility());
+        assertEquals(2, strip.getAdapter().getItemCount());
+
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(2, sent("internationalflight/getFlightAjax"));
+    }
+}
