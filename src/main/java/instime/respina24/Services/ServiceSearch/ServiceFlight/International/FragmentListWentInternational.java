@@ -379,6 +379,8 @@ public class FragmentListWentInternational extends Fragment {
                                 packageCompletedFlightInternational.setSearchIdNewApi(result.getSearchId());
                                 packageCompletedFlightInternational.setApiAirlines(result.getAirlines());
                                 internationalListAdapter.addIranianAirline(result.getFlightsNews(), result.getTripType(), result.getJsonObjectAirlines(), result.getJsonObjectCities());
+                                // the sort chosen in the panel applies to the filtered pages too
+                                if (filterInternationalFlight != null) filterInternationalFlight.checkSizeFilters();
                                 new log("sizeeeeeeeeeeeeeeeee:" + internationalListAdapter.getItemCount());
                                 new log("sizeeee2222222222222:" + result.getFlightsNews().size());
                                 flightRequest.setSearchId(result.getSearchId());

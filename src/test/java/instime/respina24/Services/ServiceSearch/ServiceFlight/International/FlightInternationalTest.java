@@ -108,6 +108,14 @@ public class FlightInternationalTest {
         return n;
     }
 
+    StubServer.Request last(String path) {
+        StubServer.Request found = null;
+        synchronized (server.requests) {
+            for (StubServer.Request request : server.requests) if (request.path.equals(path)) found = request;
+        }
+        return found;
+    }
+
     static FlightInternationalRequest request(String from, String to, String date, String returnDate) {
         FlightInternationalRequest request = new FlightInternationalRequest();
         ArrayList<Itineries> itineries = new ArrayList<>();
@@ -154,5 +162,24 @@ public class FlightInternationalTest {
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(2, sent("internationalflight/getFlightAjax"));
+    }
+
+    @Test
+    public void filtersAskTheServerForMatchingPagesAndTheSortApplies() throws Exception {
+        AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        activity.findViewById(R.id.btnFilterAndSort).performClick();
+        RecyclerView stops = activity.findViewById(R.id.rcGoStops);
+        waitFor(() -> stops.getAdapter() != null && stops.getChildCount() == 2);
+        text(stops, "بدون توقف").performClick();
+        ((android.widget.RadioButton) activity.findViewById(R.id.rbTime)).setChecked(true);
+        activity.findViewById(R.id.btnApplyFilter).performClick();
+        waitFor(() -> sent("internationalflight/getFlightAjaxPagination") == 2 && list.getAdapter().getItemCount() == 3);
+        assertEquals("[0]", last("internationalflight/getFlightAjaxPagination").json.getAsJsonObject("filter").get("outboundStops").toString());
+        // non-stop flights by departure time (02:50, 07:30, 19:20), not by price
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        assertTrue(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtOriginCity)).getText().toString().contains("2:50"));
+        assertTrue(((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txtOriginCity)).getText().toString().contains("7:20"));
     }
 }

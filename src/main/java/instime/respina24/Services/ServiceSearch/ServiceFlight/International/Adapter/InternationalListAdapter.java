@@ -1017,8 +1017,8 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * The key comes from the first outbound leg's departure time via TimeDate. FlightsNew items
-     * and the footer keep Long.MIN_VALUE and go first. Collections.sort is stable, so they keep
+     * The key comes from the first outbound leg's departure time via TimeDate. The footer keeps
+     * Long.MIN_VALUE and goes first. Collections.sort is stable, so equal keys keep
      * their previous relative order.
      */
     public void sortByTimeTakeOff() {
@@ -1031,6 +1031,8 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
                     leftInt = TimeDate.getTime(TimeDate.getTime(null, ((FinalFlightInternationalIati) left).getAllFlightInternationalIatiWent().getLegsList().get(0).getDepartureTime()));
                 } else if (left instanceof AllFlightInternationalIati) {
                     leftInt = TimeDate.getTime(TimeDate.getTime(null, ((AllFlightInternationalIati) left).getLegsList().get(0).getDepartureTime()));
+                } else if (left instanceof FlightsNew) {
+                    leftInt = TimeDate.getTime(TimeDate.getTime(null, ((FlightsNew) left).getMasir().get(0).getDepartureDateTime()));
                 }
                 Long rightInt = Long.MIN_VALUE; // right is second item
 
@@ -1041,6 +1043,8 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 } else if (right instanceof AllFlightInternationalIati) {
                     rightInt = TimeDate.getTime(TimeDate.getTime(null, ((AllFlightInternationalIati) right).getLegsList().get(0).getDepartureTime()));
+                } else if (right instanceof FlightsNew) {
+                    rightInt = TimeDate.getTime(TimeDate.getTime(null, ((FlightsNew) right).getMasir().get(0).getDepartureDateTime()));
                 }
                 // Long.compareTo is used instead of subtraction, which could overflow with
                 // Long.MIN_VALUE as the default key.
