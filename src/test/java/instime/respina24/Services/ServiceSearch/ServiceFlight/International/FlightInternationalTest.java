@@ -21,6 +21,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mode
 import instime.respina24.Tools.BaseController.ConfigApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;
+import instime.respina24.Tools.Util.Hashing;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -181,5 +182,123 @@ public class FlightInternationalTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertTrue(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtOriginCity)).getText().toString().contains("2:50"));
         assertTrue(((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txtOriginCity)).getText().toString().contains("7:20"));
+    }
+
+    static <T extends Fragment> T page(Fragment pager, Class<T> type) throws Exception {
+        androidx.viewpager.widget.ViewPager viewPager = pager.getView().findViewById(R.id.viewpager);
+        for (int i = 0; i < 4; i++) {
+            viewPager.setCurrentItem(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : pager.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    static RecyclerView rows(Fragment page) {
+        return page.getView().findViewById(R.id.rvResult);
+    }
+
+    /** Opens the details of the result row whose flight has this apiId. */
+    static Fragment details(AppCompatActivity activity, String apiId) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(4) != null);
+        String[] order = {"102", "103", "101", "104", "105"};
+        list.findViewHolderForAdapterPosition(java.util.Arrays.asList(order).indexOf(apiId)).itemView.performClick();
+        waitFor(() -> top(activity) instanceof PagerFragment);
+        return top(activity);
+    }
+
+    @Test
+    public void detailsShowRulesBaggageNotesAndRouting() throws Exception {
+        AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
+        Fragment pager = details(activity, "101");
+        assertEquals("101", last("internationalflight/setClick").param("apiId"));
+        FragmentInternationalRouting3 routing = page(pager, FragmentInternationalRouting3.class);
+        assertEquals(1, ((ViewGroup) routing.getView().findViewById(R.id.relativeWent)).getChildCount());
+        RecyclerView rules = rows(page(pager, FragmentInternationalRule.class));
+        waitFor(() -> rules.getAdapter() != null && rules.getAdapter().getItemCount() == 2);
+        RecyclerView baggage = rows(page(pager, FragmentInternationalCapacity.class));
+        waitFor(() -> baggage.getAdapter() != null && baggage.getAdapter().getItemCount() == 1);
+        RecyclerView notes = rows(page(pager, FragmentInternationalRuleIMportant.class));
+        waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 1);
+    }
+
+    /** Picks a country in SearchCountryActivity, started from the form by tapping the card. */
+    static void pickCountry(android.app.Activity form, int card, String name) throws Exception {
+        form.findViewById(card).performClick();
+        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
+        android.app.Activity picker = Robolectric.buildActivity(instime.respina24.Services.ServiceSearch.SearchCountryActivity.class, started).setup().get();
+        RecyclerView countries = picker.findViewById(R.id.rvResult);
+        waitFor(() -> countries.getAdapter().getItemCount() == 4 && countries.findViewHolderForAdapterPosition(3) != null);
+        ((View) text(countries, name).getParent()).performClick();
+        shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Fills the one passenger's form as a Turkish passenger and registers it. */
+    static void fillPassenger(AppCompatActivity host, int row) throws Exception {
+        RecyclerView passengers = top(host).getView().findViewById(R.id.rvPassengers);
+        waitFor(() -> passengers.findViewHolderForAdapterPosition(row) != null);
+        passengers.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        android.app.Activity form = Robolectric.buildActivity(ActivityRegisterPassengerInternational.class, started).setup().get();
+        ((TextView) form.findViewById(R.id.edtFName)).setText("Ali");
+        ((TextView) form.findViewById(R.id.edtLName)).setText("Demir");
+        ((TextView) form.findViewById(R.id.edtPassportNumber)).setText("U1234567");
+        ((TextView) form.findViewById(R.id.edtBirthDay)).setText("1990-05-14");
+        ((TextView) form.findViewById(R.id.edtExpireDatePassport)).setText("2030-01-01");
+        pickCountry(form, R.id.cardViewCountry, "ترکیه");
+        assertEquals(View.GONE, form.findViewById(R.id.cardViewNationalCode).getVisibility());
+        pickCountry(form, R.id.cardViewExportingCountry, "ترکیه");
+        form.findViewById(R.id.btnRegister).performClick();
+        assertTrue(form.isFinishing());
+        shadowOf(host).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the results to the payment status: one adult on flight 101, reserved and sent to the bank. */
+    GetStatusFragment book() throws Exception {
+        FlightInternationalRequest request = request("THR", "IST", "2027-03-10", null);
+        request.setChild("0");
+        AppCompatActivity activity = results(request);
+        details(activity, "101").getView().findViewById(R.id.btnSelectFlight).performClick();
+        waitFor(() -> top(activity) instanceof FragmentInternationalDetails);
+        fillPassenger(activity, 0);
+        View booking = top(activity).getView();
+        ((TextView) booking.findViewById(R.id.edtMobile)).setText("09121234567");
+        ((TextView) booking.findViewById(R.id.edtEmail)).setText("ali@mail.example");
+        booking.findViewById(R.id.btnRegister).performClick();
+        RecyclerView invoice = booking.findViewById(R.id.rvFactor);
+        waitFor(() -> invoice.getAdapter() != null && invoice.getAdapter().getItemCount() == 4);
+        assertEquals("TR", last("internationalflight/registerflight").json.getAsJsonArray("passengers").get(0).getAsJsonObject().get("nationality").getAsString());
+        assertEquals(1, ((android.widget.ViewFlipper) booking.findViewById(R.id.viewFlipper)).getDisplayedChild());
+        booking.findViewById(R.id.btnPayment).performClick();
+        Intent bank = shadowOf(activity).getNextStartedActivity();
+        assertTrue(bank.getDataString().startsWith(server.baseUrl() + "internationalflight/bank/"));
+        waitFor(() -> top(activity) instanceof GetStatusFragment);
+        return (GetStatusFragment) top(activity);
+    }
+
+    @Test
+    public void passengersAreEnteredReservedAndTheUnpaidOrderOffersToBuyAgain() throws Exception {
+        GetStatusFragment status = book();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        waitFor(() -> sent("internationalflight/getPaymentStatus/" + server.orders.keySet().iterator().next() + "/"
+                + Hashing.getHash(server.orders.keySet().iterator().next())) == 1);
+        TextView state = status.getView().findViewById(R.id.tvStatus);
+        waitFor(() -> state.getText().toString().equals(status.getString(R.string.Repurchase)));
+        assertEquals(2, ((android.widget.ViewFlipper) status.getView().findViewById(R.id.viewFlipper)).getDisplayedChild());
+    }
+
+    @Test
+    public void aPaidOrderShowsTheTicket() throws Exception {
+        GetStatusFragment status = book();
+        String id = server.orders.keySet().iterator().next();
+        server.orders.get(id).addProperty("paid", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        TextView state = status.getView().findViewById(R.id.tvStatus);
+        waitFor(() -> state.getText().toString().equals(status.getString(R.string.Gettickets)));
+        state.performClick();
+        assertEquals(server.baseUrl() + "international/pdfticket/" + id + "/" + Hashing.getHash(id),
+                shadowOf(status.getActivity()).getNextStartedActivity().getDataString());
     }
 }
