@@ -11,6 +11,8 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.FragmentD
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.FragmentFinalBookingFlightDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.FragmentListWentDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.DomesticRequest;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.International.FragmentListWentInternational;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.FlightInternationalRequest;
 
 /**
  * Hosts a flight search's screens in frame_Layout: the results list first, then details, invoice
@@ -25,6 +27,9 @@ public class ActivityMainFlight extends AppCompatActivity {
         setContentView(R.layout.activity_main_flight);
         if (savedInstanceState == null && !getIntent().getBooleanExtra("TAG_FLIGHT_INTERNATIONAL ", false)) {
             Fragment fragment = FragmentListWentDomestic.newInstance((DomesticRequest) getIntent().getParcelableExtra(DomesticRequest.class.getName()));
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, fragment).commit();
+        } else if (savedInstanceState == null) {
+            Fragment fragment = FragmentListWentInternational.newInstance((FlightInternationalRequest) getIntent().getSerializableExtra(FlightInternationalRequest.class.getName()));
             getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, fragment).commit();
         }
     }

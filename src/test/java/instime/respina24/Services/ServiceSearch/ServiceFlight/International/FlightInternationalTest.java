@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.FlightInternationalRequest;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.Itineries;
@@ -39,24 +39,12 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * International flight jobs from the results screen on, against the stand-in server. The results
- * host (ActivityMainFlight, domestic flights' class) is not in the build yet, so the results
- * fragment is hosted the way it hosts it: in frame_Layout of a plain activity.
+ * International flight jobs from the results screen (ActivityMainFlight with the extras the search
+ * pages pass) on, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class FlightInternationalTest {
-
-    /** Stands in for ActivityMainFlight's international branch. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_main_flight);
-            getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, FragmentListWentInternational.newInstance(
-                    (FlightInternationalRequest) getIntent().getSerializableExtra(FlightInternationalRequest.class.getName()))).commitNow();
-        }
-    }
 
     StubServer server;
 
@@ -137,9 +125,10 @@ public class FlightInternationalTest {
     }
 
     static AppCompatActivity results(FlightInternationalRequest request) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Host.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMainFlight.class);
+        intent.putExtra("TAG_FLIGHT_INTERNATIONAL ", true);
         intent.putExtra(FlightInternationalRequest.class.getName(), request);
-        return Robolectric.buildActivity(Host.class, intent).setup().get();
+        return Robolectric.buildActivity(ActivityMainFlight.class, intent).setup().get();
     }
 
     static Fragment top(AppCompatActivity activity) {
