@@ -277,12 +277,12 @@ public class ActivityRegisterPassengerInternational extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back always returns the passenger to the caller, complete or not. setData calls finish()
-        // before super.onBackPressed() runs.
+        // Back always returns the passenger to the caller, complete or not; an incomplete one is
+        // marked with an error. setData calls finish() before super.onBackPressed() runs.
         if (validate())
-            setData(true);
-        else
             setData(false);
+        else
+            setData(true);
 
         super.onBackPressed();
     }
@@ -351,7 +351,7 @@ public class ActivityRegisterPassengerInternational extends AppCompatActivity {
     private Boolean validateView() {
         Boolean isValidate = true;
 
-        if (passengerInfo.getNationalityCountryCode().contentEquals("IR") && edtNationalCode.length() == 0) {
+        if (passengerInfo.getNationalityCountryCode().contentEquals("IR")) {
             if (!ValidateNationalCode.isValidNationalCode(edtNationalCode.getText().toString())) {
                 edtNationalCode.setError("کد ملی را با دقت وارد کنید");
                 isValidate = false;

@@ -179,14 +179,15 @@ public class FragmentInternationalRuleIMportant extends Fragment {
                         @Override
                         public void run() {
                             // Only code 1 shows the rules. Any other code shows the server message
-                            // as a toast. The message bar is hidden in both cases.
+                            // as a toast. The loading message is hidden first, so a "no notes"
+                            // message from showRulesParto stays.
                             BaseClick baseClick = (BaseClick) response;
+                            messageBarNew.hideMessageBar();
                             if (baseClick.getCode() == 1) {
                                 showRulesParto(baseClick);
                             } else {
                                 ToastMessageBar.show(getActivity(), baseClick.getMsg());
                             }
-                            messageBarNew.hideMessageBar();
                         }
                     });
                 }
