@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
 import instime.respina24.R;
+import instime.respina24.Room.MyRoomDatabase;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.ActivitySearchFlight;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.LocationItemNew;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.FragmentSearchMainFlight;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.FlightInternationalRequest;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.Itineries;
 import instime.respina24.Tools.BaseController.ConfigApi;
@@ -120,5 +125,65 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         state.performClick();
         assertEquals(server.baseUrl() + "international/pdfticket/" + id + "/" + Hashing.getHash(id),
                 shadowOf(status.getActivity()).getNextStartedActivity().getDataString());
+    }
+
+    /** Types and pauses past the place search's 300 ms wait, on the wall clock it reads. */
+    static void type(EditText field, String text) throws Exception {
+        field.setText(text);
+        Thread.sleep(350);
+    }
+
+    /** Lets earlier place searches answer before typing, as a user's pause would. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void originAndDestinationAreTypedIncludingADomesticCityFlaggedInternational() throws Exception {
+        LocationItemNew istanbul = new LocationItemNew();
+        istanbul.setIata("IST");
+        istanbul.setPersianname("استانبول");
+        istanbul.setName("Istanbul");
+        istanbul.setIsInternational("1");
+        MyRoomDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).flightDomesticDao().insertDomesticFlightLocation(istanbul);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentSearchMainFlight tab = new FragmentSearchMainFlight();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView origins = tab.getView().findViewById(R.id.recyclerOrigins);
+        waitFor(() -> count(origins) > 0);
+        EditText origin = tab.getView().findViewById(R.id.edtSearchOrigin);
+        // a domestic row flagged international starts an international search
+        origin.setText("استانبول");
+        waitFor(() -> count(origins) == 1);
+        origins.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("TAG_FLIGHT_INTERNATIONAL ", false));
+        assertEquals("IST", ((FlightInternationalRequest) next.getSerializableExtra(FlightInternationalRequest.class.getName())).getOrigin());
+
+        ((com.google.android.material.tabs.TabLayout) tab.getView().findViewById(R.id.tabsFlight)).getTabAt(0).select();
+        waitFor(() -> count(origins) == 8);
+        settle();
+        type(origin, "تهران");
+        waitFor(() -> count(origins) == 2 && origins.findViewHolderForAdapterPosition(0) != null);
+        origins.findViewHolderForAdapterPosition(0).itemView.performClick();
+        next = shadowOf(host).getNextStartedActivity();
+        FlightInternationalRequest request = (FlightInternationalRequest) next.getSerializableExtra(FlightInternationalRequest.class.getName());
+        assertEquals("THR", request.getItineries().get(0).getFrom());
+
+        ActivitySearchFlight search = Robolectric.buildActivity(ActivitySearchFlight.class, next).setup().get();
+        RecyclerView destinations = search.findViewById(R.id.recyclerDestination);
+        waitFor(() -> count(destinations) == 8);
+        settle();
+        type(search.findViewById(R.id.edtSearchDestination), "استانبول");
+        waitFor(() -> count(destinations) == 3 && destinations.findViewHolderForAdapterPosition(0) != null);
+        destinations.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, ((android.widget.ViewFlipper) search.findViewById(R.id.viewFlipperFlight)).getDisplayedChild());
     }
 }
