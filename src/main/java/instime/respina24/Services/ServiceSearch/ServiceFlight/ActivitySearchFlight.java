@@ -468,7 +468,7 @@ public class ActivitySearchFlight extends AppCompatActivity {
                             flightInternationalRequest.setDate1(selectedDay.getRes_tdate());
                             flightInternationalRequest.setDateWentToolbar(selectedDay.getRes_tdate());
                             flightInternationalRequest.getItineries().get(0).setDate(selectedDay.getRes_tdate());
-                            flightInternationalRequest.setDateReturnShamsi(selectedDay.getRes_dateShamsi());
+                            flightInternationalRequest.setDateWentShamsi(selectedDay.getRes_dateShamsi());
                             flightInternationalRequest.setTripType("2");
                             handleTextChoosedDate();
                             // The chosen departure becomes the picker minimum, so a return date
@@ -482,6 +482,7 @@ public class ActivitySearchFlight extends AppCompatActivity {
                                 flightInternationalRequest.setTripType("2");
                                 flightInternationalRequest.setDate2(selectedDay.getRes_tdate());
                                 flightInternationalRequest.setDateReturnToolbar(selectedDay.getRes_tdate());
+                                flightInternationalRequest.setDateReturnShamsi(selectedDay.getRes_dateShamsi());
                                 flightInternationalRequest.getItineries().get(1).setDate(selectedDay.getRes_tdate());
                                 viewDataPicker.resetSelected();
                                 showChoosePassengerCountInternationalFlightPage();

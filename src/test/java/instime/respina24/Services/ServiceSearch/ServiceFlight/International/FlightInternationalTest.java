@@ -186,4 +186,65 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         destinations.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(1, ((android.widget.ViewFlipper) search.findViewById(R.id.viewFlipperFlight)).getDisplayedChild());
     }
+
+    /** Today's cell in the first month of the date page's price calendar. */
+    static View today(ActivitySearchFlight activity) throws Exception {
+        RecyclerView months = activity.findViewById(R.id.rcList);
+        waitFor(() -> count(months) > 0);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        RecyclerView days = months.getChildAt(0).findViewById(R.id.rcDayList);
+        String day = String.valueOf(new com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar().getPersianDay());
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View cell = days.getChildAt(i);
+            if (cell.getVisibility() == View.VISIBLE && day.equals(((TextView) cell.findViewById(R.id.tvDate)).getText().toString())) return cell;
+        }
+        throw new AssertionError("no cell for today");
+    }
+
+    @Test
+    public void roundTripOrOneWayDatesPassengersAndCabinStartTheSearch() throws Exception {
+        FlightInternationalRequest fromTehran = new FlightInternationalRequest();
+        fromTehran.setOrigin("THR");
+        fromTehran.setItineries(new ArrayList<>(java.util.Collections.singletonList(new Itineries("THR", "1", null, null, null))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySearchFlight.class);
+        intent.putExtra("TAG_FLIGHT_INTERNATIONAL ", true);
+        intent.putExtra("isHistory", false);
+        intent.putExtra(FlightInternationalRequest.class.getName(), fromTehran);
+        ActivitySearchFlight search = Robolectric.buildActivity(ActivitySearchFlight.class, intent).setup().get();
+        RecyclerView destinations = search.findViewById(R.id.recyclerDestination);
+        waitFor(() -> count(destinations) == 8 && destinations.findViewHolderForAdapterPosition(2) != null);
+        destinations.findViewHolderForAdapterPosition(2).itemView.performClick();
+        android.widget.ViewFlipper pages = search.findViewById(R.id.viewFlipperFlight);
+        assertEquals(1, pages.getDisplayedChild());
+
+        search.findViewById(R.id.relativeTravelType).performClick();
+        today(search).performClick();
+        today(search).performClick();
+        assertEquals(2, pages.getDisplayedChild());
+        search.findViewById(R.id.btnPlusAdult).performClick();
+        search.findViewById(R.id.btnAcceptFlightOption).performClick();
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(ActivityMainFlight.class.getName(), results.getComponent().getClassName());
+        FlightInternationalRequest roundTrip = (FlightInternationalRequest) results.getSerializableExtra(FlightInternationalRequest.class.getName());
+        String date = java.time.LocalDate.now().toString();
+        assertEquals("2", roundTrip.getTripType());
+        assertEquals("IST", roundTrip.getItineries().get(1).getFrom());
+        assertEquals(date, roundTrip.getItineries().get(1).getDate());
+        assertEquals(date, roundTrip.getDate2());
+        assertEquals("2", roundTrip.getAdult());
+        assertEquals(new instime.respina24.Tools.Util.Database.DataSaver(search).getConfig().getCabinType().get(0).getKey(), roundTrip.getCabinType());
+        assertTrue(roundTrip.getDateWentShamsi() != null && roundTrip.getDateReturnShamsi() != null);
+
+        search.onBackPressed();
+        assertEquals(1, pages.getDisplayedChild());
+        // back on the date page the trip is one way again
+        today(search).performClick();
+        search.findViewById(R.id.btnAcceptFlightOption).performClick();
+        FlightInternationalRequest oneWay = (FlightInternationalRequest) shadowOf(search).getNextStartedActivity().getSerializableExtra(FlightInternationalRequest.class.getName());
+        assertEquals("1", oneWay.getTripType());
+        assertEquals(1, oneWay.getItineries().size());
+        assertEquals("", oneWay.getDate2());
+    }
 }
