@@ -722,6 +722,11 @@ public class FragmentListWentInternational extends Fragment {
                         // loading layout visible until this one arrives.
                         if (result.getEndSearch()) {
                             lytLoading.setVisibility(View.GONE);
+                            // the search has ended: the "searching" message goes, or says nothing was found
+                            if (result.getFlightsNews() != null && result.getFlightsNews().size() > 0)
+                                messageBarNew.hideMessageBar();
+                            else
+                                messageBarNew.showMessageBar(R.string.msgErrorNoFlight);
                             packageCompletedFlightInternational.setSearchIdIranianAirLine(result.getSearchId());
                             packageCompletedFlightInternational.setLinkedTreeMapAirLineIranianAirline(result.getJsonObjectAirlines());
                             packageCompletedFlightInternational.setLinkedTreeMapCityIranianAirline(result.getJsonObjectCities());

@@ -112,4 +112,12 @@ public class FlightInternationalRulesTest extends FlightInternationalTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top(activity) instanceof FragmentListWentInternational);
     }
+
+    @Test
+    public void aRouteWithoutFlightsSaysSoWhenTheSearchEnds() throws Exception {
+        AppCompatActivity activity = results(request("DXB", "MHD", "2027-03-10", null));
+        waitFor(() -> sent("internationalflight/getFlightAjax2") == 1 && activity.findViewById(R.id.lytLoading).getVisibility() == View.GONE);
+        assertNotNull(text(activity.findViewById(R.id.messageBar), activity.getString(R.string.msgErrorNoFlight)));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvResult)).getAdapter().getItemCount());
+    }
 }

@@ -60,6 +60,7 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         assertEquals(1, sent("internationalflight/getFlightAjax2"));
         assertTrue(sent("internationalflight/getFlightAjaxPagination") >= 1);
         assertEquals(View.GONE, activity.findViewById(R.id.lytLoading).getVisibility());
+        assertEquals(View.GONE, ((View) activity.findViewById(R.id.messageBar)).getVisibility());
         RecyclerView strip = activity.findViewById(R.id.rvResultDatePicker);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.horizontalDatePicker).getVisibility());
         assertEquals(2, strip.getAdapter().getItemCount());
