@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Answer of main/getPassengerInfo/{nationalCode}: code 1 carries the passenger in data.
  */
 public class DataPassengerInfoResponse {
+
     @SerializedName("code")
     private int code;
     @SerializedName("msg")
