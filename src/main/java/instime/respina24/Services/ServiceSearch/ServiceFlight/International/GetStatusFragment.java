@@ -268,8 +268,8 @@ public class GetStatusFragment extends Fragment {
         final TextView txtFlightTypeReturn = (TextView) view.findViewById(R.id.txtFlightTypeAndStopsReturn);
         final LinearLayout relativeReturnLayout = (LinearLayout) view.findViewById(R.id.relativeReturn);
 
-        String p1 = registerPassengerResponse.getParams().getFlight().getOutboundStops().equals("0") ? getString(R.string.noStops) : String.format("%s %s",
-                registerPassengerResponse.getParams().getFlight().getOutboundStops(), getString(R.string.stops));
+        String p1 = registerPassengerResponse.getParams().getFlight().getReturnStops().equals("0") ? getString(R.string.noStops) : String.format("%s %s",
+                registerPassengerResponse.getParams().getFlight().getReturnStops(), getString(R.string.stops));
 
         txtFlightTypeReturn.setText(" پرواز برگشت : " + p1);
 
@@ -301,8 +301,8 @@ public class GetStatusFragment extends Fragment {
             txtAirlineName.setText(String.format("%s%s-%s %s", f.getOperatingAirline().getCode(), f.getFlightNumber(), f.getOperatingAirline().getName(), ""));
             txtDetailsFlight.setText(f.getCabinTypeValue());
 
-            txtDestCity.setText(f.getFromCityNameFa() + " - " + TimeDate.getTime(null, f.getArrivalDateTime()));
-            txtOriginCity.setText(f.getToCityNameFa() + " - " + TimeDate.getTime(null, f.getDepartureDateTime()));
+            txtDestCity.setText(f.getToCityNameFa() + " - " + TimeDate.getTime(null, f.getArrivalDateTime()));
+            txtOriginCity.setText(f.getFromCityNameFa() + " - " + TimeDate.getTime(null, f.getDepartureDateTime()));
             txtLeaveClock.setText(f.getDepartureDateShamsi());
             txtLandClock.setText(f.getArrivalDateShamsi());
             relativeReturnLayout.addView(inflatedLayout);

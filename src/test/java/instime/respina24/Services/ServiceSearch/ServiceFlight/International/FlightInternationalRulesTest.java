@@ -120,4 +120,13 @@ public class FlightInternationalRulesTest extends FlightInternationalTestBase {
         assertNotNull(text(activity.findViewById(R.id.messageBar), activity.getString(R.string.msgErrorNoFlight)));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvResult)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void theStatusOfARoundTripShowsTheReturnLegFromItsOrigin() throws Exception {
+        GetStatusFragment status = book("2027-03-17", "201");
+        android.view.ViewGroup back = status.getView().findViewById(R.id.relativeReturn);
+        assertEquals(1, back.getChildCount());
+        assertTrue(((TextView) back.getChildAt(0).findViewById(R.id.txtOriginCity)).getText().toString().startsWith("استانبول"));
+        assertTrue(((TextView) back.getChildAt(0).findViewById(R.id.txtDestCity)).getText().toString().startsWith("تهران"));
+    }
 }

@@ -150,9 +150,10 @@ public abstract class FlightInternationalTestBase {
     /** Opens the details of the result row whose flight has this apiId. */
     static Fragment details(AppCompatActivity activity, String apiId) throws Exception {
         RecyclerView list = activity.findViewById(R.id.rvResult);
-        waitFor(() -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(4) != null);
-        String[] order = {"102", "103", "101", "104", "105"};
-        list.findViewHolderForAdapterPosition(java.util.Arrays.asList(order).indexOf(apiId)).itemView.performClick();
+        // one-way THR-IST on 2027-03-10 by price, and the round trips returning on 2027-03-17
+        java.util.List<String> order = apiId.startsWith("2") ? java.util.Arrays.asList("202", "201") : java.util.Arrays.asList("102", "103", "101", "104", "105");
+        waitFor(() -> list.getAdapter().getItemCount() == order.size() && list.findViewHolderForAdapterPosition(order.size() - 1) != null);
+        list.findViewHolderForAdapterPosition(order.indexOf(apiId)).itemView.performClick();
         waitFor(() -> top(activity) instanceof PagerFragment);
         return top(activity);
     }
@@ -192,17 +193,25 @@ public abstract class FlightInternationalTestBase {
 
     /** From the results to the booking step of flight 101 for one adult. */
     static AppCompatActivity openBooking() throws Exception {
-        FlightInternationalRequest request = request("THR", "IST", "2027-03-10", null);
+        return openBooking(null, "101");
+    }
+
+    static AppCompatActivity openBooking(String returnDate, String apiId) throws Exception {
+        FlightInternationalRequest request = request("THR", "IST", "2027-03-10", returnDate);
         request.setChild("0");
         AppCompatActivity activity = results(request);
-        details(activity, "101").getView().findViewById(R.id.btnSelectFlight).performClick();
+        details(activity, apiId).getView().findViewById(R.id.btnSelectFlight).performClick();
         waitFor(() -> top(activity) instanceof FragmentInternationalDetails);
         return activity;
     }
 
-    /** From the results to the payment status: one adult on flight 101, reserved and sent to the bank. */
+    /** From the results to the payment status: one adult, reserved and sent to the bank. */
     GetStatusFragment book() throws Exception {
-        AppCompatActivity activity = openBooking();
+        return book(null, "101");
+    }
+
+    GetStatusFragment book(String returnDate, String apiId) throws Exception {
+        AppCompatActivity activity = openBooking(returnDate, apiId);
         fillPassenger(activity, 0);
         View booking = top(activity).getView();
         ((TextView) booking.findViewById(R.id.edtMobile)).setText("09121234567");
