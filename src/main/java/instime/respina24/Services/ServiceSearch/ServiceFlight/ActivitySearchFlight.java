@@ -283,7 +283,7 @@ public class ActivitySearchFlight extends AppCompatActivity {
                             Itineries original = flightInternationalRequest.getItineries().get(0);
                             // The return leg mirrors the outbound leg: from and to swap places,
                             // and the date stays null so the second calendar pick fills it.
-                            Itineries newFlight = new Itineries(original.getTo(), original.getToIsCity(), original.getFrom(), original.getToIsCity(), null);
+                            Itineries newFlight = new Itineries(original.getTo(), original.getToIsCity(), original.getFrom(), original.getFromIsCity(), null);
                             flightInternationalRequest.getItineries().add(newFlight);
                         }
                     }

@@ -215,8 +215,9 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         intent.putExtra(FlightInternationalRequest.class.getName(), fromTehran);
         ActivitySearchFlight search = Robolectric.buildActivity(ActivitySearchFlight.class, intent).setup().get();
         RecyclerView destinations = search.findViewById(R.id.recyclerDestination);
-        waitFor(() -> count(destinations) == 8 && destinations.findViewHolderForAdapterPosition(2) != null);
-        destinations.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // the airport SAW of Istanbul
+        waitFor(() -> count(destinations) == 8 && destinations.findViewHolderForAdapterPosition(4) != null);
+        destinations.findViewHolderForAdapterPosition(4).itemView.performClick();
         android.widget.ViewFlipper pages = search.findViewById(R.id.viewFlipperFlight);
         assertEquals(1, pages.getDisplayedChild());
 
@@ -231,7 +232,9 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         FlightInternationalRequest roundTrip = (FlightInternationalRequest) results.getSerializableExtra(FlightInternationalRequest.class.getName());
         String date = java.time.LocalDate.now().toString();
         assertEquals("2", roundTrip.getTripType());
-        assertEquals("IST", roundTrip.getItineries().get(1).getFrom());
+        assertEquals("SAW", roundTrip.getItineries().get(1).getFrom());
+        assertEquals("0", roundTrip.getItineries().get(1).getFromIsCity());
+        assertEquals("1", roundTrip.getItineries().get(1).getToIsCity());
         assertEquals(date, roundTrip.getItineries().get(1).getDate());
         assertEquals(date, roundTrip.getDate2());
         assertEquals("2", roundTrip.getAdult());
