@@ -217,12 +217,21 @@ public class FragmentInternationalDetails extends Fragment {
         request.setCellphone(mobile);
         request.setEmail(email);
         request.setOs("android");
-        request.setVersion("1");
+        request.setVersion(String.valueOf(versionCode()));
         request.setAppKey(key.getAppKey());
         request.setAppSecret(key.getAppSecret());
         request.setDisscountHas(chkDisCount.isChecked() ? "1" : "");
         request.setDiscountCode(chkDisCount.isChecked() ? Keyboard.convertPersianNumberToEngNumber(edtDiscountCode.getText().toString()) : "");
         new InternationalApi(getActivity()).bookingPassenger(request, registerPresenter);
+    }
+
+    /** The app's version code, as the other requests send it; 1 if it cannot be read. */
+    private int versionCode() {
+        try {
+            return getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 1;
+        }
     }
 
     private ResultSearchPresenter<RegisterPassengerResponse2> registerPresenter = new ResultSearchPresenter<RegisterPassengerResponse2>() {
