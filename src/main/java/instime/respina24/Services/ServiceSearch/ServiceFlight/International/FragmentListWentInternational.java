@@ -674,8 +674,8 @@ public class FragmentListWentInternational extends Fragment {
     };
 
     /**
-     * Errors and empty responses from the per-api loads are dropped without any message. The user
-     * only sees results when one arrives.
+     * Errors from the per-api loads are dropped without any message; an empty final answer says
+     * that no flight was found.
      */
     private ResultSearchPresenter<AllFlightInternationalResponse> searchPresenterInternationalIranianAirLineFinall = new ResultSearchPresenter<AllFlightInternationalResponse>() {
         @Override
