@@ -100,7 +100,7 @@ public class FragmentInternationalCapacity extends Fragment {
     public static FragmentInternationalCapacity newInstance(FlightsNew allFlightInternational, PackageCompletedFlightInternational packageCompletedFlightInternational, RulesRequest rulesRequest) {
         Bundle allFlights = new Bundle();
         FragmentInternationalCapacity fragment = new FragmentInternationalCapacity();
-        allFlights.putParcelable(AllFlightInternationalParto.class.getName(), allFlightInternational);
+        allFlights.putParcelable(FlightsNew.class.getName(), allFlightInternational);
         allFlights.putSerializable(PackageCompletedFlightInternational.class.getName(), packageCompletedFlightInternational);
         allFlights.putSerializable(RulesRequest.class.getName(), rulesRequest);
         fragment.setArguments(allFlights);
