@@ -48,6 +48,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         ConfigRoutes.register(this);
+        TourRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {

@@ -2,6 +2,8 @@ package instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Mode
 
 import com.google.gson.annotations.SerializedName;
 
+import instime.respina24.Services.ServiceSearch.ServiceHotel.Domestic.Model.DomesticHotelRule;
+
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ public class HotelDetail {
     @SerializedName("hotelOptions")
     private List<HotelOption> mHotelOptions;
     @SerializedName("hotelRules")
-    private List<HotelRule> mHotelRules;
+    private List<DomesticHotelRule> mHotelRules;
     /**
      * A star value with a fraction in the JSON makes Gson fail on this Long field.
      */
@@ -136,11 +138,11 @@ public class HotelDetail {
         mHotelOptions = hotelOptions;
     }
 
-    public List<HotelRule> getHotelRules() {
+    public List<DomesticHotelRule> getHotelRules() {
         return mHotelRules;
     }
 
-    public void setHotelRules(List<HotelRule> hotelRules) {
+    public void setHotelRules(List<DomesticHotelRule> hotelRules) {
         mHotelRules = hotelRules;
     }
 

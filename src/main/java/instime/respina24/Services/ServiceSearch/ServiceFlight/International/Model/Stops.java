@@ -1,0 +1,9 @@
+package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Written by the tours area with the members its callers use; the international flights area owns it.
+ */
+public class Stops {
+}

@@ -1,0 +1,41 @@
+package instime.respina24.Services.ServiceSearch.ServiceHotel.Domestic.Model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * A hotel list reply: the hotels, the star ratings to filter by, a message and the number of
+ * nights. Written by the tours area with the members its screens read; the hotels area owns it.
+ */
+public class DomesticHotelResponse {
+
+    @SerializedName("hotels")
+    private ArrayList<DomesticHotel> domesticHotels;
+    @SerializedName("filterRate")
+    private ArrayList<String> filterRate;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("numberOfNights")
+    private Integer numberOfNights;
+
+    public ArrayList<DomesticHotel> getDomesticHotels() {
+        return domesticHotels;
+    }
+
+    public ArrayList<String> getFilterRate() {
+        return filterRate;
+    }
+
+    public void setFilterRate(ArrayList<String> filterRate) {
+        this.filterRate = filterRate;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Integer getNumberOfNights() {
+        return numberOfNights;
+    }
+}

@@ -1,0 +1,20 @@
+package instime.respina24.Services.ServiceSearch.ServiceHotel.Domestic.Presenter;
+
+import android.content.Context;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+
+import instime.respina24.Services.ServiceSearch.ServiceHotel.Domestic.Model.MarkerClusterItem;
+
+/**
+ * Draws the hotel markers and their clusters with the library's default look. Written by the
+ * tours area; the hotels area owns it.
+ */
+public class MarkerClusterRenderer extends DefaultClusterRenderer<MarkerClusterItem> {
+
+    public MarkerClusterRenderer(Context context, GoogleMap map, ClusterManager<MarkerClusterItem> clusterManager) {
+        super(context, map, clusterManager);
+    }
+}
