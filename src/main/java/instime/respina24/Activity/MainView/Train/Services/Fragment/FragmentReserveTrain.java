@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import instime.respina24.Activity.MainView.Bus.Services.Controller.Presenter.PaymentPresenter;
+import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.PaymentPresenter;
 import instime.respina24.Activity.MainView.Train.Services.Adapter.PassengerInfoLisTrainAdapter;
 import instime.respina24.Activity.MainView.Train.Services.Controller.Model.TrainResponse;
 import instime.respina24.Activity.MainView.Train.Services.Controller.Presenter.TrainApi;

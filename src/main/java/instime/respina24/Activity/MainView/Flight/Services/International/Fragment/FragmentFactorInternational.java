@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import instime.respina24.Activity.MainView.Bus.Services.Controller.Presenter.PaymentPresenter;
+import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.PaymentPresenter;
 import instime.respina24.Activity.MainView.Flight.Services.International.Adapter.PassengerInfoListAdapter;
 import instime.respina24.Activity.MainView.Flight.Services.International.Controller.Model.Legs;
 import instime.respina24.Activity.MainView.Flight.Services.International.Controller.Model.OutBound;

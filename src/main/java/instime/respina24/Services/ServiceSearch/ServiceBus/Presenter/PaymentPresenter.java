@@ -1,4 +1,4 @@
-package instime.respina24.Activity.MainView.Bus.Services.Controller.Presenter;
+package instime.respina24.Services.ServiceSearch.ServiceBus.Presenter;
 
 /**
  * Callbacks a payment flow reports to the view, covering start, finish, buy outcomes and failures.
@@ -16,6 +16,8 @@ public interface PaymentPresenter {
     public void onErrorBuy();
 
     public void onReTryGetTicket();
+
+    public void onReTryGetPayment();
 
     public void onErrorInternetConnection();
 
