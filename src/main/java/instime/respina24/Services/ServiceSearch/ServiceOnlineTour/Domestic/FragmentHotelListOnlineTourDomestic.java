@@ -53,7 +53,7 @@ import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.OnlineTourReserveDomesticRequest;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Presenter.OnlineTourDomesticApi;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
-import instime.respina24.Tools.BaseController.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseController.SelectItemList;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;

@@ -55,6 +55,7 @@ import instime.respina24.Tools.Util.UtilPrice;
 import instime.respina24.Tools.View.MessageBarNew;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists international online-tour hotels for one search and can switch to a clustered map of the
@@ -435,7 +436,7 @@ public class FragmentListHotelOnlineTourInternational extends Fragment implement
                 // cast to something other than ArrayMap, clears the filter.
                 if (filter != null) {
                     try {
-                        final ArrayMap<String, Object> filterMap = (ArrayMap) filter;
+                        final ArrayMap<String, List<String>> filterMap = (ArrayMap) filter;
                         if (filterMap.size() > 0) {
                             final ArrayList<InternationalHotelOnlineTour> hotels = newHotelListAdapter.filterAll(filterMap);
                             // When no hotel matches, the message bar's button is bound to clearing

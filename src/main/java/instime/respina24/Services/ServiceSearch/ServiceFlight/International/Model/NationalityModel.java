@@ -6,18 +6,30 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
+ * A nationality chosen in the country search: its Persian name and code.
  * Written by the tours area with the members its callers use; the international flights area owns it.
  */
 public class NationalityModel implements Parcelable {
 
-    public NationalityModel() {
+    @SerializedName("persian")
+    private String persian;
+    @SerializedName("code3")
+    private String code3;
+
+    public NationalityModel(String persian, String code3) {
+        this.persian = persian;
+        this.code3 = code3;
     }
 
     protected NationalityModel(Parcel in) {
+        persian = in.readString();
+        code3 = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(persian);
+        dest.writeString(code3);
     }
 
     @Override
@@ -36,4 +48,12 @@ public class NationalityModel implements Parcelable {
             return new NationalityModel[size];
         }
     };
+
+    public String getPersian() {
+        return persian;
+    }
+
+    public String getCode3() {
+        return code3;
+    }
 }

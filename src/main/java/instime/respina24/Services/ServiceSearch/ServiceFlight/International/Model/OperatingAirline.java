@@ -16,6 +16,8 @@ public class OperatingAirline implements Parcelable {
     private String Name;
     @SerializedName("FlightNumber")
     private String FlightNumber;
+    @SerializedName("Equipment")
+    private String Equipment;
 
     /**
      * Code, Name, FlightNumber must stay in the order writeToParcel uses.
@@ -24,12 +26,14 @@ public class OperatingAirline implements Parcelable {
         Code = in.readString();
         Name = in.readString();
         FlightNumber = in.readString();
+        Equipment = in.readString();
     }
 
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(Code);
         dest.writeString(Name);
         dest.writeString(FlightNumber);
+        dest.writeString(Equipment);
     }
 
 
@@ -43,6 +47,10 @@ public class OperatingAirline implements Parcelable {
 
     public String getFlightNumber() {
         return FlightNumber;
+    }
+
+    public String getEquipment() {
+        return Equipment;
     }
 
     public int describeContents() {
