@@ -6,12 +6,10 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A domestic hotel in a hotel list: names, category, address, image path (relative to the
- * server address), stars, position and lowest price. Written by the tours area with the members
- * its screens read; the hotels area owns it.
+ * A hotel in the domestic hotel list: names, category, address, image path (appended to the
+ * server address), stars ("0" to "5"), position, lowest price for the stay and api type.
  */
 public class DomesticHotel implements Parcelable {
-
     @SerializedName("hotelId")
     private String hotelId;
     @SerializedName("hotelName")

@@ -5,11 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * A hotel list reply: the hotels, the star ratings to filter by, a message and the number of
- * nights. Written by the tours area with the members its screens read; the hotels area owns it.
+ * The hotel list reply: the hotels, the star values to filter by (filled by the app), a message
+ * shown when the list is empty and the number of nights.
  */
 public class DomesticHotelResponse {
-
     @SerializedName("hotels")
     private ArrayList<DomesticHotel> domesticHotels;
     @SerializedName("filterRate")

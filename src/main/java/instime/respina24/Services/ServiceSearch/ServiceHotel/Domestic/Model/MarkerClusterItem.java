@@ -4,11 +4,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.ClusterItem;
 
 /**
- * A hotel marker on the map: its position, the hotel name as title and the hotel id. Written by
- * the tours area; the hotels area owns it.
+ * A hotel marker on the map: its position, its name as the title and the hotel id.
  */
 public class MarkerClusterItem implements ClusterItem {
-
     private final LatLng position;
     private final String title;
     private final String id;

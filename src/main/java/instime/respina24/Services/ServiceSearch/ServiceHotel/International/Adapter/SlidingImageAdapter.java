@@ -8,13 +8,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import java.util.ArrayList;
-
+import instime.respina24.R;
 import instime.respina24.Tools.Util.UtilImageLoader;
 
+import java.util.ArrayList;
+
 /**
- * The photo pager of a hotel: one image page for each address, a tap reports the page's position.
- * Written by the tours area with the members its callers use; the hotels area owns it.
+ * A hotel's photos as pages; a tap on a page reports its position (to open the full-screen
+ * gallery).
  */
 public class SlidingImageAdapter extends PagerAdapter {
 
@@ -22,15 +23,15 @@ public class SlidingImageAdapter extends PagerAdapter {
         void onItemClick(int position);
     }
 
-    private final Context context;
-    private final String hotelId;
-    private final ArrayList<String> images;
+    private Context context;
+    private String hotelId;
+    private ArrayList<String> images;
     private OnItemClickListener onItemClickListener;
 
     public SlidingImageAdapter(Context context, String hotelId, ArrayList<String> images) {
         this.context = context;
         this.hotelId = hotelId;
-        this.images = images;
+        this.images = images == null ? new ArrayList<String>() : images;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -39,12 +40,7 @@ public class SlidingImageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return images == null ? 0 : images.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
+        return images.size();
     }
 
     @NonNull
@@ -52,8 +48,8 @@ public class SlidingImageAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setContentDescription(hotelId);
-        UtilImageLoader.loadImageWithCacheGlid(context, images.get(position), imageView, 0);
+        imageView.setContentDescription(hotelId + ":" + position);
+        UtilImageLoader.loadImageWithCacheGlid(context, images.get(position), imageView, R.drawable.no_image_hotel);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,12 +57,17 @@ public class SlidingImageAdapter extends PagerAdapter {
                     onItemClickListener.onItemClick(position);
             }
         });
-        container.addView(imageView);
+        container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return imageView;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 }
