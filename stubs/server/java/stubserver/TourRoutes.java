@@ -154,6 +154,32 @@ public class TourRoutes {
             return answer;
         });
         server.route("onlinetour/ticket/*", r -> "<html><body>بلیط " + r.path + "</body></html>");
+
+        // The passenger screens' national-code lookup and country search.
+        server.route("main/getPassengerInfo/*", r -> {
+            JsonObject answer = new JsonObject();
+            for (JsonElement e : domestic.getAsJsonArray("people")) {
+                if (str(e.getAsJsonObject(), "nationalCode").equals(r.tail("main/getPassengerInfo")[0])) {
+                    answer.addProperty("code", 1);
+                    answer.add("data", e);
+                    return answer;
+                }
+            }
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "اطلاعاتی یافت نشد");
+            return answer;
+        });
+        server.route("international/countries", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : domestic.getAsJsonArray("countries")) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "persian").contains(r.param("term")) || str(c, "fullname").toLowerCase().contains(r.param("term").toLowerCase()))
+                    list.add(c);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return answer;
+        });
     }
 
     /** Prices the chosen vehicles per passenger, the rooms and the chosen services; keeps the order. */
