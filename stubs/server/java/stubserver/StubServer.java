@@ -49,8 +49,11 @@ public class StubServer {
         http.createContext("/", this::serve);
         ConfigRoutes.register(this);
         CalendarRoutes.register(this);
+        BusRoutes.register(this);
         HotelRoutes.register(this);
         AccountRoutes.register(this);
+        InsuranceRoutes.register(this);
+        FlightDomesticRoutes.register(this);
         TourRoutes.register(this);
     }
 

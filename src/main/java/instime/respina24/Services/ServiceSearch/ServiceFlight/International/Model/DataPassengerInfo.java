@@ -3,12 +3,13 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mod
 import com.google.gson.annotations.SerializedName;
 
 /**
- * What the national-code lookup knows of a passenger: names in Persian and English, gender,
- * nationality (1 Iranian, 2 other), birth date (Gregorian and Shamsi "yyyy/MM/dd") and passport.
- * Written by the tours area with the members its callers use; the international flights area owns it.
+ * A passenger known by national code (main/getPassengerInfo): the details a registration form can
+ * be filled with. gender is "1" (male) or "2" (female); dateOfBirth is Gregorian yyyy-MM-dd and
+ * dateOfBirthp its Persian form.
  */
 public class DataPassengerInfo {
-
+    @SerializedName("passportNumber")
+    private String passportNumber;
     @SerializedName("passengerNamePersian")
     private String passengerNamePersian;
     @SerializedName("passengerFamilyPersian")
@@ -17,16 +18,28 @@ public class DataPassengerInfo {
     private String passengerNameEnglish;
     @SerializedName("passengerFamilyEnglish")
     private String passengerFamilyEnglish;
+    @SerializedName("phone")
+    private String phone;
+    @SerializedName("email")
+    private String email;
     @SerializedName("gender")
     private String gender;
-    @SerializedName("nationality")
-    private String nationality;
     @SerializedName("dateOfBirth")
     private String dateOfBirth;
     @SerializedName("dateOfBirthp")
     private String dateOfBirthp;
-    @SerializedName("passportNumber")
-    private String passportNumber;
+    @SerializedName("passportExpiryDate")
+    private String passportExpiryDate;
+    @SerializedName("passportCountry")
+    private String passportCountry;
+    @SerializedName("nationality")
+    private String nationality;
+    @SerializedName("passengersType")
+    private String passengersType;
+
+    public String getPassportNumber() {
+        return passportNumber;
+    }
 
     public String getPassengerNamePersian() {
         return passengerNamePersian;
@@ -44,12 +57,16 @@ public class DataPassengerInfo {
         return passengerFamilyEnglish;
     }
 
-    public String getGender() {
-        return gender;
+    public String getPhone() {
+        return phone;
     }
 
-    public String getNationality() {
-        return nationality;
+    public String getEmail() {
+        return email;
+    }
+
+    public String getGender() {
+        return gender;
     }
 
     public String getDateOfBirth() {
@@ -60,7 +77,19 @@ public class DataPassengerInfo {
         return dateOfBirthp;
     }
 
-    public String getPassportNumber() {
-        return passportNumber;
+    public String getPassportExpiryDate() {
+        return passportExpiryDate;
+    }
+
+    public String getPassportCountry() {
+        return passportCountry;
+    }
+
+    public String getNationality() {
+        return nationality;
+    }
+
+    public String getPassengersType() {
+        return passengersType;
     }
 }
