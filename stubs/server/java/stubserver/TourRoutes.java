@@ -19,6 +19,7 @@ public class TourRoutes {
 
     static void register(StubServer server) {
         JsonObject domestic = StubServer.data("tour_domestic.json").getAsJsonObject();
+        registerInternational(server);
 
         server.route("onlinetour/getLocations", r -> domestic.get("cities"));
 
@@ -180,6 +181,211 @@ public class TourRoutes {
             answer.add("list", list);
             return answer;
         });
+    }
+
+    /** The "internationaltour/..." paths that OnlineTourInternationalApi writes out. */
+    private static void registerInternational(StubServer server) {
+        JsonObject data = StubServer.data("tour_international.json").getAsJsonObject();
+        final String prefix = "internationaltour/";
+
+        server.route(prefix + "searchInfo/*", r -> {
+            String term = r.param("term");
+            JsonArray cities = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("cities")) {
+                JsonObject c = e.getAsJsonObject();
+                if ("default".equals(term) || str(c, "text1").contains(term) || str(c, "text2").toLowerCase().contains(term.toLowerCase()))
+                    cities.add(c);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", cities.size() > 0 ? "1" : "0");
+            answer.add("flightCities", cities);
+            return answer;
+        });
+
+        server.route(prefix + "userSearchData", r -> {
+            JsonObject answer = new JsonObject();
+            if (city(data, r.param("from")) == null || city(data, r.param("to")) == null || r.param("firstDate").isEmpty()) {
+                answer.addProperty("code", false);
+                answer.addProperty("msg", "اطلاعات جستجو کامل نیست");
+                return answer;
+            }
+            String id = StubServer.newId();
+            SEARCHES.put(id, r.json);
+            answer.addProperty("code", true);
+            answer.addProperty("searchId", id);
+            answer.addProperty("fromIran", "تهران".equals(str(city(data, r.param("from")), "text1")) ? "1" : "0");
+            return answer;
+        });
+
+        // One provider for each search; its flights come from getCarriageNew.
+        server.route(prefix + "getIntFlighApi", r -> {
+            JsonObject api = new JsonObject();
+            api.addProperty("api_id", "1");
+            api.addProperty("flightSearchId", r.param("searchId") + "-1");
+            api.addProperty("searchId", r.param("searchId"));
+            JsonObject list = new JsonObject();
+            list.add("0", api);
+            JsonObject answer = new JsonObject();
+            answer.add("list", list);
+            return answer;
+        });
+        server.route(prefix + "getCarriageNew", r -> flights(data, r.param("searchId"), ""));
+        server.route(prefix + "getNextPageFlights", r -> {
+            // Server-side filter: only the airlines ticked in filter.airlineCode, when any are.
+            JsonObject filter = r.json.has("filter") && r.json.get("filter").isJsonObject() ? r.json.getAsJsonObject("filter") : new JsonObject();
+            String airlines = filter.has("airlineCode") ? filter.get("airlineCode").toString() : "";
+            return flights(data, r.param("searchId"), airlines);
+        });
+
+        server.route(prefix + "getFlightRules", r -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 1);
+            answer.add("rules", data.get("rules"));
+            answer.add("baggage", data.get("baggage"));
+            return answer;
+        });
+
+        server.route(prefix + "getHotels/android", r -> {
+            JsonObject search = SEARCHES.get(r.param("searchId"));
+            JsonArray hotels = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("hotels")) {
+                JsonObject h = e.getAsJsonObject();
+                if (search == null || !str(h, "city").equals(str(search, "to")))
+                    continue;
+                h = h.deepCopy();
+                h.remove("detail");
+                h.addProperty("searchId", r.param("searchId"));
+                h.addProperty("HotelImage", server.baseUrl() + str(h, "HotelImage"));
+                hotels.add(h);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", hotels.size() > 0);
+            answer.add("hotels", hotels);
+            if (hotels.size() == 0)
+                answer.addProperty("msg", "هتلی یافت نشد");
+            return answer;
+        });
+
+        server.route(prefix + "getHotelDetailAndTravels", r -> {
+            JsonObject answer = new JsonObject();
+            for (JsonElement e : data.getAsJsonArray("hotels")) {
+                if (str(e.getAsJsonObject(), "HotelId").equals(r.param("HotelId"))) {
+                    JsonObject detail = new JsonObject();
+                    detail.add("hotels", e.getAsJsonObject().get("detail"));
+                    answer.addProperty("code", true);
+                    answer.add("hotelDetail", detail);
+                    return answer;
+                }
+            }
+            answer.addProperty("code", false);
+            return answer;
+        });
+
+        server.route(prefix + "reserve", r -> {
+            JsonObject answer = new JsonObject();
+            JsonArray passengers = r.json.has("passengers") ? r.json.getAsJsonArray("passengers") : new JsonArray();
+            if (passengers.size() == 0 || !r.json.has("carriage")) {
+                answer.addProperty("code", false);
+                answer.addProperty("msg", "اطلاعات مسافران کامل نیست");
+                return answer;
+            }
+            JsonObject carriage = r.json.getAsJsonObject("carriage");
+            long adult = carriage.has("discountadultprice") ? carriage.get("discountadultprice").getAsLong() : 0;
+            long room = r.json.has("room") && r.json.get("room").isJsonObject() && r.json.getAsJsonObject("room").has("discountprice")
+                    ? r.json.getAsJsonObject("room").get("discountprice").getAsLong() : 0;
+            long total = adult * passengers.size() + room;
+            String id = StubServer.newId();
+            String hashId = Long.toHexString(Double.doubleToLongBits(Math.random()));
+            JsonObject order = r.json.deepCopy();
+            order.addProperty("area", "tour");
+            order.addProperty("hashId", hashId);
+            order.addProperty("paid", false);
+            server.orders.put(id, order);
+            JsonObject factor = new JsonObject();
+            JsonObject adl = new JsonObject();
+            adl.addProperty("count", passengers.size());
+            adl.addProperty("price", (double) adult);
+            factor.add("adl", adl);
+            factor.addProperty("totalPrice", total);
+            JsonObject params = new JsonObject();
+            params.addProperty("ticketId", id);
+            params.addProperty("hashId", hashId);
+            params.addProperty("paymentLink", server.baseUrl() + "onlinetour/bank/" + id);
+            params.addProperty("finalPrice", total);
+            params.addProperty("price", total);
+            params.add("factor", factor);
+            answer.addProperty("code", true);
+            answer.add("viewparams", params);
+            return answer;
+        });
+
+        server.route(prefix + "getPaymentStatus/*", r -> {
+            JsonObject order = server.orders.get(r.tail(prefix + "getPaymentStatus")[0]);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", order != null);
+            answer.addProperty("paymentStatus", order != null && order.get("paid").getAsBoolean() ? 1 : 0);
+            return answer;
+        });
+
+        server.route(prefix + "checkFactorLinks", r -> {
+            JsonObject order = server.orders.get(r.param("ticketId"));
+            JsonObject answer = new JsonObject();
+            if (order == null || !str(order, "hashId").equals(r.param("hashId"))) {
+                answer.addProperty("code", false);
+                answer.addProperty("msg", "سفارش یافت نشد");
+                return answer;
+            }
+            boolean paid = order.get("paid").getAsBoolean();
+            String link = server.baseUrl() + "onlinetour/ticket/" + r.param("ticketId") + "/";
+            JsonObject buy = new JsonObject();
+            buy.addProperty("CarriageTicketLink", paid ? link + "flight" : "");
+            buy.addProperty("hotelTicketLink", paid ? link + "hotel" : "");
+            buy.addProperty("insuranceTicketLink", paid ? link + "insurance" : "");
+            buy.addProperty("has_carriage", "1");
+            buy.addProperty("has_room", order.has("hotel") ? "1" : "0");
+            buy.addProperty("has_insurance", "0");
+            answer.addProperty("code", true);
+            answer.add("buyParams", buy);
+            return answer;
+        });
+    }
+
+    /** The flights of a search's route (city ids mapped to their codes), optionally of some airlines only. */
+    private static JsonObject flights(JsonObject data, String searchId, String airlines) {
+        JsonObject search = SEARCHES.get(searchId);
+        JsonObject answer = new JsonObject();
+        JsonArray carriages = new JsonArray();
+        if (search != null) {
+            String from = str(city(data, str(search, "from")), "yata"), to = str(city(data, str(search, "to")), "yata");
+            for (JsonElement e : data.getAsJsonArray("flights")) {
+                JsonObject f = e.getAsJsonObject();
+                if (!str(f, "from").equals(from) || !str(f, "to").equals(to))
+                    continue;
+                if (!airlines.isEmpty() && !airlines.equals("[]") && !airlines.contains("\"" + str(f, "outboundAirline") + "\""))
+                    continue;
+                f = f.deepCopy();
+                f.addProperty("searchId", searchId);
+                carriages.add(f);
+            }
+        }
+        answer.addProperty("code", search == null ? 0 : 1);
+        answer.addProperty("msg", search == null ? "جستجو یافت نشد" : "");
+        answer.add("carriages", carriages);
+        answer.add("Airlines", data.get("airlines"));
+        answer.add("Cities", data.get("airports"));
+        answer.addProperty("searchId", searchId);
+        answer.addProperty("endSearch", true);
+        answer.addProperty("nextPage", false);
+        answer.add("filters", new JsonObject());
+        return answer;
+    }
+
+    private static JsonObject city(JsonObject data, String id) {
+        for (JsonElement e : data.getAsJsonArray("cities")) {
+            if (str(e.getAsJsonObject(), "id").equals(id))
+                return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** Prices the chosen vehicles per passenger, the rooms and the chosen services; keeps the order. */

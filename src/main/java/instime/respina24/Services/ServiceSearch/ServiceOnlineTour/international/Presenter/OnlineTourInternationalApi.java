@@ -334,7 +334,6 @@ public class OnlineTourInternationalApi {
                             Gson gson = new Gson();
 
                             AllFlightInternationalResponseOnlineTour allFlightInternationalResponseOnlineTour = gson.fromJson(response, AllFlightInternationalResponseOnlineTour.class);
-                            resultSearchInternationalPresenter.onSuccessResultSearch(allFlightInternationalResponseOnlineTour);
                             if (allFlightInternationalResponseOnlineTour.getErrorCode() == 1 && allFlightInternationalResponseOnlineTour.getAllFlightInternationalIranianAirline() != null && allFlightInternationalResponseOnlineTour.getAllFlightInternationalIranianAirline().size() > 0) {
                                 resultSearchInternationalPresenter.onSuccessResultSearch(allFlightInternationalResponseOnlineTour);
                             } else {
