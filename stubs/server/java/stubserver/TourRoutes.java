@@ -156,20 +156,7 @@ public class TourRoutes {
         });
         server.route("onlinetour/ticket/*", r -> "<html><body>بلیط " + r.path + "</body></html>");
 
-        // The passenger screens' national-code lookup and country search.
-        server.route("main/getPassengerInfo/*", r -> {
-            JsonObject answer = new JsonObject();
-            for (JsonElement e : domestic.getAsJsonArray("people")) {
-                if (str(e.getAsJsonObject(), "nationalCode").equals(r.tail("main/getPassengerInfo")[0])) {
-                    answer.addProperty("code", 1);
-                    answer.add("data", e);
-                    return answer;
-                }
-            }
-            answer.addProperty("code", 0);
-            answer.addProperty("msg", "اطلاعاتی یافت نشد");
-            return answer;
-        });
+        // The passenger screens' country search (the national-code lookup is served with the insurance paths).
         server.route("international/countries", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : domestic.getAsJsonArray("countries")) {
