@@ -334,7 +334,18 @@ public class FragmentChooseWentVehicleDomestic extends Fragment
         @Override
         public void noResult(int errorCode)
         {
-
+            if (getActivity() != null)
+            {
+                getActivity().runOnUiThread(new Runnable()
+                {
+                    public void run()
+                    {
+                        messageBarNew.showMessageBar(R.string.msgErrorNoVehicle);
+                        messageBarNew.setTitleButton(R.string.tryAgain);
+                        messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+                    }
+                });
+            }
         }
 
         @Override

@@ -1,0 +1,76 @@
+package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import instime.respina24.R;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Presenter.OnlineTourDomesticApi;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
+import instime.respina24.Tools.BaseController.ResultSearchPresenter;
+
+/** Rules and error paths of the domestic tour screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DomesticTourRulesTest extends TourTestBase {
+
+    @Test
+    public void toursCitiesAreFetchedOnceAndThenReadFromTheDatabase() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
+            RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
+            waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
+        }
+        int fetched = 0;
+        synchronized (server.requests) {
+            for (stubserver.StubServer.Request request : server.requests)
+                if (request.path.equals("onlinetour/getLocations")) fetched++;
+        }
+        assertEquals(1, fetched);
+    }
+
+    @Test
+    public void aRouteWithoutVehiclesSaysSoAndAnUnknownSearchShowsTheServersMessage() throws Exception {
+        final String[] searchId = {null};
+        new OnlineTourDomesticApi(context).searchDomesticTours(
+                "{\"from\":\"شیراز\",\"to\":\"اصفهان\",\"carriagesType\":\"bus\",\"firstDate\":\"1405/10/10\",\"lastDate\":\"1405/10/12\"}",
+                new ResultSearchPresenter<String>() {
+                    public void onStart() { }
+                    public void onSuccessResultSearch(String id) { searchId[0] = id; }
+                    public void onErrorInternetConnection() { }
+                    public void onErrorServer(int code) { }
+                    public void onError(String msg) { }
+                    public void noResult(int code) { }
+                    public void onFinish() { }
+                });
+        waitFor(() -> searchId[0] != null);
+
+        Activity tour = vehicles(searchId[0]);
+        waitFor(() -> text(tour.findViewById(R.id.messageBar), context.getString(R.string.msgErrorNoVehicle)) != null);
+
+        Activity unknown = vehicles("999999");
+        waitFor(() -> text(unknown.findViewById(R.id.messageBar), "جستجو یافت نشد") != null);
+    }
+
+    private Activity vehicles(String searchId) {
+        OnlineTourRequest request = new OnlineTourRequest();
+        request.setDomestic(true);
+        request.setCarriagesType("bus");
+        request.setFrom("شیراز");
+        request.setTo("اصفهان");
+        request.setSearchId(searchId);
+        Intent intent = new Intent(context, ActivityMainOnlineTour.class);
+        intent.putExtra(OnlineTourRequest.class.getName(), request);
+        return Robolectric.buildActivity(ActivityMainOnlineTour.class, intent).setup().get();
+    }
+}

@@ -1,0 +1,136 @@
+package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import instime.respina24.R;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.ActivityGetTicketsOnlineTourDomestic;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.ActivityRegisterPassengerOnlineTourDomestic;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
+
+/** The domestic tour jobs, driven through the app's screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DomesticTourTest extends TourTestBase {
+
+    /** Tour tab: origin from the cities the location call stored, then destination, dates, rooms and mobile. */
+    private Activity searchTehranToMashhad() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
+        RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
+        waitFor(() -> origins.getAdapter() != null && origins.getChildCount() == 2);
+        clickText(origins, " از تهران");
+        Intent search = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActivitySearchTour.class.getName(), search.getComponent().getClassName());
+
+        Activity activity = Robolectric.buildActivity(ActivitySearchTour.class, search).setup().get();
+        RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
+        waitFor(() -> destinations.getChildCount() == 2);
+        clickText(destinations, " به مشهد");
+        waitFor(() -> text(activity.findViewById(R.id.frameFromDate), "بعدی") != null);
+        clickText(activity.findViewById(R.id.frameFromDate), "بعدی");
+        clickText(activity.findViewById(R.id.frameFromDate), "10");
+        clickText(activity.findViewById(R.id.frameFromDate), "12");
+        waitFor(() -> activity.findViewById(R.id.btnAcceptCafeBazar) != null);
+        activity.findViewById(R.id.btnAcceptCafeBazar).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtPhoneNumber)).setText("09121234567");
+        click(dialog.findViewById(R.id.btnRegister));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return activity;
+    }
+
+    @Test
+    public void aDomesticTourIsBookedFromVehiclesThroughHotelRoomsPassengersAndInvoiceToTheVouchers() throws Exception {
+        Activity search = searchTehranToMashhad();
+        assertEquals("09121234567", server.requests.get(server.requests.size() - 1).param("user_mobile"));
+        Intent main = shadowOf(search).getNextStartedActivity();
+        OnlineTourRequest request = main.getParcelableExtra(OnlineTourRequest.class.getName());
+        assertEquals("مشهد", request.getTo());
+
+        // going flights, cheapest first, then the return flight
+        ActivityController<ActivityMainOnlineTour> controller = Robolectric.buildActivity(ActivityMainOnlineTour.class, main).setup();
+        Activity tour = controller.get();
+        waitFor(() -> list(tour).getAdapter() != null && list(tour).getAdapter().getItemCount() == 2 && list(tour).getChildCount() > 0);
+        assertNotNull(text(list(tour).getChildAt(0), "14:10"));
+        list(tour).getChildAt(0).performClick();
+        waitFor(() -> text(tour.findViewById(R.id.frame_Layout), "18:00") != null);
+        clickText(tour.findViewById(R.id.frame_Layout), "18:00");
+
+        // hotels in Mashhad, then the rooms of the first
+        waitFor(() -> text(tour.findViewById(R.id.frame_Layout), "هتل پارس") != null);
+        clickText(tour.findViewById(R.id.frame_Layout), "هتل پارس");
+        waitFor(() -> text(tour.findViewById(R.id.frame_Layout), "دو تخته") != null);
+        clickText(tour.findViewById(R.id.frame_Layout), "دو تخته");
+        top(tour).findViewById(R.id.linearNextStep).performClick();
+        android.app.Dialog services = ShadowDialog.getLatestDialog();
+        services.findViewById(R.id.btnConfirm).performClick();
+
+        // one adult, filled in by the national-code lookup
+        waitFor(() -> top(tour).findViewById(R.id.rvPassengers) != null && ((RecyclerView) top(tour).findViewById(R.id.rvPassengers)).getChildCount() == 1);
+        ((RecyclerView) top(tour).findViewById(R.id.rvPassengers)).getChildAt(0).performClick();
+        Intent passengerIntent = shadowOf(tour).getNextStartedActivityForResult().intent;
+        ActivityController<ActivityRegisterPassengerOnlineTourDomestic> passenger = Robolectric.buildActivity(ActivityRegisterPassengerOnlineTourDomestic.class, passengerIntent).setup();
+        ((EditText) passenger.get().findViewById(R.id.edtNationalCode)).setText("0012345679");
+        waitFor(() -> "Hasan".equals(((EditText) passenger.get().findViewById(R.id.edtFName)).getText().toString()));
+        passenger.get().findViewById(R.id.btnRegister).performClick();
+        assertTrue(passenger.get().isFinishing());
+        shadowOf(tour).receiveResult(passengerIntent, shadowOf(passenger.get()).getResultCode(), shadowOf(passenger.get()).getResultIntent());
+
+        // reserve, then the invoice
+        top(tour).findViewById(R.id.linearNextStep).performClick();
+        android.app.Dialog reserve = ShadowDialog.getLatestDialog();
+        ((EditText) reserve.findViewById(R.id.edtEmail)).setText("ali@example.com");
+        click(reserve.findViewById(R.id.btnRegister));
+        waitFor(() -> !server.orders.isEmpty() && top(tour).findViewById(R.id.txtTotalPrice) != null);
+        String ticketId = server.orders.keySet().iterator().next();
+        // 11,000,000 + 12,000,000 for the flights and 18,000,000 for the room, in toman
+        assertTrue(((TextView) top(tour).findViewById(R.id.txtTotalPrice)).getText().toString(), ((TextView) top(tour).findViewById(R.id.txtTotalPrice)).getText().toString().contains("4,100,000"));
+
+        // the bank page, back unpaid, then paid: the vouchers
+        top(tour).findViewById(R.id.linearNextStep).performClick();
+        Intent bank = shadowOf(tour).getNextStartedActivity();
+        while (bank.getDataString() == null) bank = shadowOf(tour).getNextStartedActivity();
+        assertTrue(bank.getDataString().endsWith("onlinetour/bank/" + ticketId));
+        controller.pause().resume();
+        waitFor(() -> text(ShadowDialog.getLatestDialog().findViewById(R.id.txtStatus), "خطا در پرداخت") != null);
+        server.orders.get(ticketId).addProperty("paid", true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnBuy).performClick();
+        controller.pause().resume();
+        Intent tickets = started(tour, ActivityGetTicketsOnlineTourDomestic.class);
+        Activity vouchers = Robolectric.buildActivity(ActivityGetTicketsOnlineTourDomestic.class, tickets).setup().get();
+        waitFor(() -> vouchers.findViewById(R.id.shimmer_layout).getVisibility() == android.view.View.GONE && sent("onlinetour/checkFactorLinks"));
+        vouchers.findViewById(R.id.btnReceiveWatcherHotel).performClick();
+        Intent voucher = shadowOf(vouchers).getNextStartedActivity();
+        assertTrue(voucher.getDataString().endsWith("onlinetour/ticket/" + ticketId + "/hotel"));
+    }
+
+    /** The step on top: the fragments of the booking are added one over the other. */
+    private static android.view.View top(Activity activity) {
+        android.view.ViewGroup frame = activity.findViewById(R.id.frame_Layout);
+        return frame.getChildAt(frame.getChildCount() - 1);
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return top(activity).findViewById(R.id.rvResult);
+    }
+}

@@ -1,0 +1,116 @@
+package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import instime.respina24.Tools.BaseController.ConfigApi;
+import instime.respina24.Tools.BaseController.ResultSearchPresenter;
+import instime.respina24.Tools.BaseNetwork.BaseConfig;
+import stubserver.StubServer;
+
+/** Starts the stand-in server, points the app at it and saves its config, as the app does first. */
+public abstract class TourTestBase {
+
+    protected StubServer server;
+    protected final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        BaseConfig.BASE_URL_MASTER = BaseConfig.BASE_URL_MASTER_HTTPS = BaseConfig.BASE_URL = server.baseUrl();
+        final boolean[] done = {false};
+        new ConfigApi(context).getConfig(new ResultSearchPresenter<Boolean>() {
+            public void onStart() { }
+            public void onSuccessResultSearch(Boolean ok) { done[0] = true; }
+            public void onErrorInternetConnection() { }
+            public void onErrorServer(int code) { }
+            public void onError(String msg) { }
+            public void noResult(int code) { }
+            public void onFinish() { }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The first view under root showing exactly this text. */
+    protected static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a view, or the clickable view inside it (a ButtonWithProgress holds its button). */
+    protected static void click(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) {
+            view.performClick();
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && (child.hasOnClickListeners() || child instanceof ViewGroup)) {
+                click(child);
+                return;
+            }
+        }
+    }
+
+    /** Clicks the list row (or the view inside a row) showing this text. */
+    protected static void clickText(View root, String label) {
+        View view = text(root, label);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The next activity that this one started of the given class, waiting for it. */
+    protected static Intent started(Activity activity, Class<?> type) throws Exception {
+        final Intent[] found = {null};
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(activity).getNextStartedActivity()) != null)
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    protected boolean sent(String path) {
+        synchronized (server.requests) {
+            for (StubServer.Request request : server.requests)
+                if (request.path.equals(path)) return true;
+        }
+        return false;
+    }
+}
