@@ -293,6 +293,12 @@ public class TourRoutes {
             adl.addProperty("count", passengers.size());
             adl.addProperty("price", (double) adult);
             factor.add("adl", adl);
+            for (String level : new String[]{"chd", "inf"}) {
+                JsonObject none = new JsonObject();
+                none.addProperty("count", 0);
+                none.addProperty("price", 0);
+                factor.add(level, none);
+            }
             factor.addProperty("totalPrice", total);
             JsonObject params = new JsonObject();
             params.addProperty("ticketId", id);

@@ -1,0 +1,142 @@
+package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import instime.respina24.R;
+import instime.respina24.Services.ServiceSearch.SearchCountryActivity;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.ActivityGetTicketsOnlineTourInternational;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.ActivityRegisterPassengerOnlineTourInternational;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
+
+/** The international tour jobs, driven through the app's screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class InternationalTourTest extends TourTestBase {
+
+    @Test
+    public void anInternationalTourIsBookedFromFlightsThroughHotelRoomPassengersAndInvoiceToTheTickets() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
+        RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
+        waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
+        ((TabLayout) host.findViewById(R.id.tabsTour)).getTabAt(0).select();
+        waitFor(() -> text(origins, "تهران") != null);
+        clickText(origins, "تهران");
+        Intent search = started(host, ActivitySearchTour.class);
+
+        Activity activity = Robolectric.buildActivity(ActivitySearchTour.class, search).setup().get();
+        RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
+        waitFor(() -> text(destinations, "استانبول") != null);
+        clickText(destinations, "استانبول");
+        waitFor(() -> text(activity.findViewById(R.id.frameFromDate), "بعدی") != null);
+        clickText(activity.findViewById(R.id.frameFromDate), "بعدی");
+        clickText(activity.findViewById(R.id.frameFromDate), "10");
+        clickText(activity.findViewById(R.id.frameFromDate), "14");
+        waitFor(() -> activity.findViewById(R.id.btnAcceptCafeBazar) != null);
+        activity.findViewById(R.id.btnAcceptCafeBazar).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtPhoneNumber)).setText("09121234567");
+        click(dialog.findViewById(R.id.btnRegister));
+        Intent main = started(activity, ActivityMainOnlineTour.class);
+        OnlineTourRequest request = main.getParcelableExtra(OnlineTourRequest.class.getName());
+        assertEquals("20", request.getTo());
+
+        ActivityController<ActivityMainOnlineTour> controller = Robolectric.buildActivity(ActivityMainOnlineTour.class, main).setup();
+        Activity tour = controller.get();
+        waitFor(() -> list(tour) != null && list(tour).getAdapter() != null && list(tour).getAdapter().getItemCount() == 2);
+        assertTrue(sent("internationaltour/getCarriageNew"));
+
+        // the cheaper flight, then the hotels of Istanbul and the first one's rooms
+        list(tour).getChildAt(0).performClick();
+        waitFor(() -> text(top(tour), "Grand Istanbul") != null);
+        clickText(top(tour), "Grand Istanbul");
+        waitFor(() -> top(tour).findViewById(R.id.btnSelectHotelRoom) != null);
+        top(tour).findViewById(R.id.btnSelectHotelRoom).performClick();
+
+        // one adult passenger, then reserve
+        waitFor(() -> top(tour).findViewById(R.id.rvPassengers) != null && ((RecyclerView) top(tour).findViewById(R.id.rvPassengers)).getChildCount() == 1);
+        ((RecyclerView) top(tour).findViewById(R.id.rvPassengers)).getChildAt(0).performClick();
+        Intent passengerIntent = shadowOf(tour).getNextStartedActivityForResult().intent;
+        ActivityController<ActivityRegisterPassengerOnlineTourInternational> passenger = Robolectric.buildActivity(ActivityRegisterPassengerOnlineTourInternational.class, passengerIntent).setup();
+        Activity form = passenger.get();
+        ((EditText) form.findViewById(R.id.edtNationalCode)).setText("0012345679");
+        waitFor(() -> "Hasan".equals(((EditText) form.findViewById(R.id.edtFName)).getText().toString()));
+        form.findViewById(R.id.edtExpireDatePassport).performClick();
+        android.app.DatePickerDialog expiry = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        expiry.updateDate(2030, 0, 1);
+        expiry.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // passport country through the country search
+        form.findViewById(R.id.edtExportingPassportCountry).performClick();
+        Intent countryIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity countries = Robolectric.buildActivity(SearchCountryActivity.class, countryIntent).setup().get();
+        ((EditText) countries.findViewById(R.id.edtSearch)).setText("ایران");
+        waitFor(() -> text(countries.findViewById(R.id.rvResult), "ایران") != null);
+        clickText(countries.findViewById(R.id.rvResult), "ایران");
+        shadowOf(form).receiveResult(countryIntent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("ایران", ((EditText) form.findViewById(R.id.edtExportingPassportCountry)).getText().toString());
+        if (((EditText) form.findViewById(R.id.edtBirthDay)).length() == 0) {
+            form.findViewById(R.id.edtBirthDay).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.app.Dialog picker = ShadowDialog.getLatestDialog();
+            if (picker instanceof android.app.AlertDialog)
+                ((android.app.AlertDialog) picker).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            else
+                ((androidx.appcompat.app.AlertDialog) picker).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ((android.widget.Spinner) form.findViewById(R.id.spinnerVisaType)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btnRegister).performClick();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), form.isFinishing());
+        shadowOf(tour).receiveResult(passengerIntent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        top(tour).findViewById(R.id.linearNextStep).performClick();
+        android.app.Dialog reserve = ShadowDialog.getLatestDialog();
+        ((EditText) reserve.findViewById(R.id.edtEmail)).setText("hasan@example.com");
+        click(reserve.findViewById(R.id.btnRegister));
+        waitFor(() -> !server.orders.isEmpty() && top(tour).findViewById(R.id.txtTotalPrice) != null);
+        String ticketId = server.orders.keySet().iterator().next();
+
+        // the bank page, back unpaid, paid on a second visit: the tickets
+        top(tour).findViewById(R.id.linearNextStep).performClick();
+        controller.pause().resume();
+        waitFor(() -> text(ShadowDialog.getLatestDialog().findViewById(R.id.txtStatus), "خطا در پرداخت") != null);
+        server.orders.get(ticketId).addProperty("paid", true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnBuy).performClick();
+        controller.pause().resume();
+        Intent tickets = started(tour, ActivityGetTicketsOnlineTourInternational.class);
+        Activity vouchers = Robolectric.buildActivity(ActivityGetTicketsOnlineTourInternational.class, tickets).setup().get();
+        waitFor(() -> vouchers.findViewById(R.id.shimmer_layout).getVisibility() == View.GONE && sent("internationaltour/checkFactorLinks"));
+        vouchers.findViewById(R.id.btnReceiveFlightTicket).performClick();
+        assertTrue(shadowOf(vouchers).getNextStartedActivity().getDataString().endsWith("onlinetour/ticket/" + ticketId + "/flight"));
+    }
+
+    private static View top(Activity activity) {
+        ViewGroup frame = activity.findViewById(R.id.frame_Layout);
+        return frame.getChildAt(frame.getChildCount() - 1);
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return top(activity).findViewById(R.id.rvResult);
+    }
+}
