@@ -54,6 +54,8 @@ public class StubServer {
         AccountRoutes.register(this);
         InsuranceRoutes.register(this);
         FlightDomesticRoutes.register(this);
+        TrainRoutes.register(this);
+        FlightInternationalRoutes.register(this);
         TourRoutes.register(this);
     }
 

@@ -155,19 +155,6 @@ public class TourRoutes {
             return answer;
         });
         server.route("onlinetour/ticket/*", r -> "<html><body>بلیط " + r.path + "</body></html>");
-
-        // The passenger screens' country search (the national-code lookup is served with the insurance paths).
-        server.route("international/countries", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : domestic.getAsJsonArray("countries")) {
-                JsonObject c = e.getAsJsonObject();
-                if (str(c, "persian").contains(r.param("term")) || str(c, "fullname").toLowerCase().contains(r.param("term").toLowerCase()))
-                    list.add(c);
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("list", list);
-            return answer;
-        });
     }
 
     /** The "internationaltour/..." paths that OnlineTourInternationalApi writes out. */

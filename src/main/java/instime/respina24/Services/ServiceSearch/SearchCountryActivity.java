@@ -4,48 +4,70 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import instime.respina24.R;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Adapter.SearchCountryAdapter;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.NationalityModel;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.NationalityModel2;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.InternationalApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
+import instime.respina24.Tools.BaseController.SelectItemList;
+import instime.respina24.Tools.Util.UtilFonts;
+import instime.respina24.Tools.View.MessageBarNew;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Country search for a passenger's nationality or passport country. The caller passes its
- * request code as "INTENT_SERVICE_ID "; the chosen country comes back with that code as the
- * result code: a NationalityModel for 22, a NationalityModel2 for the others, under the class name.
- * Written by the tours area with what its callers use; the international flights area owns it.
+ * Picks a country for a passenger form. The caller says in "INTENT_SERVICE_ID " (trailing space, as
+ * the callers write it) which field it fills (22 nationality, 23 passport issuer, 24 nationality of
+ * a non-Iranian) and, optionally, in "TYPESERVICE" which service asks. The list comes from
+ * international/countries for the typed text; the picked country goes back with that id as the
+ * result code, under the class names of both NationalityModel2 and NationalityModel.
  */
 public class SearchCountryActivity extends AppCompatActivity {
 
     private int serviceId;
-    private final List<NationalityModel2> countries = new ArrayList<>();
-    private RecyclerView rvResult;
-    private TextView txtMessage;
+    private String typeService;
+    private InternationalApi internationalApi;
+    private SearchCountryAdapter searchCountryAdapter;
+    private MessageBarNew messageBarNew;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_country);
+        UtilFonts.overrideFonts(this, findViewById(R.id.layoutMain), "iran_sans_normal.ttf");
         serviceId = getIntent().getIntExtra("INTENT_SERVICE_ID ", 22);
-        txtMessage = findViewById(R.id.txtMessage);
-        rvResult = findViewById(R.id.rvResult);
+        typeService = getIntent().getStringExtra("TYPESERVICE");
+        if (typeService == null)
+            typeService = "FLIGHTINTERNATIONAL";
+        internationalApi = new InternationalApi(this);
+
+        TextView txtTitle = findViewById(R.id.txtTitleMenu);
+        txtTitle.setText(R.string.couNationality);
+        ImageView btnBack = findViewById(R.id.btnBack);
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        messageBarNew = findViewById(R.id.messageBar);
+        RecyclerView rvResult = findViewById(R.id.rvResult);
         rvResult.setLayoutManager(new LinearLayoutManager(this));
-        rvResult.setAdapter(adapter);
+        searchCountryAdapter = new SearchCountryAdapter(this, new ArrayList<NationalityModel2>(), selectItemListCountry);
+        rvResult.setAdapter(searchCountryAdapter);
+
         EditText edtSearch = findViewById(R.id.edtSearch);
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -54,20 +76,26 @@ public class SearchCountryActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                search(s.toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() >= 2)
-                    search(s.toString());
             }
         });
+        search("");
     }
 
     private void search(String text) {
-        new InternationalApi(this).searchNationality(text, String.valueOf(serviceId), new ResultSearchPresenter<List<NationalityModel2>>() {
+        internationalApi.searchNationality(text, typeService, new ResultSearchPresenter<List<NationalityModel2>>() {
             @Override
             public void onStart() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        messageBarNew.showMessageBar(R.string.searching);
+                    }
+                });
             }
 
             @Override
@@ -75,32 +103,45 @@ public class SearchCountryActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        txtMessage.setText("");
-                        countries.clear();
-                        countries.addAll(result);
-                        adapter.notifyDataSetChanged();
+                        messageBarNew.hideMessageBar();
+                        searchCountryAdapter.setFilter(result);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(final String msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        searchCountryAdapter.setFilter(new ArrayList<NationalityModel2>());
+                        messageBarNew.showMessageBar(msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onErrorServer(int code) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        messageBarNew.showMessageBar(R.string.msgTryAgain);
                     }
                 });
             }
 
             @Override
             public void onErrorInternetConnection() {
-                showMessage(getString(R.string.msgErrorInternetConnection));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        messageBarNew.showMessageBar(R.string.msgErrorInternetConnection);
+                    }
+                });
             }
 
             @Override
-            public void onErrorServer(int listType) {
-                showMessage(getString(R.string.msgErrorServer));
-            }
-
-            @Override
-            public void onError(String msg) {
-                showMessage(msg);
-            }
-
-            @Override
-            public void noResult(int listType) {
-                showMessage(getString(R.string.noResult));
+            public void noResult(int code) {
             }
 
             @Override
@@ -109,52 +150,14 @@ public class SearchCountryActivity extends AppCompatActivity {
         });
     }
 
-    private void showMessage(final String message) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                countries.clear();
-                adapter.notifyDataSetChanged();
-                txtMessage.setText(message);
-            }
-        });
-    }
-
-    private void choose(NationalityModel2 country) {
-        Intent data = new Intent();
-        if (serviceId == 22)
-            data.putExtra(NationalityModel.class.getName(), new NationalityModel(country.getPersian(), country.getCode2()));
-        else
-            data.putExtra(NationalityModel2.class.getName(), country);
-        setResult(serviceId, data);
-        finish();
-    }
-
-    private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        @NonNull
+    private SelectItemList<NationalityModel2> selectItemListCountry = new SelectItemList<NationalityModel2>() {
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_item_test, parent, false);
-            return new RecyclerView.ViewHolder(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            final NationalityModel2 country = countries.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.txtCountry)).setText(country.getPersian());
-            ((TextView) holder.itemView.findViewById(R.id.txtCountryEng)).setText(country.getCode2());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    choose(country);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return countries.size();
+        public void onSelectItem(NationalityModel2 country, int position) {
+            Intent intent = new Intent();
+            intent.putExtra(NationalityModel2.class.getName(), country);
+            intent.putExtra(NationalityModel.class.getName(), new NationalityModel(country));
+            setResult(serviceId, intent);
+            finish();
         }
     };
 }

@@ -39,6 +39,7 @@ import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerFragment;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.polyak.iconswitch.IconSwitch;
 
+import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
 import instime.respina24.R;
 import instime.respina24.Room.AppExecutors;
 import instime.respina24.Room.FlightDomesticDao;
@@ -282,7 +283,7 @@ public class ActivitySearchFlight extends AppCompatActivity {
                             Itineries original = flightInternationalRequest.getItineries().get(0);
                             // The return leg mirrors the outbound leg: from and to swap places,
                             // and the date stays null so the second calendar pick fills it.
-                            Itineries newFlight = new Itineries(original.getTo(), original.getToIsCity(), original.getFrom(), original.getToIsCity(), null);
+                            Itineries newFlight = new Itineries(original.getTo(), original.getToIsCity(), original.getFrom(), original.getFromIsCity(), null);
                             flightInternationalRequest.getItineries().add(newFlight);
                         }
                     }
@@ -467,7 +468,7 @@ public class ActivitySearchFlight extends AppCompatActivity {
                             flightInternationalRequest.setDate1(selectedDay.getRes_tdate());
                             flightInternationalRequest.setDateWentToolbar(selectedDay.getRes_tdate());
                             flightInternationalRequest.getItineries().get(0).setDate(selectedDay.getRes_tdate());
-                            flightInternationalRequest.setDateReturnShamsi(selectedDay.getRes_dateShamsi());
+                            flightInternationalRequest.setDateWentShamsi(selectedDay.getRes_dateShamsi());
                             flightInternationalRequest.setTripType("2");
                             handleTextChoosedDate();
                             // The chosen departure becomes the picker minimum, so a return date
@@ -481,6 +482,7 @@ public class ActivitySearchFlight extends AppCompatActivity {
                                 flightInternationalRequest.setTripType("2");
                                 flightInternationalRequest.setDate2(selectedDay.getRes_tdate());
                                 flightInternationalRequest.setDateReturnToolbar(selectedDay.getRes_tdate());
+                                flightInternationalRequest.setDateReturnShamsi(selectedDay.getRes_dateShamsi());
                                 flightInternationalRequest.getItineries().get(1).setDate(selectedDay.getRes_tdate());
                                 viewDataPicker.resetSelected();
                                 showChoosePassengerCountInternationalFlightPage();

@@ -379,6 +379,8 @@ public class FragmentListWentInternational extends Fragment {
                                 packageCompletedFlightInternational.setSearchIdNewApi(result.getSearchId());
                                 packageCompletedFlightInternational.setApiAirlines(result.getAirlines());
                                 internationalListAdapter.addIranianAirline(result.getFlightsNews(), result.getTripType(), result.getJsonObjectAirlines(), result.getJsonObjectCities());
+                                // the sort chosen in the panel applies to the filtered pages too
+                                if (filterInternationalFlight != null) filterInternationalFlight.checkSizeFilters();
                                 new log("sizeeeeeeeeeeeeeeeee:" + internationalListAdapter.getItemCount());
                                 new log("sizeeee2222222222222:" + result.getFlightsNews().size());
                                 flightRequest.setSearchId(result.getSearchId());
@@ -672,8 +674,8 @@ public class FragmentListWentInternational extends Fragment {
     };
 
     /**
-     * Errors and empty responses from the per-api loads are dropped without any message. The user
-     * only sees results when one arrives.
+     * Errors from the per-api loads are dropped without any message; an empty final answer says
+     * that no flight was found.
      */
     private ResultSearchPresenter<AllFlightInternationalResponse> searchPresenterInternationalIranianAirLineFinall = new ResultSearchPresenter<AllFlightInternationalResponse>() {
         @Override
@@ -720,6 +722,11 @@ public class FragmentListWentInternational extends Fragment {
                         // loading layout visible until this one arrives.
                         if (result.getEndSearch()) {
                             lytLoading.setVisibility(View.GONE);
+                            // the search has ended: the "searching" message goes, or says nothing was found
+                            if (result.getFlightsNews() != null && result.getFlightsNews().size() > 0)
+                                messageBarNew.hideMessageBar();
+                            else
+                                messageBarNew.showMessageBar(R.string.msgErrorNoFlight);
                             packageCompletedFlightInternational.setSearchIdIranianAirLine(result.getSearchId());
                             packageCompletedFlightInternational.setLinkedTreeMapAirLineIranianAirline(result.getJsonObjectAirlines());
                             packageCompletedFlightInternational.setLinkedTreeMapCityIranianAirline(result.getJsonObjectCities());

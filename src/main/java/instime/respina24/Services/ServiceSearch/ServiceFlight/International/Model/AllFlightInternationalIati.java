@@ -3,41 +3,70 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mod
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A one-way flight from the second provider: airline, adult price, stops and segments.
- * Written by the tours area with the members its callers use; the international flights area owns it.
+ * One one-way flight of the "flights2" list of a search answer; a round trip comes as separate
+ * outbound and return entries (returnFlight) that the list pairs by pricing type and package.
+ * Prices are in rials.
  */
 public class AllFlightInternationalIati implements Parcelable {
-
-    @SerializedName("airline")
-    private String airline;
+    @SerializedName("returnFlight")
+    private boolean returnFlight;
+    @SerializedName("pricingType")
+    private String pricingType;
+    @SerializedName("packageId")
+    private long packageId;
+    @SerializedName("providerKey")
+    private String providerKey;
     @SerializedName("adultPrice")
     private long adultPrice;
+    @SerializedName("childPrice")
+    private long childPrice;
+    @SerializedName("infantPrice")
+    private long infantPrice;
+    @SerializedName("discountadultprice")
+    private long discountadultprice;
+    @SerializedName("airline")
+    private String airline;
     @SerializedName("stops")
-    private long stops;
+    private int stops;
     @SerializedName("legs")
-    private ArrayList<LegsIati> legsList;
+    private List<LegsIati> legsList;
+
+    public AllFlightInternationalIati() {
+    }
 
     protected AllFlightInternationalIati(Parcel in) {
-        airline = in.readString();
+        returnFlight = in.readByte() != 0;
+        pricingType = in.readString();
+        packageId = in.readLong();
+        providerKey = in.readString();
         adultPrice = in.readLong();
-        stops = in.readLong();
-        legsList = new Gson().fromJson(in.readString(), new TypeToken<ArrayList<LegsIati>>() {
-        }.getType());
+        childPrice = in.readLong();
+        infantPrice = in.readLong();
+        discountadultprice = in.readLong();
+        airline = in.readString();
+        stops = in.readInt();
+        legsList = in.createTypedArrayList(LegsIati.CREATOR);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(airline);
+        dest.writeByte((byte) (returnFlight ? 1 : 0));
+        dest.writeString(pricingType);
+        dest.writeLong(packageId);
+        dest.writeString(providerKey);
         dest.writeLong(adultPrice);
-        dest.writeLong(stops);
-        dest.writeString(new Gson().toJson(legsList));
+        dest.writeLong(childPrice);
+        dest.writeLong(infantPrice);
+        dest.writeLong(discountadultprice);
+        dest.writeString(airline);
+        dest.writeInt(stops);
+        dest.writeTypedList(legsList);
     }
 
     @Override
@@ -57,19 +86,47 @@ public class AllFlightInternationalIati implements Parcelable {
         }
     };
 
-    public String getAirline() {
-        return airline;
+    public boolean getReturnFlight() {
+        return returnFlight;
+    }
+
+    public String getPricingType() {
+        return pricingType;
+    }
+
+    public long getPackageId() {
+        return packageId;
+    }
+
+    public String getProviderKey() {
+        return providerKey;
     }
 
     public long getAdultPrice() {
         return adultPrice;
     }
 
-    public long getStops() {
+    public long getChildPrice() {
+        return childPrice;
+    }
+
+    public long getInfantPrice() {
+        return infantPrice;
+    }
+
+    public long getDiscountadultprice() {
+        return discountadultprice;
+    }
+
+    public String getAirline() {
+        return airline;
+    }
+
+    public int getStops() {
         return stops;
     }
 
-    public ArrayList<LegsIati> getLegsList() {
-        return legsList;
+    public List<LegsIati> getLegsList() {
+        return legsList == null ? new ArrayList<LegsIati>() : legsList;
     }
 }

@@ -8,24 +8,22 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * An international flight offer: its legs (two for a round trip), prices, airlines, stops and
- * the search, api and id that its rules and reservation are asked with.
- * Written by the tours area with the members its callers use; the international flights area owns it.
+ * One flight of the "flights1"/"flights3" lists of a search answer: its leg groups (outbound, and
+ * return on a round trip), stop counts, airlines and prices in rials.
  */
 public class AllFlightInternationalParto implements Parcelable {
-
-    @SerializedName("legs")
-    private ArrayList<LegsResponseParto> legs;
     @SerializedName("searchId")
     private String searchId;
     @SerializedName("apiType")
     private String apiType;
     @SerializedName("apiId")
     private String apiId;
-    @SerializedName("adultPrice")
-    private long adultPrice;
-    @SerializedName("discountadultprice")
-    private long discountadultprice;
+    @SerializedName("legs")
+    private ArrayList<LegsResponseParto> legs;
+    @SerializedName("outboundStops")
+    private int outboundStops;
+    @SerializedName("returnStops")
+    private int returnStops;
     @SerializedName("outboundAirline")
     private String outboundAirline;
     @SerializedName("outboundAirlineName")
@@ -34,40 +32,43 @@ public class AllFlightInternationalParto implements Parcelable {
     private String returnAirline;
     @SerializedName("returnAirlineName")
     private String returnAirlineName;
-    @SerializedName("outboundStops")
-    private int outboundStops;
-    @SerializedName("returnStops")
-    private int returnStops;
+    @SerializedName("adultPrice")
+    private long adultPrice;
+    @SerializedName("discountadultprice")
+    private long discountadultprice;
+
+    public AllFlightInternationalParto() {
+    }
 
     protected AllFlightInternationalParto(Parcel in) {
-        legs = in.createTypedArrayList(LegsResponseParto.CREATOR);
         searchId = in.readString();
         apiType = in.readString();
         apiId = in.readString();
-        adultPrice = in.readLong();
-        discountadultprice = in.readLong();
+        legs = in.createTypedArrayList(LegsResponseParto.CREATOR);
+        outboundStops = in.readInt();
+        returnStops = in.readInt();
         outboundAirline = in.readString();
         outboundAirlineName = in.readString();
         returnAirline = in.readString();
         returnAirlineName = in.readString();
-        outboundStops = in.readInt();
-        returnStops = in.readInt();
+        adultPrice = in.readLong();
+        discountadultprice = in.readLong();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeTypedList(legs);
         dest.writeString(searchId);
         dest.writeString(apiType);
         dest.writeString(apiId);
-        dest.writeLong(adultPrice);
-        dest.writeLong(discountadultprice);
+        dest.writeTypedList(legs);
+        dest.writeInt(outboundStops);
+        dest.writeInt(returnStops);
         dest.writeString(outboundAirline);
         dest.writeString(outboundAirlineName);
         dest.writeString(returnAirline);
         dest.writeString(returnAirlineName);
-        dest.writeInt(outboundStops);
-        dest.writeInt(returnStops);
+        dest.writeLong(adultPrice);
+        dest.writeLong(discountadultprice);
     }
 
     @Override
@@ -87,10 +88,6 @@ public class AllFlightInternationalParto implements Parcelable {
         }
     };
 
-    public ArrayList<LegsResponseParto> getLegs() {
-        return legs;
-    }
-
     public String getSearchId() {
         return searchId;
     }
@@ -103,12 +100,16 @@ public class AllFlightInternationalParto implements Parcelable {
         return apiId;
     }
 
-    public long getAdultPrice() {
-        return adultPrice;
+    public ArrayList<LegsResponseParto> getLegs() {
+        return legs;
     }
 
-    public long getDiscountadultprice() {
-        return discountadultprice;
+    public int getOutboundStops() {
+        return outboundStops;
+    }
+
+    public int getReturnStops() {
+        return returnStops;
     }
 
     public String getOutboundAirline() {
@@ -127,11 +128,11 @@ public class AllFlightInternationalParto implements Parcelable {
         return returnAirlineName;
     }
 
-    public int getOutboundStops() {
-        return outboundStops;
+    public long getAdultPrice() {
+        return adultPrice;
     }
 
-    public int getReturnStops() {
-        return returnStops;
+    public long getDiscountadultprice() {
+        return discountadultprice;
     }
 }

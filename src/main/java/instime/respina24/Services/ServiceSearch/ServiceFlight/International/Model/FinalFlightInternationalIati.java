@@ -3,25 +3,34 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mod
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * A round trip from the second provider: the going and return flights and the adult price.
- * Written by the tours area with the members its callers use; the international flights area owns it.
+ * An outbound and a return AllFlightInternationalIati paired into one round trip, with the
+ * prices of the pair.
  */
 public class FinalFlightInternationalIati implements Parcelable {
-
-    @SerializedName("went")
     private AllFlightInternationalIati allFlightInternationalIatiWent;
-    @SerializedName("return")
     private AllFlightInternationalIati allFlightInternationalIatiReturn;
-    @SerializedName("priceAdults")
     private long priceAdults;
+    private long discountPriceAdults;
+    private long priceChild;
+    private long priceInfant;
+
+    public FinalFlightInternationalIati(AllFlightInternationalIati went, AllFlightInternationalIati ret, long priceAdults, long discountPriceAdults, long priceChild, long priceInfant) {
+        this.allFlightInternationalIatiWent = went;
+        this.allFlightInternationalIatiReturn = ret;
+        this.priceAdults = priceAdults;
+        this.discountPriceAdults = discountPriceAdults;
+        this.priceChild = priceChild;
+        this.priceInfant = priceInfant;
+    }
 
     protected FinalFlightInternationalIati(Parcel in) {
         allFlightInternationalIatiWent = in.readParcelable(AllFlightInternationalIati.class.getClassLoader());
         allFlightInternationalIatiReturn = in.readParcelable(AllFlightInternationalIati.class.getClassLoader());
         priceAdults = in.readLong();
+        discountPriceAdults = in.readLong();
+        priceChild = in.readLong();
+        priceInfant = in.readLong();
     }
 
     @Override
@@ -29,6 +38,9 @@ public class FinalFlightInternationalIati implements Parcelable {
         dest.writeParcelable(allFlightInternationalIatiWent, flags);
         dest.writeParcelable(allFlightInternationalIatiReturn, flags);
         dest.writeLong(priceAdults);
+        dest.writeLong(discountPriceAdults);
+        dest.writeLong(priceChild);
+        dest.writeLong(priceInfant);
     }
 
     @Override
@@ -58,5 +70,17 @@ public class FinalFlightInternationalIati implements Parcelable {
 
     public long getPriceAdults() {
         return priceAdults;
+    }
+
+    public long getDiscountPriceAdults() {
+        return discountPriceAdults;
+    }
+
+    public long getPriceChild() {
+        return priceChild;
+    }
+
+    public long getPriceInfant() {
+        return priceInfant;
     }
 }

@@ -6,16 +6,18 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One flight segment of an international leg: airports, departure and arrival times (as sent,
- * Gregorian and Shamsi), cabin class, flight number, connection time and operating airline.
- * Written by the tours area with the members its callers use; the international flights area owns it.
+ * One flight segment of a LegsResponseParto group: airports, flight number, cabin class code,
+ * Gregorian date-times, connection time (yyyy-MM-dd'T'HH:mm:ss) and Shamsi dates, and the operating airline.
  */
 public class LegsParto implements Parcelable {
-
     @SerializedName("DepartureAirportLocationCode")
     private String departureAirportLocationCode;
     @SerializedName("ArrivalAirportLocationCode")
     private String arrivalAirportLocationCode;
+    @SerializedName("FlightNumber")
+    private String flightNumber;
+    @SerializedName("CabinClassCode")
+    private int cabinClassCode;
     @SerializedName("DepartureDateTime")
     private String departureDateTime;
     @SerializedName("ArrivalDateTime")
@@ -24,31 +26,30 @@ public class LegsParto implements Parcelable {
     private String departureDateTimeMiladi;
     @SerializedName("ArrivalDateTimeMiladi")
     private String arrivalDateTimeMiladi;
+    @SerializedName("ConnectionTime")
+    private String connectionTime;
     @SerializedName("DepartureDateShamsi")
     private String departureDateShamsi;
     @SerializedName("ArrivalDateShamsi")
     private String arrivalDateShamsi;
-    @SerializedName("CabinClassCode")
-    private int cabinClassCode;
-    @SerializedName("FlightNumber")
-    private String flightNumber;
-    @SerializedName("ConnectionTime")
-    private String connectionTime;
     @SerializedName("OperatingAirline")
     private OperatingAirline operatingAirline;
+
+    public LegsParto() {
+    }
 
     protected LegsParto(Parcel in) {
         departureAirportLocationCode = in.readString();
         arrivalAirportLocationCode = in.readString();
+        flightNumber = in.readString();
+        cabinClassCode = in.readInt();
         departureDateTime = in.readString();
         arrivalDateTime = in.readString();
         departureDateTimeMiladi = in.readString();
         arrivalDateTimeMiladi = in.readString();
+        connectionTime = in.readString();
         departureDateShamsi = in.readString();
         arrivalDateShamsi = in.readString();
-        cabinClassCode = in.readInt();
-        flightNumber = in.readString();
-        connectionTime = in.readString();
         operatingAirline = in.readParcelable(OperatingAirline.class.getClassLoader());
     }
 
@@ -56,15 +57,15 @@ public class LegsParto implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(departureAirportLocationCode);
         dest.writeString(arrivalAirportLocationCode);
+        dest.writeString(flightNumber);
+        dest.writeInt(cabinClassCode);
         dest.writeString(departureDateTime);
         dest.writeString(arrivalDateTime);
         dest.writeString(departureDateTimeMiladi);
         dest.writeString(arrivalDateTimeMiladi);
+        dest.writeString(connectionTime);
         dest.writeString(departureDateShamsi);
         dest.writeString(arrivalDateShamsi);
-        dest.writeInt(cabinClassCode);
-        dest.writeString(flightNumber);
-        dest.writeString(connectionTime);
         dest.writeParcelable(operatingAirline, flags);
     }
 
@@ -93,6 +94,14 @@ public class LegsParto implements Parcelable {
         return arrivalAirportLocationCode;
     }
 
+    public String getFlightNumber() {
+        return flightNumber;
+    }
+
+    public int getCabinClassCode() {
+        return cabinClassCode;
+    }
+
     public String getDepartureDateTime() {
         return departureDateTime;
     }
@@ -109,24 +118,16 @@ public class LegsParto implements Parcelable {
         return arrivalDateTimeMiladi;
     }
 
+    public String getConnectionTime() {
+        return connectionTime;
+    }
+
     public String getDepartureDateShamsi() {
         return departureDateShamsi;
     }
 
     public String getArrivalDateShamsi() {
         return arrivalDateShamsi;
-    }
-
-    public int getCabinClassCode() {
-        return cabinClassCode;
-    }
-
-    public String getFlightNumber() {
-        return flightNumber;
-    }
-
-    public String getConnectionTime() {
-        return connectionTime;
     }
 
     public OperatingAirline getOperatingAirline() {

@@ -1,40 +1,25 @@
 package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.annotations.SerializedName;
 
 /**
- * A nationality chosen in the country search: its Persian name and code.
- * Written by the tours area with the members its callers use; the international flights area owns it.
+ * The picked country under the name some passenger forms read it by: the same entry as
+ * NationalityModel2, with its two-letter code also as getCode() and getCode3().
  */
-public class NationalityModel implements Parcelable {
+public class NationalityModel extends NationalityModel2 {
 
-    @SerializedName("persian")
-    private String persian;
-    @SerializedName("code3")
-    private String code3;
-
-    public NationalityModel(String persian, String code3) {
-        this.persian = persian;
-        this.code3 = code3;
+    public NationalityModel(NationalityModel2 country) {
+        setId(country.getId());
+        setPersian(country.getPersian());
+        setCode2(country.getCode2());
+        setIcon(country.getIcon());
+        setIconAbsolute(country.getIconAbsolute());
+        setFullname(country.getFullname());
+        setFilename(country.getFilename());
     }
 
     protected NationalityModel(Parcel in) {
-        persian = in.readString();
-        code3 = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(persian);
-        dest.writeString(code3);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<NationalityModel> CREATOR = new Creator<NationalityModel>() {
@@ -49,11 +34,11 @@ public class NationalityModel implements Parcelable {
         }
     };
 
-    public String getPersian() {
-        return persian;
+    public String getCode() {
+        return getCode2();
     }
 
     public String getCode3() {
-        return code3;
+        return getCode2();
     }
 }

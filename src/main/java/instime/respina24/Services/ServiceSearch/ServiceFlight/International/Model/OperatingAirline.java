@@ -20,7 +20,7 @@ public class OperatingAirline implements Parcelable {
     private String Equipment;
 
     /**
-     * Code, Name, FlightNumber must stay in the order writeToParcel uses.
+     * Code, Name, FlightNumber, Equipment must stay in the order writeToParcel uses.
      */
     protected OperatingAirline(Parcel in) {
         Code = in.readString();

@@ -4,57 +4,60 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * What a flight's details tabs need besides the flight: the search ids of each provider and the
- * airline and city names that the search reply carried.
- * Written by the tours area with the members its callers use; the international flights area owns it.
+ * What the results screen knows about one search, handed to the detail and booking screens: the
+ * request, the search ids of each result source and the airline and city maps (gson
+ * LinkedTreeMaps, kept as Object) of the last answer.
  */
 public class PackageCompletedFlightInternational implements Serializable {
-
     private FlightInternationalRequest flightInternationalRequest;
-    private String searchIdParto;
     private String searchIdIranianAirLine;
+    private String searchIdParto;
     private String searchIdNewApi;
-    private Object linkedTreeMapAirLineIati;
-    private Object linkedTreeMapAirLineParto;
-    private Object linkedTreeMapCityParto;
+    private ArrayList<NewApiAirlines> apiAirlines;
     private Object linkedTreeMapAirLineIranianAirline;
     private Object linkedTreeMapCityIranianAirline;
-    private ArrayList<NewApiAirlines> apiAirlines;
+    private Object linkedTreeMapAirLineParto;
+    private Object linkedTreeMapCityParto;
+    private Object linkedTreeMapAirLineIati;
 
     public FlightInternationalRequest getFlightInternationalRequest() {
         return flightInternationalRequest;
     }
 
-    public void setSearchIdParto(String searchIdParto) {
-        this.searchIdParto = searchIdParto;
+    public void setFlightInternationalRequest(FlightInternationalRequest flightInternationalRequest) {
+        this.flightInternationalRequest = flightInternationalRequest;
+    }
+
+    public String getSearchIdIranianAirLine() {
+        return searchIdIranianAirLine;
     }
 
     public void setSearchIdIranianAirLine(String searchIdIranianAirLine) {
         this.searchIdIranianAirLine = searchIdIranianAirLine;
     }
 
+    public String getSearchIdParto() {
+        return searchIdParto;
+    }
+
+    public void setSearchIdParto(String searchIdParto) {
+        this.searchIdParto = searchIdParto;
+    }
+
+    public String getSearchIdNewApi() {
+        return searchIdNewApi;
+    }
+
     public void setSearchIdNewApi(String searchIdNewApi) {
         this.searchIdNewApi = searchIdNewApi;
     }
 
-    public Object getLinkedTreeMapAirLineIati() {
-        return linkedTreeMapAirLineIati;
+    public ArrayList<NewApiAirlines> getApiAirlines() {
+        return apiAirlines;
     }
 
-    public Object getLinkedTreeMapAirLineParto() {
-        return linkedTreeMapAirLineParto;
-    }
-
-    public void setLinkedTreeMapAirLineParto(Object linkedTreeMapAirLineParto) {
-        this.linkedTreeMapAirLineParto = linkedTreeMapAirLineParto;
-    }
-
-    public Object getLinkedTreeMapCityParto() {
-        return linkedTreeMapCityParto;
-    }
-
-    public void setLinkedTreeMapCityParto(Object linkedTreeMapCityParto) {
-        this.linkedTreeMapCityParto = linkedTreeMapCityParto;
+    public void setApiAirlines(ArrayList<NewApiAirlines> apiAirlines) {
+        this.apiAirlines = apiAirlines;
     }
 
     public Object getLinkedTreeMapAirLineIranianAirline() {
@@ -73,7 +76,23 @@ public class PackageCompletedFlightInternational implements Serializable {
         this.linkedTreeMapCityIranianAirline = linkedTreeMapCityIranianAirline;
     }
 
-    public void setApiAirlines(ArrayList<NewApiAirlines> apiAirlines) {
-        this.apiAirlines = apiAirlines;
+    public Object getLinkedTreeMapAirLineParto() {
+        return linkedTreeMapAirLineParto;
+    }
+
+    public void setLinkedTreeMapAirLineParto(Object linkedTreeMapAirLineParto) {
+        this.linkedTreeMapAirLineParto = linkedTreeMapAirLineParto;
+    }
+
+    public Object getLinkedTreeMapCityParto() {
+        return linkedTreeMapCityParto;
+    }
+
+    public void setLinkedTreeMapCityParto(Object linkedTreeMapCityParto) {
+        this.linkedTreeMapCityParto = linkedTreeMapCityParto;
+    }
+
+    public Object getLinkedTreeMapAirLineIati() {
+        return linkedTreeMapAirLineIati;
     }
 }

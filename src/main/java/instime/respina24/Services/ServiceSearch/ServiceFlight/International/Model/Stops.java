@@ -2,12 +2,13 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mod
 
 import com.google.gson.annotations.SerializedName;
 
-/**
- * A stop-count filter choice: its key (the number of stops), its label and whether it is ticked.
- * Written by the tours area with the members its callers use; the international flights area owns it.
- */
-public class Stops {
+import java.io.Serializable;
 
+/**
+ * One stop-count option of the result filters (outboundStops, returnStops): key is the count as a
+ * number string, value its label; checked is the filter panel's state.
+ */
+public class Stops implements Serializable {
     @SerializedName("key")
     private String key;
     @SerializedName("value")

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A passenger of a train ticket in a refund reply: estStatus "0" means it can still be refunded.
+ * A passenger of a train ticket in the refund info answer; estStatus is the passenger's refund
+ * state.
  */
 public class PassengersList implements Parcelable {
-
     @SerializedName("id")
     private String id;
     @SerializedName("name")

@@ -6,26 +6,22 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of the train refund paths: code, message and the ticket's passengers and bank details.
+ * Answer of the train refund info and refund request: the passengers and payout account under
+ * "result", and a message.
  */
 public class RefundTrainInfo implements Parcelable {
-
-    @SerializedName("code")
-    private String code;
     @SerializedName("msg")
     private String msg;
     @SerializedName("result")
     private Result result;
 
     protected RefundTrainInfo(Parcel in) {
-        code = in.readString();
         msg = in.readString();
         result = in.readParcelable(Result.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(code);
         dest.writeString(msg);
         dest.writeParcelable(result, flags);
     }
@@ -46,10 +42,6 @@ public class RefundTrainInfo implements Parcelable {
             return new RefundTrainInfo[size];
         }
     };
-
-    public String getCode() {
-        return code;
-    }
 
     public String getMsg() {
         return msg;
