@@ -78,6 +78,11 @@ public class DomesticTourTest extends TourTestBase {
 
         // hotels in Mashhad, then the rooms of the first
         waitFor(() -> text(tour.findViewById(R.id.frame_Layout), "هتل پارس") != null);
+        // its details first: the dialog shows the hotel's address and rules
+        list(tour).getChildAt(0).findViewById(R.id.btnHotelDetails).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "بلوار وکیل آباد") != null);
+        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ورود: ساعت ۱۴"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
         clickText(tour.findViewById(R.id.frame_Layout), "هتل پارس");
         waitFor(() -> text(tour.findViewById(R.id.frame_Layout), "دو تخته") != null);
         clickText(tour.findViewById(R.id.frame_Layout), "دو تخته");

@@ -67,7 +67,7 @@ public class InternationalTourTest extends TourTestBase {
         waitFor(() -> list(tour) != null && list(tour).getAdapter() != null && list(tour).getAdapter().getItemCount() == 2);
         assertTrue(sent("internationaltour/getCarriageNew"));
 
-        // the cheaper flight, then the hotels of Istanbul and the first one's rooms
+        // the first flight, then the hotels of Istanbul and the first one's rooms
         list(tour).getChildAt(0).performClick();
         waitFor(() -> text(top(tour), "Grand Istanbul") != null);
         clickText(top(tour), "Grand Istanbul");
