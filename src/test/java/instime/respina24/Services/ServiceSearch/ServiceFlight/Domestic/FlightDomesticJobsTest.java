@@ -107,6 +107,13 @@ public class FlightDomesticJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** How many requests so far end with this path; the server adds to the list under its lock. */
+    static long requests(StubServer server, String pathEnd) {
+        synchronized (server.requests) {
+            return server.requests.stream().filter(r -> r.path.endsWith(pathEnd)).count();
+        }
+    }
+
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -366,7 +373,9 @@ public class FlightDomesticJobsTest {
         earlier.add(reza);
         order.addProperty("mobile", "09121234567");
         order.add("passengerList", earlier);
-        server.orders.put("earlier", order);
+        synchronized (server.orders) {
+            server.orders.put("earlier", order);
+        }
 
         details.getView().findViewById(R.id.txt).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -422,7 +431,7 @@ public class FlightDomesticJobsTest {
 
         // back from the bank page unpaid: the pay buttons stay
         controller.pause().resume();
-        waitFor(() -> server.requests.stream().anyMatch(r -> r.path.endsWith("paymentStatus/" + id)));
+        waitFor(() -> requests(server, "paymentStatus/" + id) > 0);
         idle();
         assertEquals(View.VISIBLE, invoice.findViewById(R.id.layoutButtonPayment).getVisibility());
 

@@ -103,7 +103,7 @@ public class FlightDomesticRulesTest {
 
         FragmentDomesticDetails details = details(activity);
         fillPassenger(activity, "ALI", "0012345679");
-        int sent = server.requests.size();
+        long sent = requests(server, "");
         Dialog dialog = reserveDialog(details);
         ((EditText) dialog.findViewById(R.id.edtMobile)).setText("0912");
         dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
@@ -113,7 +113,7 @@ public class FlightDomesticRulesTest {
         dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
         assertEquals(text(R.string.validateEmail), ShadowToast.getTextOfLatestToast());
         idle();
-        assertEquals(sent, server.requests.size());
+        assertEquals(sent, requests(server, ""));
     }
 
     @Test
@@ -130,7 +130,9 @@ public class FlightDomesticRulesTest {
         flights.add(flight);
         other.add("flights", flights);
         other.addProperty("seats", 9);
-        server.orders.put("other", other);
+        synchronized (server.orders) {
+            server.orders.put("other", other);
+        }
 
         Dialog dialog = reserveDialog(details);
         ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
@@ -139,11 +141,11 @@ public class FlightDomesticRulesTest {
         Dialog expired = ShadowDialog.getLatestDialog();
         assertEquals(text(R.string.msgErrorFullCapacityFlight), ((TextView) expired.findViewById(R.id.tvTitleCenter)).getText().toString());
 
-        int searches = (int) server.requests.stream().filter(r -> r.path.endsWith("/search")).count();
+        long searches = requests(server, "/search");
         expired.findViewById(R.id.tvButtonRetry).performClick();
         idle();
         assertTrue(top(activity) instanceof FragmentListWentDomestic);
-        waitFor(() -> server.requests.stream().filter(r -> r.path.endsWith("/search")).count() == searches + 1);
+        waitFor(() -> requests(server, "/search") == searches + 1);
         assertFalse(activity.isFinishing());
     }
 
