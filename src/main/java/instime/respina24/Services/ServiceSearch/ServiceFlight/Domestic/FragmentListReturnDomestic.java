@@ -516,6 +516,11 @@ public class FragmentListReturnDomestic extends Fragment {
      * one.
      */
     private void showDialogNotifyMe() {
+        // With no return carriage there is no price to watch.
+        if (domesticFlightTwoWayMainModel == null || domesticFlightTwoWayMainModel.getCarriages() == null || domesticFlightTwoWayMainModel.getCarriages().isEmpty()) {
+            ToastMessageBar.show(getActivity(), R.string.msgErrorNoFlight);
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.dialog_notify_me, null);
         NotifDomesticFlightRequest notifDomesticFlightRequest = new NotifDomesticFlightRequest();
@@ -550,9 +555,7 @@ public class FragmentListReturnDomestic extends Fragment {
         txtFromPlaceWentMaster.setText(domesticRequest.getDestinationPersian());
         txtToPlaceWentMaster.setText(domesticRequest.getSourcePersian());
 
-        // Needs a loaded model with at least one carriage, because Collections.min throws on an
-        // empty collection. The cheapest flight is found by comparing getDiscountPrice values as
-        // numbers, commas removed.
+        // The cheapest flight is found by comparing getDiscountPrice values as numbers.
         DomesticFlightTwoWayModel domesticFlightTwoWayModel = Collections.min(domesticFlightTwoWayMainModel.getCarriages(), new Comparator<DomesticFlightTwoWayModel>() {
             @Override
             public int compare(DomesticFlightTwoWayModel entity1, DomesticFlightTwoWayModel entity2) {

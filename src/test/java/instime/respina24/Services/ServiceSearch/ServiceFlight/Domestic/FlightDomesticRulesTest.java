@@ -89,6 +89,18 @@ public class FlightDomesticRulesTest {
     }
 
     @Test
+    public void aReturnDayWithoutFlightsOffersNoAlert() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", "2027-01-16"));
+        RecyclerView went = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(went) == 2);
+        clickRow(went, 0);
+        TextView message = top(activity).getView().findViewById(R.id.tvTitle);
+        waitFor(() -> text(R.string.msgErrorNoFlight).equals(message.getText().toString()));
+        top(activity).getView().findViewById(R.id.btnNotifyMe).performClick();
+        assertEquals(text(R.string.msgErrorNoFlight), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shortMobilesAndBadEmailsAreRefusedBeforeAnyRequest() throws Exception {
         ActivityMainFlight activity = results(request("2027-01-10", null));
         RecyclerView list = activity.findViewById(R.id.rvResult);
