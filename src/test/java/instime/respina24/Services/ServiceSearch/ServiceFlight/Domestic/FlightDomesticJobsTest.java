@@ -162,6 +162,12 @@ public class FlightDomesticJobsTest {
         next = shadowOf(host).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("isHistory", false));
         assertEquals("MHD", ((DomesticRequest) next.getParcelableExtra(DomesticRequest.class.getName())).getDestination());
+
+        // the next visit reads the stored cities without asking the server
+        FragmentSearchMainFlight again = new FragmentSearchMainFlight();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
+        assertEquals(5, count(again.getView().findViewById(R.id.recyclerOrigins)));
+        assertEquals(1, requests(server, "domesticflight/cities"));
     }
 
     static ActivitySearchFlight searchFrom(String source) {
