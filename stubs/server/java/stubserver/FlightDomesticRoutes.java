@@ -1,7 +1,7 @@
 /*
- * Stand-in backend: domestic flights (cities, one-way and round-trip search, day prices, price
- * alerts, passengers of earlier purchases, reservations, payment status and the bank page).
- * Answers are computed from the request and data/flight_domestic_*.json.
+ * Stand-in backend: domestic flights (cities and destinations, one-way and round-trip search, day
+ * prices, price alerts, passengers of earlier purchases, reservations, payment status and the bank
+ * page). Answers are computed from the request and data/flight_domestic_*.json.
  */
 package stubserver;
 
@@ -29,6 +29,29 @@ public class FlightDomesticRoutes {
             JsonArray cities = StubServer.data("flight_domestic_cities.json").getAsJsonArray();
             for (JsonElement city : cities) city.getAsJsonObject().addProperty("isInternational", "0");
             answer.add("Locations", cities);
+            return answer;
+        });
+        server.route(PATH + "destinations", r -> {
+            JsonArray cities = new JsonArray();
+            for (JsonElement city : StubServer.data("flight_domestic_cities.json").getAsJsonArray()) {
+                if (str(city.getAsJsonObject(), "iata").equals(r.param("source"))) continue;
+                city.getAsJsonObject().addProperty("isInternational", "0");
+                cities.add(city);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Success", "true");
+            answer.addProperty("Message", "");
+            answer.add("Locations", cities);
+            return answer;
+        });
+        // the cheapest seat of each day on the route, by date
+        server.route(PATH + "prices", r -> {
+            JsonObject answer = new JsonObject();
+            for (JsonObject f : flights(r.param("from"), r.param("to"), null)) {
+                String day = str(f, "date");
+                long price = f.get("discount").getAsLong();
+                if (f.get("capacity").getAsInt() > 0 && (!answer.has(day) || answer.get(day).getAsLong() > price)) answer.addProperty(day, price);
+            }
             return answer;
         });
         server.route(PATH + "search", r -> search(r.param("source"), r.param("dest"), r.param("DepartureGo")));
