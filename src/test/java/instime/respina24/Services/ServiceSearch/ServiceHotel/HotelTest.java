@@ -27,6 +27,7 @@ import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;
 
 import com.google.android.material.tabs.TabLayout;
+import com.polyak.iconswitch.IconSwitch;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -232,6 +233,13 @@ public class HotelTest {
         activity.findViewById(R.id.btnApplyFilter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // the map side of the switch brings the map in (Play services are missing: it stays blank)
+        IconSwitch switcher = activity.findViewById(R.id.switcherShowType);
+        switcher.toggle();
+        switcher.toggle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.map_fragment).getVisibility());
     }
 
     @Test
