@@ -54,6 +54,7 @@ public class StubServer {
         AccountRoutes.register(this);
         InsuranceRoutes.register(this);
         FlightDomesticRoutes.register(this);
+        TrainRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {
