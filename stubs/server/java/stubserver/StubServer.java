@@ -55,6 +55,7 @@ public class StubServer {
         InsuranceRoutes.register(this);
         FlightDomesticRoutes.register(this);
         TrainRoutes.register(this);
+        FlightInternationalRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {
