@@ -2,29 +2,36 @@ package instime.respina24.Services.ServiceSearch.ServiceHotel;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceHotel.Domestic.FragmentListDomesticHotel;
 import instime.respina24.Services.ServiceSearch.ServiceHotel.Domestic.Model.DomesticHotelSearchRequest;
 import instime.respina24.Services.ServiceSearch.ServiceHotel.International.Model.InternationalHotelSearchRequest;
+import instime.respina24.Services.ServiceSearch.ServiceHotel.International.Model.ToolsHotelFilter;
+import instime.respina24.Services.ServiceSearch.ServiceHotel.International.Presenter.FilterInternationalHotel;
 import instime.respina24.Services.ServiceSearch.ServiceHotel.International.Presenter.InternationalHotelApi;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Adapter.InternationalHotelListAdapterOnlineTour;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.FragmentListHotelOnlineTourInternational;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.InternationalHotelOnlineTour;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Presenter.OnlineTourInternationalApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseController.SelectItemList;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.View.MessageBarNew;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Hosts a hotel search's screens. A domestic request shows the hotel list in frame_Layout, with
  * the hotel details and booking added on top of it. An international request lists the city's
- * hotels for the dates and rooms.
+ * hotels for the dates and rooms, with the star filter of the international hotel lists.
  */
 public class ActivityMainHotel extends AppCompatActivity {
 
@@ -32,6 +39,7 @@ public class ActivityMainHotel extends AppCompatActivity {
     private MessageBarNew messageBar;
     private RecyclerView rvResult;
     private InternationalHotelListAdapterOnlineTour adapter;
+    private FilterInternationalHotel filterInternationalHotel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +67,13 @@ public class ActivityMainHotel extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
+            }
+        });
+        findViewById(R.id.btnFilterAndSort).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                View panel = findViewById(R.id.rl_content);
+                panel.setVisibility(panel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
         });
         searchHotel();
@@ -138,5 +153,34 @@ public class ActivityMainHotel extends AppCompatActivity {
             }
         });
         rvResult.setAdapter(adapter);
+        ToolsHotelFilter toolsHotelFilter = new OnlineTourInternationalApi(this).getToolsFilterInfo(hotels);
+        findViewById(R.id.btnFilterAndSort).setVisibility(View.VISIBLE);
+        ((ViewGroup) findViewById(R.id.layoutClassType)).removeAllViews();
+        filterInternationalHotel = new FilterInternationalHotel(findViewById(R.id.rl_content), this, toolsHotelFilter.getFilterOffer(), toolsHotelFilter.getFilterRate());
+        filterInternationalHotel.setCallbacks(new FragmentListHotelOnlineTourInternational.CallBackFilter() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public void applyFilters(Object filter) {
+                findViewById(R.id.rl_content).setVisibility(View.GONE);
+                ArrayMap<String, List<String>> filters = (ArrayMap<String, List<String>>) filter;
+                if (filters.size() > 0 && adapter.filterAll(filters).size() == 0) {
+                    messageBar.setVisibility(View.VISIBLE);
+                    messageBar.showMessageBar(getString(R.string.msgNoHotelResult));
+                    messageBar.hideLoadingImage();
+                    messageBar.setTitleButton(getString(R.string.hotelShowAll));
+                    messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            filterInternationalHotel.resetViews();
+                            filterInternationalHotel.resetFilter();
+                            adapter.resetFilter();
+                            messageBar.hideMessageBar();
+                        }
+                    });
+                } else if (filters.size() == 0) {
+                    adapter.resetFilter();
+                }
+            }
+        });
     }
 }

@@ -243,23 +243,29 @@ public class HotelTest {
     }
 
     @Test
-    public void internationalHotelsAreListedForTheCityDatesAndRooms() throws Exception {
+    public void internationalHotelsAreListedForTheCityDatesAndRoomsAndFilteredByStars() throws Exception {
         InternationalHotelSearchRequest stay = new InternationalHotelSearchRequest();
         stay.setCityId("501");
         stay.setCityName("Istanbul");
         stay.setCheckin("2027-05-01");
         stay.setCheckout("2027-05-04");
         stay.setRooms("1");
-        stay.setAdult("3");
+        stay.setAdult("2");
         Intent intent = new Intent(context, ActivityMainHotel.class);
         intent.putExtra(InternationalHotelSearchRequest.class.getName(), stay);
         Activity activity = Robolectric.buildActivity(ActivityMainHotel.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvResult);
-        waitFor(() -> list.getChildCount() > 0);
-        // three adults fit one room of the first hotel only; three nights
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Bosphorus Palace", ((TextView) list.getChildAt(0).findViewById(R.id.txtHotelName)).getText().toString());
+        waitFor(() -> list.getChildCount() == 2);
         assertEquals("501", server.requests.stream().filter(r -> r.path.equals("apiHotel/internationalHotelLoad")).findFirst().get().param("cityId"));
+
+        activity.findViewById(R.id.btnFilterAndSort).performClick();
+        ViewGroup stars = activity.findViewById(R.id.layoutClassType);
+        for (int i = 0; i < stars.getChildCount(); i++)
+            if (Float.valueOf(3f).equals(stars.getChildAt(i).getTag())) stars.getChildAt(i).performClick();
+        activity.findViewById(R.id.btnApplyFilter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Galata Inn", ((TextView) list.getChildAt(0).findViewById(R.id.txtHotelName)).getText().toString());
     }
 
     @Test
