@@ -448,4 +448,38 @@ public class FlightDomesticJobsTest {
         invoice.findViewById(R.id.btnGetTicket).performClick();
         assertEquals(bank, shadowOf(activity).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void reserveRoundTripPayAndGetBothTickets() throws Exception {
+        ActivityController<ActivityMainFlight> controller = start(request("2027-01-10", "2027-01-15"));
+        ActivityMainFlight activity = controller.get();
+        RecyclerView went = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(went) == 2);
+        clickRow(went, 0);
+        RecyclerView back = top(activity).getView().findViewById(R.id.rvResult);
+        waitFor(() -> count(back) == 2);
+        clickRow(back, 0);
+        Fragment details = top(activity);
+        fillPassenger(activity, "ALI", "0012345679");
+        reserve(activity, details);
+
+        View invoice = top(activity).getView();
+        invoice.findViewById(R.id.btnBuy).performClick();
+        String bank = shadowOf(activity).getNextStartedActivity().getDataString();
+        String id = bank.substring(bank.lastIndexOf('/') + 1);
+        synchronized (server.orders) {
+            server.orders.get(id).addProperty("paid", true);
+        }
+        controller.pause().resume();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtStatus) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtStatus)).getText().toString().equals(activity.getString(R.string.successGetOnlineTour)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGetInsurance).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ActivityGetTicketsFlightTwoWayDomestic tickets = Robolectric.buildActivity(ActivityGetTicketsFlightTwoWayDomestic.class, next).setup().get();
+        waitFor(() -> tickets.findViewById(R.id.shimmer_layout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, tickets.findViewById(R.id.linearReturnTicket).getVisibility());
+        tickets.findViewById(R.id.btnReceiveWentTicket).performClick();
+        assertEquals(server.baseUrl() + "onlinetour/ticket/" + id + "/go", shadowOf(tickets).getNextStartedActivity().getDataString());
+    }
 }
