@@ -107,6 +107,13 @@ public class FlightDomesticJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** How many requests so far end with this path; the server adds to the list under its lock. */
+    static long requests(StubServer server, String pathEnd) {
+        synchronized (server.requests) {
+            return server.requests.stream().filter(r -> r.path.endsWith(pathEnd)).count();
+        }
+    }
+
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -155,6 +162,12 @@ public class FlightDomesticJobsTest {
         next = shadowOf(host).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("isHistory", false));
         assertEquals("MHD", ((DomesticRequest) next.getParcelableExtra(DomesticRequest.class.getName())).getDestination());
+
+        // the next visit reads the stored cities without asking the server
+        FragmentSearchMainFlight again = new FragmentSearchMainFlight();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
+        assertEquals(5, count(again.getView().findViewById(R.id.recyclerOrigins)));
+        assertEquals(1, requests(server, "domesticflight/cities"));
     }
 
     static ActivitySearchFlight searchFrom(String source) {
@@ -366,7 +379,9 @@ public class FlightDomesticJobsTest {
         earlier.add(reza);
         order.addProperty("mobile", "09121234567");
         order.add("passengerList", earlier);
-        server.orders.put("earlier", order);
+        synchronized (server.orders) {
+            server.orders.put("earlier", order);
+        }
 
         details.getView().findViewById(R.id.txt).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -422,7 +437,7 @@ public class FlightDomesticJobsTest {
 
         // back from the bank page unpaid: the pay buttons stay
         controller.pause().resume();
-        waitFor(() -> server.requests.stream().anyMatch(r -> r.path.endsWith("paymentStatus/" + id)));
+        waitFor(() -> requests(server, "paymentStatus/" + id) > 0);
         idle();
         assertEquals(View.VISIBLE, invoice.findViewById(R.id.layoutButtonPayment).getVisibility());
 
@@ -432,5 +447,39 @@ public class FlightDomesticJobsTest {
         waitFor(() -> title.getText().toString().equals(activity.getString(R.string.successGetTicket)));
         invoice.findViewById(R.id.btnGetTicket).performClick();
         assertEquals(bank, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void reserveRoundTripPayAndGetBothTickets() throws Exception {
+        ActivityController<ActivityMainFlight> controller = start(request("2027-01-10", "2027-01-15"));
+        ActivityMainFlight activity = controller.get();
+        RecyclerView went = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(went) == 2);
+        clickRow(went, 0);
+        RecyclerView back = top(activity).getView().findViewById(R.id.rvResult);
+        waitFor(() -> count(back) == 2);
+        clickRow(back, 0);
+        Fragment details = top(activity);
+        fillPassenger(activity, "ALI", "0012345679");
+        reserve(activity, details);
+
+        View invoice = top(activity).getView();
+        invoice.findViewById(R.id.btnBuy).performClick();
+        String bank = shadowOf(activity).getNextStartedActivity().getDataString();
+        String id = bank.substring(bank.lastIndexOf('/') + 1);
+        synchronized (server.orders) {
+            server.orders.get(id).addProperty("paid", true);
+        }
+        controller.pause().resume();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtStatus) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtStatus)).getText().toString().equals(activity.getString(R.string.successGetOnlineTour)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGetInsurance).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ActivityGetTicketsFlightTwoWayDomestic tickets = Robolectric.buildActivity(ActivityGetTicketsFlightTwoWayDomestic.class, next).setup().get();
+        waitFor(() -> tickets.findViewById(R.id.shimmer_layout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, tickets.findViewById(R.id.linearReturnTicket).getVisibility());
+        tickets.findViewById(R.id.btnReceiveWentTicket).performClick();
+        assertEquals(server.baseUrl() + "onlinetour/ticket/" + id + "/go", shadowOf(tickets).getNextStartedActivity().getDataString());
     }
 }

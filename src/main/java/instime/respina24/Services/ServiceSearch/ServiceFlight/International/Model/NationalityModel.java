@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 /**
  * The picked country under the name some passenger forms read it by: the same entry as
- * NationalityModel2, with its two-letter code also as getCode().
+ * NationalityModel2, with its two-letter code also as getCode() and getCode3().
  */
 public class NationalityModel extends NationalityModel2 {
 
@@ -35,6 +35,10 @@ public class NationalityModel extends NationalityModel2 {
     };
 
     public String getCode() {
+        return getCode2();
+    }
+
+    public String getCode3() {
         return getCode2();
     }
 }
