@@ -10,12 +10,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 public class AccountRoutes {
     static final int SESSION_EXPIRED = -101;
+    private static final Map<StubServer, Map<String, JsonObject>> USERS = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The signed-in user ({user_id, user_cellphone, ...}) whose token the request sends, or null. */
+    static JsonObject signedInUser(StubServer server, StubServer.Request r) {
+        JsonObject entry = signedIn(USERS.get(server), r);
+        return entry == null ? null : entry.getAsJsonObject("user");
+    }
 
     static void register(StubServer server) {
         // user id -> entry {mobile, password, firstName, lastName, mojodi, etebar, user{...}, requests[...], token}
@@ -24,6 +33,7 @@ public class AccountRoutes {
             JsonObject entry = e.getAsJsonObject();
             users.put(entry.getAsJsonObject("user").get("user_id").getAsString(), entry);
         }
+        USERS.put(server, users);
 
         server.route("user/signIn", r -> {
             for (JsonObject entry : users.values()) {
@@ -127,7 +137,9 @@ public class AccountRoutes {
         server.route("refund/checkRefundUser", r -> {
             JsonObject order = server.orders.get(r.param("ticket_id"));
             if (order == null) return answer(0, "بلیط یافت نشد");
-            JsonObject answer = answer(1, "");
+            // A ticket may carry the check's answer: 1 online in time, 100 offline, 101 online late, 0/102/103 refused.
+            JsonObject answer = answer(order.has("refundCode") ? order.get("refundCode").getAsInt() : 1,
+                    order.has("refundMsg") ? order.get("refundMsg").getAsString() : "");
             answer.add("data", refundData(order));
             answer.addProperty("split", 0);
             return answer;
@@ -148,7 +160,7 @@ public class AccountRoutes {
         server.route("refund/request", r -> {
             JsonObject order = server.orders.get(r.param("ticket_id"));
             JsonObject answer = new JsonObject();
-            if (order == null || order.has("refundId")) {
+            if (order == null || order.has("refundId") && !"complete".equals(r.param("typeRequest"))) {
                 answer.addProperty("id", "0");
                 answer.addProperty("code", "0");
                 answer.addProperty("msg", order == null ? "بلیط یافت نشد" : "درخواست قبلا ثبت شده است");
@@ -207,12 +219,15 @@ public class AccountRoutes {
                     : (p.has("firstName") ? p.get("firstName").getAsString() : "") + " " + (p.has("lastName") ? p.get("lastName").getAsString() : ""));
             if (p.has("nid")) passenger.add("nid", p.get("nid"));
             passenger.addProperty("refund", "0");
+            for (Map.Entry<String, JsonElement> field : p.entrySet()) passenger.add(field.getKey(), field.getValue());
             passengers.add(passenger);
         }
         ticket.addProperty("numberp", String.valueOf(passengers.size()));
         JsonObject data = new JsonObject();
         data.add("ticket", ticket);
         data.add("passengers", passengers);
+        data.addProperty("StepAccounting", order.has("stepAccounting") ? order.get("stepAccounting").getAsInt() : 0);
+        data.addProperty("percent", order.has("percent") ? order.get("percent").getAsString() : "0");
         return data;
     }
 }

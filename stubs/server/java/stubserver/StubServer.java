@@ -51,6 +51,7 @@ public class StubServer {
         CalendarRoutes.register(this);
         HotelRoutes.register(this);
         AccountRoutes.register(this);
+        PurchasesRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {

@@ -146,7 +146,7 @@ public class ShowDetailsTicketBusActivity extends AppCompatActivity {
   // Shows the remaining time until departure and the matching trip status
   private void setupTimeline () {
     try {
-      SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+      SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
       final TimeDate.ResultDateDiff resultDateDiff = TimeDate.dateDiff(new Date(), simpleDateFormat.parse(purchasesBus.getTdate() + " " + purchasesBus.getTtime()));
       // The branches are tested in order, and later ones do not check the day count. They rely on
       // this first test having taken every case of one day or more.

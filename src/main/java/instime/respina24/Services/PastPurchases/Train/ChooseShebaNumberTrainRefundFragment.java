@@ -369,6 +369,8 @@ public class ChooseShebaNumberTrainRefundFragment extends Fragment {
                 // callback after local checks.
                 if(shebaIsNeeded){
                     if(checkValidShebaNumber()){
+                        input1 = "IR"; input2 = edtShebaNumber1.getText().toString().trim(); input3 = edtShebaNumber2.getText().toString().trim(); input4 = edtShebaNumber3.getText().toString().trim();
+                        input5 = edtShebaNumber4.getText().toString().trim(); input6 = edtShebaNumber5.getText().toString().trim(); input7 = edtShebaNumber6.getText().toString().trim(); input8 = edtShebaNumber7.getText().toString().trim();
                         checkShebaNumberWithApi();
 
                     }
