@@ -52,6 +52,8 @@ public class StubServer {
         HotelRoutes.register(this);
         AccountRoutes.register(this);
         PurchasesRoutes.register(this);
+        InsuranceRoutes.register(this);
+        FlightDomesticRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.Serializable;
 
 import instime.respina24.R;
+import instime.respina24.Tools.BaseController.ConfigApi;
+import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.account.AccountTestBase;
 import stubserver.PurchasesRoutes;
 import stubserver.StubServer;
@@ -32,9 +34,19 @@ import stubserver.StubServer;
 /** Past purchases: opens screens with the seeded purchases of data/purchases.json. */
 public abstract class PurchasesTestBase extends AccountTestBase {
 
-    /** The seeded tickets, as the purchase list loads them before a ticket screen opens. */
+    /** The app's config, as the app loads it at start, and the seeded tickets, as the purchase list loads them. */
     @Before
-    public void seedPurchases() {
+    public void loadConfigAndSeed() throws InterruptedException {
+        new ConfigApi(RuntimeEnvironment.getApplication()).getConfig(new ResultSearchPresenter<Boolean>() {
+            public void onStart() { }
+            public void onSuccessResultSearch(Boolean ok) { }
+            public void onErrorInternetConnection() { }
+            public void onErrorServer(int code) { }
+            public void onError(String msg) { }
+            public void noResult(int code) { }
+            public void onFinish() { }
+        });
+        waitFor(() -> saver().getConfig() != null);
         PurchasesRoutes.seed(server);
     }
 
