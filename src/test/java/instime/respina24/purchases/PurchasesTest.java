@@ -55,6 +55,7 @@ public class PurchasesTest extends PurchasesTestBase {
                 {R.id.btnHotelDomestic, 1, ShowDetailsTicketHotelDomesticActivity2.class},
                 {R.id.btnHotelInternational, 1, ShowDetailsTicketHotelInternationalActivity2.class},
                 {R.id.btnTourDomestic, 1, ActivityDetailsOnlineTourDomestic.class},
+                {R.id.btnTourInternational, 1, "instime.respina24.Services.PastPurchases.InternationalOnlineTour.ActivityDetailsOnlineTourInternational"},
                 {R.id.btnInsurance, 1, null}};
         for (Object[] service : services) {
             hub.findViewById((Integer) service[0]).performClick();
@@ -65,7 +66,8 @@ public class PurchasesTest extends PurchasesTestBase {
             if (service[2] == null)
                 assertTrue(url(hub).endsWith("insurance/policy/7011"));
             else
-                assertEquals(((Class<?>) service[2]).getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+                assertEquals(service[2] instanceof Class ? ((Class<?>) service[2]).getName() : service[2],
+                        shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
             hub.getSupportFragmentManager().popBackStackImmediate();
         }
         // A domestic train row itself opens the ticket details.
