@@ -55,6 +55,7 @@ public class StubServer {
         PurchasesRoutes.register(this);
         InsuranceRoutes.register(this);
         FlightDomesticRoutes.register(this);
+        TrainRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {

@@ -6,30 +6,31 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Answer of the domestic train reservation: the ticket id (JSON "id") and its view data
- * ("viewdata"). Only the members the ticket screen reads are here; the train area keeps the
- * full class.
+ * Answer of the domestic train reservation. Gson fills ticketId from JSON "id" and
+ * viewParamsTrain from "viewdata".
  */
 public class RegisterTrainResponse implements Parcelable {
+
+    @SerializedName("code")
+    private String code;
+
+    @SerializedName("msg")
+    private String msg;
+
     @SerializedName("id")
     private String ticketId;
+
     @SerializedName("viewdata")
     private ViewParamsTrain viewParamsTrain;
 
+    public RegisterTrainResponse() {
+    }
+
     protected RegisterTrainResponse(Parcel in) {
+        code = in.readString();
+        msg = in.readString();
         ticketId = in.readString();
         viewParamsTrain = in.readParcelable(ViewParamsTrain.class.getClassLoader());
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(ticketId);
-        dest.writeParcelable(viewParamsTrain, flags);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<RegisterTrainResponse> CREATOR = new Creator<RegisterTrainResponse>() {
@@ -44,11 +45,32 @@ public class RegisterTrainResponse implements Parcelable {
         }
     };
 
+    public ViewParamsTrain getViewParamsTrain() {
+        return viewParamsTrain;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
     public String getTicketId() {
         return ticketId;
     }
 
-    public ViewParamsTrain getViewParamsTrain() {
-        return viewParamsTrain;
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(code);
+        dest.writeString(msg);
+        dest.writeString(ticketId);
+        dest.writeParcelable(viewParamsTrain, flags);
     }
 }

@@ -6,24 +6,22 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The view data of a domestic train reservation; its hashId signs the ticket link requests.
+ * The reservation as the server recorded it ("params") and the hash that signs its links.
  */
 public class ViewParamsTrain implements Parcelable {
+
+    @SerializedName("params")
+    private ParamTrain params;
+
     @SerializedName("hashId")
     private String hashId;
 
+    public ViewParamsTrain() {
+    }
+
     protected ViewParamsTrain(Parcel in) {
+        params = in.readParcelable(ParamTrain.class.getClassLoader());
         hashId = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(hashId);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<ViewParamsTrain> CREATOR = new Creator<ViewParamsTrain>() {
@@ -38,7 +36,22 @@ public class ViewParamsTrain implements Parcelable {
         }
     };
 
+    public ParamTrain getParams() {
+        return params;
+    }
+
     public String getHashId() {
         return hashId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(params, flags);
+        dest.writeString(hashId);
     }
 }
