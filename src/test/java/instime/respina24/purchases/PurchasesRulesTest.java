@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -74,8 +75,8 @@ public class PurchasesRulesTest extends PurchasesTestBase {
 
         order("7001").addProperty("refundId", "1");
         open(ShowDetailsTicketFlightDomesticActivity2.class, purchase("7001", PurchasesFlightDomestic.class));
-        Dialog blocked = dialogWith(R.id.txtError);
-        waitFor(() -> blocked != dialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().findViewById(R.id.txtError) != null);
+        Dialog blocked = ShadowDialog.getLatestDialog();
         assertEquals("درخواست استرداد در حال بررسی است", ((TextView) blocked.findViewById(R.id.txtError)).getText().toString());
     }
 
@@ -93,11 +94,15 @@ public class PurchasesRulesTest extends PurchasesTestBase {
         ((TextView) sheba.findViewById(R.id.edtShebaNumber7)).setText("1");
         last(sheba, R.id.btnResume).performClick();
         assertEquals(refund.getString(R.string.msgErrorCheckInfo), toast());
-        PurchasesTest.typeSheba(sheba);
-        ((TextView) sheba.findViewById(R.id.edtShebaNumber2)).setText("01a0");
+        int[] parts = {R.id.edtShebaNumber1, R.id.edtShebaNumber2, R.id.edtShebaNumber3, R.id.edtShebaNumber4,
+                R.id.edtShebaNumber5, R.id.edtShebaNumber6, R.id.edtShebaNumber7};
+        String[] typed = {"12", "01a0", "0000", "0001", "2345", "6789", "12"};
+        for (int i = 0; i < parts.length; i++) ((TextView) sheba.findViewById(parts[i])).setText(typed[i]);
         last(sheba, R.id.btnResume).performClick();
         waitFor(() -> "شماره شبا معتبر نیست".equals(toast()));
-        assertEquals("IR1201a0000000012345678912", server.requests.get(server.requests.size() - 1).param("sheba"));
+        synchronized (server.requests) {
+            assertEquals("IR1201a0000000012345678912", server.requests.get(server.requests.size() - 1).param("sheba"));
+        }
     }
 
     @Test

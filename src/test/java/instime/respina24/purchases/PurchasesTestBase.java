@@ -100,7 +100,9 @@ public abstract class PurchasesTestBase extends AccountTestBase {
     /** Ticks the first passenger, continues and confirms the refund. */
     protected static void refundFirstPassenger(View step) throws InterruptedException {
         row(step.findViewById(R.id.rvPassengers), 0).findViewById(R.id.chkChoosePassenger).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
         last(step, R.id.btnResume).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
         dialogWith(R.id.btnYes).findViewById(R.id.btnYes).performClick();
     }
 

@@ -5,10 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The nationality search answer: its list of countries.
+ * Answer of international/countries: the countries matching the typed term.
  */
 public class BaseCountries {
-
     @SerializedName("list")
     private List<NationalityModel2> list;
 
