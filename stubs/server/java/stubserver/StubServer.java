@@ -57,6 +57,7 @@ public class StubServer {
         FlightDomesticRoutes.register(this);
         TrainRoutes.register(this);
         FlightInternationalRoutes.register(this);
+        TourRoutes.register(this);
     }
 
     public static StubServer start() throws IOException {
