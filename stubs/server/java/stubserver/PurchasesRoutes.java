@@ -1,6 +1,6 @@
 /*
- * Stand-in backend: the signed-in user's purchase lists, the tour voucher links, the insurance
- * policy page and the domestic train refund (info and request). The tickets in
+ * Stand-in backend: the signed-in user's purchase lists, the insurance policy page and the
+ * domestic train refund (info and request); TourRoutes serves the seeded tours' voucher links. The tickets in
  * data/purchases.json (each with its owner, service and passengers) join server.orders, so a
  * signed-in user has purchases of every service; orders made by the booking flows are listed too.
  */
@@ -48,28 +48,6 @@ public class PurchasesRoutes {
             return answer;
         });
         server.route("insurance/policy/*", r -> "<html><body>بیمه نامه " + r.tail("insurance/policy")[0] + "</body></html>");
-
-        server.route("onlinetour/checkFactorLinks", r -> {
-            JsonObject order = server.orders.get(r.param("ticketId"));
-            JsonObject answer = new JsonObject();
-            if (order == null || !order.has("hashId") || !order.get("hashId").getAsString().equals(r.param("hashId"))) {
-                answer.addProperty("code", false);
-                answer.addProperty("msg", "سفارش یافت نشد");
-                return answer;
-            }
-            boolean paid = order.has("paid") && order.get("paid").getAsBoolean();
-            String link = server.baseUrl() + "onlinetour/ticket/" + r.param("ticketId") + "/";
-            JsonObject buy = new JsonObject();
-            buy.addProperty("goCarriageTicketLink", paid && order.has("goCarriage") ? link + "go" : "");
-            buy.addProperty("returnCarriageTicketLink", paid && order.has("returnCarriage") ? link + "return" : "");
-            buy.addProperty("hotelTicketLink", paid && order.has("hotelId") ? link + "hotel" : "");
-            buy.addProperty("has_go_carriage", order.has("goCarriage") ? "1" : "0");
-            buy.addProperty("has_return_carriage", order.has("returnCarriage") ? "1" : "0");
-            buy.addProperty("has_room", order.has("hotelId") ? "1" : "0");
-            answer.addProperty("code", true);
-            answer.add("buyParams", buy);
-            return answer;
-        });
 
         // Domestic train refund: the passengers and payout account, signed with the MD5 of the id.
         server.route("train/refundInfo/*", r -> {

@@ -25,12 +25,14 @@ import instime.respina24.Services.PastPurchases.DomesticHotel.ShowDetailsTicketH
 import instime.respina24.Services.PastPurchases.DomesticOnlineTour.ActivityDetailsOnlineTourDomestic;
 import instime.respina24.Services.PastPurchases.InternationalFlight.ShowDetailsTicketFlightInternationalActivity2;
 import instime.respina24.Services.PastPurchases.InternationalHotel.ShowDetailsTicketHotelInternationalActivity2;
+import instime.respina24.Services.PastPurchases.InternationalOnlineTour.ActivityDetailsOnlineTourInternational;
 import instime.respina24.Services.PastPurchases.Model.PurchaseDomesticHotelResponse;
 import instime.respina24.Services.PastPurchases.Model.PurchaseDomesticOnlineTourResponse;
 import instime.respina24.Services.PastPurchases.Model.PurchasesBus;
 import instime.respina24.Services.PastPurchases.Model.PurchasesFlightDomestic;
 import instime.respina24.Services.PastPurchases.Model.PurchasesFlightInternational;
 import instime.respina24.Services.PastPurchases.Model.PurchasesInternationalHotel;
+import instime.respina24.Services.PastPurchases.Model.PurchasesInternationalOnlineTour;
 import instime.respina24.Services.PastPurchases.Model.PurchasesTrain;
 import instime.respina24.Services.PastPurchases.PastPurchasesActivity;
 import instime.respina24.Services.PastPurchases.Train.ActivityRefundTrain;
@@ -55,7 +57,7 @@ public class PurchasesTest extends PurchasesTestBase {
                 {R.id.btnHotelDomestic, 1, ShowDetailsTicketHotelDomesticActivity2.class},
                 {R.id.btnHotelInternational, 1, ShowDetailsTicketHotelInternationalActivity2.class},
                 {R.id.btnTourDomestic, 1, ActivityDetailsOnlineTourDomestic.class},
-                {R.id.btnTourInternational, 1, "instime.respina24.Services.PastPurchases.InternationalOnlineTour.ActivityDetailsOnlineTourInternational"},
+                {R.id.btnTourInternational, 1, ActivityDetailsOnlineTourInternational.class},
                 {R.id.btnInsurance, 1, null}};
         for (Object[] service : services) {
             hub.findViewById((Integer) service[0]).performClick();
@@ -66,8 +68,7 @@ public class PurchasesTest extends PurchasesTestBase {
             if (service[2] == null)
                 assertTrue(url(hub).endsWith("insurance/policy/7011"));
             else
-                assertEquals(service[2] instanceof Class ? ((Class<?>) service[2]).getName() : service[2],
-                        shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+                assertEquals(((Class<?>) service[2]).getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
             hub.getSupportFragmentManager().popBackStackImmediate();
         }
         // A domestic train row itself opens the ticket details.
@@ -112,6 +113,11 @@ public class PurchasesTest extends PurchasesTestBase {
         assertEquals(server.baseUrl() + "onlinetour/ticket/7009/go", url(tour));
         tour.findViewById(R.id.btnReceiveWatcherHotel).performClick();
         assertEquals(server.baseUrl() + "onlinetour/ticket/7009/hotel", url(tour));
+
+        ActivityDetailsOnlineTourInternational abroad = open(ActivityDetailsOnlineTourInternational.class, purchase("7010", PurchasesInternationalOnlineTour.class));
+        waitFor(() -> abroad.findViewById(R.id.txtWarningTickets).getVisibility() == View.INVISIBLE);
+        abroad.findViewById(R.id.btnReceiveFlightTicket).performClick();
+        assertEquals(server.baseUrl() + "onlinetour/ticket/7010/flight", url(abroad));
     }
 
     @Test

@@ -33,6 +33,7 @@ import instime.respina24.Services.PastPurchases.DomesticHotel.ShowDetailsTicketH
 import instime.respina24.Services.PastPurchases.DomesticOnlineTour.ActivityDetailsOnlineTourDomestic;
 import instime.respina24.Services.PastPurchases.InternationalFlight.ShowDetailsTicketFlightInternationalActivity2;
 import instime.respina24.Services.PastPurchases.InternationalHotel.ShowDetailsTicketHotelInternationalActivity2;
+import instime.respina24.Services.PastPurchases.InternationalOnlineTour.ActivityDetailsOnlineTourInternational;
 import instime.respina24.Services.PastPurchases.Model.PurchasInsuranceModel;
 import instime.respina24.Services.PastPurchases.Model.PurchaseDomesticHotelResponse;
 import instime.respina24.Services.PastPurchases.Model.PurchaseDomesticOnlineTourResponse;
@@ -249,9 +250,7 @@ public class PastPurchasesListFragment extends Fragment {
                 return new PastPurchasesListInternationalOnlineTourAdapter(getActivity(), (ArrayList<PurchasesInternationalOnlineTour>) items, new SelectItemList<PurchasesInternationalOnlineTour>() {
                     @Override
                     public void onSelectItem(PurchasesInternationalOnlineTour item, int pos) {
-                        // Named by class name: the international tour screen needs the tour area's models to compile.
-                        startActivity(new Intent().setClassName(getActivity(), "instime.respina24.Services.PastPurchases.InternationalOnlineTour.ActivityDetailsOnlineTourInternational")
-                                .putExtra(PurchasesInternationalOnlineTour.class.getName(), item));
+                        open(ActivityDetailsOnlineTourInternational.class, PurchasesInternationalOnlineTour.class.getName(), item);
                     }
                 });
             case INSURANCE:
