@@ -52,6 +52,7 @@ public class StubServer {
         BusRoutes.register(this);
         HotelRoutes.register(this);
         AccountRoutes.register(this);
+        PurchasesRoutes.register(this);
         InsuranceRoutes.register(this);
         FlightDomesticRoutes.register(this);
         TrainRoutes.register(this);
