@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.view.ViewCompat;
 
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.FlightTwoWayReserveRequest;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.MainResponseFacotrModel;
@@ -379,12 +380,12 @@ public class ActivityGetTicketsFlightTwoWayDomestic extends AppCompatActivity {
     }
 
     /**
-     * Back always starts the launcher (ActivityMainSearch) in a fresh task, clearing this activity
-     * and everything under it. super is not called, so the default back behaviour never runs.
+     * Back always starts ActivityMainSearch in a fresh task, clearing this activity and everything
+     * under it. super is not called, so the default back behaviour never runs.
      */
     @Override
     public void onBackPressed() {
-        Intent mIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        Intent mIntent = new Intent(this, ActivityMainSearch.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mIntent);
     }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.view.ViewCompat;
 
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.MainResponseFacotrModel;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.OnlineTourGetTicketRequest;
@@ -487,7 +488,7 @@ public class ActivityGetTicketsOnlineTourDomestic extends AppCompatActivity {
     public void onBackPressed() {
         // NEW_TASK with CLEAR_TASK drops every activity in the task, this one included, so back
         // always lands on a fresh main search. The reservation screens can't be reached again.
-        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        Intent intent = new Intent(this, ActivityMainSearch.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.view.ViewCompat;
 
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.MainResponseFacotrModel;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.OnlineTourGetTicketRequest;
@@ -447,14 +448,14 @@ public class ActivityGetTicketsOnlineTourInternational extends AppCompatActivity
     }
 
     /**
-     * Back always returns to a fresh launcher screen (ActivityMainSearch). The task is cleared, so earlier booking
+     * Back always returns to a fresh ActivityMainSearch. The task is cleared, so earlier booking
      * screens cannot be reached again. super.onBackPressed is not called.
      */
     @Override
     public void onBackPressed() {
         // NEW_TASK together with CLEAR_TASK removes every activity in the current task before the
         // main search starts.
-        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        Intent intent = new Intent(this, ActivityMainSearch.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import instime.respina24.R;
+import instime.respina24.Services.PastPurchases.Train.ActivityGetTicketsTrainDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.PaymentPresenter;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Adapter.PassengerInfoLisTrainAdapter;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Adapter.PassengerTrainListAdapter;
@@ -430,9 +431,7 @@ public class FragmentTrainDetails extends Fragment {
     };
 
     private void showTicket() {
-        // Named rather than referenced: the ticket screen leads back to the home screen, which comes
-        // into the build last.
-        Intent intent = new Intent().setClassName(getActivity(), "instime.respina24.Services.PastPurchases.Train.ActivityGetTicketsTrainDomestic");
+        Intent intent = new Intent(getActivity(), ActivityGetTicketsTrainDomestic.class);
         intent.putExtra(RegisterTrainResponse.class.getName(), registerTrainResponse);
         intent.putExtra(RegisterTrainRequestNew.class.getName(), registerTrainRequestNew);
         intent.putExtra(TrainRequest.class.getName(), trainRequest);
