@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -35,7 +36,7 @@ import instime.respina24.Services.ServiceSearch.ServiceBus.ActivityMainBus;
 import instime.respina24.Services.ServiceSearch.ServiceBus.ActivitySearchBus;
 import instime.respina24.Services.ServiceSearch.ServiceBus.Model.SearchBusRequest;
 
-/** One test a job: from the bus tab to the ticket, against the stand-in server. */
+/** One test a job: from the launcher's bus tab to the ticket, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BusTest extends BusTestBase {
 
@@ -46,7 +47,8 @@ public class BusTest extends BusTestBase {
 
     @Test
     public void originCityIsFilteredAsTheUserTypes() throws Exception {
-        AppCompatActivity host = busTab();
+        Fragment tab = launcherBusTab();
+        View host = tab.getView();
         RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
         waitFor(() -> count(origins) == 6);
         EditText search = host.findViewById(R.id.edtSearchOrigin);
@@ -55,7 +57,7 @@ public class BusTest extends BusTestBase {
         waitFor(() -> requests(r -> r.param("q").equals("Isf")) == 1 && count(origins) == 1);
         clickRow(origins, 0);
 
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = shadowOf(tab.requireActivity()).getNextStartedActivity();
         SearchBusRequest request = started(intent, ActivitySearchBus.class);
         assertEquals("اصفهان", request.getFromCity());
         assertEquals(ISFAHAN, request.getSourceBusId());

@@ -13,7 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -35,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceBus.ActivityMainBus;
 import instime.respina24.Services.ServiceSearch.ServiceBus.FragmentReserveBus;
@@ -170,6 +174,17 @@ public abstract class BusTestBase {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainBus()).commitNow();
         return host;
+    }
+
+    /** The program started at the launcher, the bus tab (2) picked; its form once shown. */
+    protected static Fragment launcherBusTab() throws InterruptedException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityMainSearch home = Robolectric.buildActivity(ActivityMainSearch.class, main).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tabsService);
+        waitFor(() -> tabs.getTabCount() == 5);
+        tabs.getTabAt(2).select();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("f2") != null && home.getSupportFragmentManager().findFragmentByTag("f2").isResumed());
+        return home.getSupportFragmentManager().findFragmentByTag("f2");
     }
 
     /** The results screen as the date page starts it. */

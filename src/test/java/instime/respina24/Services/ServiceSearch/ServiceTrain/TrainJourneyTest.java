@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The train jobs from the train tab to a ticket, driven through the screens against the stand-in.
+ * The train jobs from the launcher's train tab to a ticket, driven through the screens against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJourneyTest extends TrainTestBase {
@@ -82,14 +82,15 @@ public class TrainJourneyTest extends TrainTestBase {
 
     @Test
     public void domesticSearchTakesStationsDateAndPassengers() throws Exception {
-        AppCompatActivity home = host(new FragmentSearchMainTrain());
+        Fragment tab = launcherTrainTab();
+        View home = tab.getView();
         RecyclerView origins = home.findViewById(R.id.recyclerOrigins);
         waitFor(() -> count(origins) == 6);
-        waitFor(() -> MyRoomDatabase.getAppDatabase(home).domesticTrainDao().getDomesticCitiesSize() == 6);
+        waitFor(() -> MyRoomDatabase.getAppDatabase(tab.requireContext()).domesticTrainDao().getDomesticCitiesSize() == 6);
         ((EditText) home.findViewById(R.id.edtSearchOrigin)).setText("تهر");
         assertEquals(1, count(origins));
         row(origins, 0).performClick();
-        Intent toSearch = nextStarted(home);
+        Intent toSearch = nextStarted(tab.requireActivity());
         assertEquals("Tehran", ((TrainRequest) toSearch.getParcelableExtra(TrainRequest.class.getName())).getSourcetrain());
 
         ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class, toSearch).setup().get();

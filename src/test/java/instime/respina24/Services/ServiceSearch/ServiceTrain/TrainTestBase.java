@@ -13,8 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.TrainRequest;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.InternationalTrainRequest;
@@ -104,6 +106,17 @@ public abstract class TrainTestBase {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /** The program started at the launcher, the train tab (3) picked; its form once shown. */
+    protected static Fragment launcherTrainTab() throws InterruptedException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityMainSearch home = Robolectric.buildActivity(ActivityMainSearch.class, main).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tabsService);
+        waitFor(() -> tabs.getTabCount() == 5);
+        tabs.getTabAt(3).select();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("f3") != null && home.getSupportFragmentManager().findFragmentByTag("f3").isResumed());
+        return home.getSupportFragmentManager().findFragmentByTag("f3");
     }
 
     protected static Intent nextStarted(Activity activity) {
