@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Room.MyRoomDatabase;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.ActivitySearchFlight;
@@ -32,6 +32,7 @@ import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;
 import instime.respina24.Tools.View.CheckBox;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -56,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.FlightDomesticRoutes;
 import stubserver.StubServer;
 
-/** Domestic flights from the results screen on, against the stand-in server. */
+/** Domestic flights from the launcher's flight tab on, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class FlightDomesticJobsTest {
@@ -140,12 +141,24 @@ public class FlightDomesticJobsTest {
         return start(request).get();
     }
 
+    /** Starts the program at the launcher and returns the form of its flight tab, where it opens. */
+    public static FragmentSearchMainFlight launcherFlightTab() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        ActivityMainSearch home = Robolectric.buildActivity(ActivityMainSearch.class, main).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tabsService);
+        waitFor(() -> tabs.getTabCount() == 5);
+        tabs.getTabAt(4).select();
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("f4");
+        waitFor(() -> tab.isResumed());
+        return (FragmentSearchMainFlight) tab;
+    }
+
     @Test
     public void pickOriginFromFetchedCitiesAsTypedOrRepeatARecentRoute() throws Exception {
         MyRoomDatabase.getAppDatabase(context).flightDomesticDao().addAndDelete(request(null, null));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FragmentSearchMainFlight tab = new FragmentSearchMainFlight();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        FragmentSearchMainFlight tab = launcherFlightTab();
+        Activity host = tab.requireActivity();
         RecyclerView origins = tab.getView().findViewById(R.id.recyclerOrigins);
         waitFor(() -> count(origins) == 5);
 
@@ -163,10 +176,8 @@ public class FlightDomesticJobsTest {
         assertTrue(next.getBooleanExtra("isHistory", false));
         assertEquals("MHD", ((DomesticRequest) next.getParcelableExtra(DomesticRequest.class.getName())).getDestination());
 
-        // the next visit reads the stored cities without asking the server
-        FragmentSearchMainFlight again = new FragmentSearchMainFlight();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
-        assertEquals(5, count(again.getView().findViewById(R.id.recyclerOrigins)));
+        // the next start reads the stored cities without asking the server
+        assertEquals(5, count(launcherFlightTab().getView().findViewById(R.id.recyclerOrigins)));
         assertEquals(1, requests(server, "domesticflight/cities"));
     }
 

@@ -19,6 +19,7 @@ import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
 import instime.respina24.R;
 import instime.respina24.Room.MyRoomDatabase;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.ActivitySearchFlight;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.FlightDomesticJobsTest;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.LocationItemNew;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.FragmentSearchMainFlight;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.FlightInternationalRequest;
@@ -44,8 +45,8 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * International flight jobs from the results screen (ActivityMainFlight with the extras the search
- * pages pass) on, against the stand-in server.
+ * International flight jobs from the launcher's flight tab, and from the results screen (ActivityMainFlight
+ * with the extras the search pages pass) on, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightInternationalTest extends FlightInternationalTestBase {
@@ -154,9 +155,8 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         istanbul.setName("Istanbul");
         istanbul.setIsInternational("1");
         MyRoomDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).flightDomesticDao().insertDomesticFlightLocation(istanbul);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FragmentSearchMainFlight tab = new FragmentSearchMainFlight();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        FragmentSearchMainFlight tab = FlightDomesticJobsTest.launcherFlightTab();
+        android.app.Activity host = tab.requireActivity();
         RecyclerView origins = tab.getView().findViewById(R.id.recyclerOrigins);
         waitFor(() -> count(origins) > 0);
         EditText origin = tab.getView().findViewById(R.id.edtSearchOrigin);
