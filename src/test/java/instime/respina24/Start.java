@@ -44,7 +44,7 @@ public class Start {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
-        String name = launchers.isEmpty() ? System.getProperty("activity") : launchers.get(0).activityInfo.name;
+        String name = launchers.get(0).activityInfo.name;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, new Intent().setClassName(RuntimeEnvironment.getApplication(), name)).setup().get();
