@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Room.MyRoomDatabase;
 import instime.respina24.Services.ServiceSearch.ServiceHotel.Domestic.Model.DomesticHotelSearchRequest;
@@ -132,19 +133,24 @@ public class HotelTest {
 
     @Test
     public void aDestinationIsACityKeptInRoomATypedHotelOrAnInternationalCity() throws Exception {
-        ActivityMainHotel host = Robolectric.buildActivity(ActivityMainHotel.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, new FragmentSearchMainHotel()).commitNow();
-        RecyclerView places = host.findViewById(R.id.recyclerDestination);
+        ActivityMainSearch host = Robolectric.buildActivity(ActivityMainSearch.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        TabLayout services = host.findViewById(R.id.tabsService);
+        waitFor(() -> services.getTabCount() == 5);
+        services.getTabAt(1).select();   // the launcher opens on flights; hotels are the second tab
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("f1") instanceof FragmentSearchMainHotel
+                && host.getSupportFragmentManager().findFragmentByTag("f1").isResumed());
+        View form = host.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        RecyclerView places = form.findViewById(R.id.recyclerDestination);
         waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() == 4);
         waitFor(() -> MyRoomDatabase.getAppDatabase(context).hotelDomesticDao().getDomesticCitiesSize() == 4);
 
-        EditText search = host.findViewById(R.id.edtSearchDestination);
+        EditText search = form.findViewById(R.id.edtSearchDestination);
         search.requestFocus();
         search.setText("Azadi");
         Thread.sleep(350); // the search waits for a 300 ms pause in typing (wall clock)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         waitFor(() -> sent(server, "apiHotel/cityHotelLoad/Azadi") && places.getAdapter().getItemCount() == 0);
-        host.findViewById(R.id.rbHotels).performClick();
+        form.findViewById(R.id.rbHotels).performClick();
         waitFor(() -> places.getChildCount() == 1);
         places.getChildAt(0).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
@@ -153,8 +159,8 @@ public class HotelTest {
         assertEquals("101", request.getHotelId());
         assertEquals("Tehran", request.getCityNameEng());
 
-        ((TabLayout) host.findViewById(R.id.tabsHotel)).getTabAt(0).select();
-        waitFor(() -> places.getChildCount() == 3);
+        ((TabLayout) form.findViewById(R.id.tabsHotel)).getTabAt(0).select();
+        waitFor(() -> places.getAdapter().getItemCount() == 3 && places.getChildCount() > 1);
         places.getChildAt(1).performClick();
         next = shadowOf(host).getNextStartedActivity();
         InternationalHotelSearchRequest international = next.getParcelableExtra(InternationalHotelSearchRequest.class.getName());

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.ActivityGetTicketsOnlineTourDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.ActivityRegisterPassengerOnlineTourDomestic;
@@ -34,9 +35,13 @@ public class DomesticTourTest extends TourTestBase {
 
     /** Tour tab: origin from the cities the location call stored, then destination, dates, rooms and mobile. */
     private Activity searchTehranToMashhad() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
-        RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
+        ActivityMainSearch host = Robolectric.buildActivity(ActivityMainSearch.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        TabLayout services = host.findViewById(R.id.tabsService);
+        waitFor(() -> services.getTabCount() == 5);
+        services.getTabAt(0).select();   // the launcher opens on flights; tours are the first tab
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("f0") instanceof FragmentSearchMainTour
+                && host.getSupportFragmentManager().findFragmentByTag("f0").isResumed());
+        RecyclerView origins = host.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recyclerOrigins);
         waitFor(() -> origins.getAdapter() != null && origins.getChildCount() == 2);
         clickText(origins, " از تهران");
         Intent search = shadowOf(host).getNextStartedActivity();
