@@ -41,7 +41,7 @@ public class AccountTest extends AccountTestBase {
 
     @Test
     public void signInFromTheWalletOpensTheWallet() throws Exception {
-        FinancialSectorActivity wallet = Robolectric.buildActivity(FinancialSectorActivity.class).setup().get();
+        FinancialSectorActivity wallet = Robolectric.buildActivity(FinancialSectorActivity.class, fromDrawer(1)).setup().get();
         Intent toSignIn = shadowOf(wallet).getNextStartedActivity();
         assertTrue(wallet.isFinishing());
         assertEquals("FinancialSectorActivity", toSignIn.getStringExtra("WHERE_OPEN_SIGNUP"));

@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Services.Authentication.SignUpActivity;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;
@@ -76,6 +81,17 @@ public abstract class AccountTestBase {
                 return;
             }
         }
+    }
+
+    /** Starts the program at the launcher, opens its drawer and taps the entry; the intent that starts. */
+    public static Intent fromDrawer(int entry) throws InterruptedException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityMainSearch home = Robolectric.buildActivity(ActivityMainSearch.class, main).setup().get();
+        waitFor(() -> ((TabLayout) home.findViewById(R.id.tabsService)).getTabCount() == 5);
+        home.findViewById(R.id.btnMenuNavigation).performClick();
+        ((RecyclerView) home.findViewById(R.id.list)).findViewHolderForAdapterPosition(entry).itemView.performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Signs in through the sign-in screen, as the drawer header opens it. */

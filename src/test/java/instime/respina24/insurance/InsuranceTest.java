@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import instime.respina24.R;
+import instime.respina24.account.AccountTestBase;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.ActivityMainInsurance;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.ActivitySearchInsurance;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.GetUserInfoFragment;
@@ -28,13 +29,13 @@ import instime.respina24.Services.ServiceSearch.ServiceInsurance.InsuranceFactor
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.Model.InsuranceCountry;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.Model.InsuranceDuration;
 
-/** The insurance jobs, from the drawer's search screen to the policy. */
+/** The insurance jobs, from the launcher's drawer entry to the policy. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest extends InsuranceTestBase {
 
     @Test
-    public void destinationCountryIsPickedFromTheListFilteredAsTyped() {
-        ActivitySearchInsurance activity = pickCountry("آلما");
+    public void destinationCountryIsPickedFromTheListFilteredAsTyped() throws Exception {
+        ActivitySearchInsurance activity = pickCountry(AccountTestBase.fromDrawer(3), "آلما");
         assertEquals(1, ((ViewFlipper) activity.findViewById(R.id.viewFlipperInsurance)).getDisplayedChild());
         assertEquals("آلمان", text(root(activity), R.id.txtTitleMenu));
     }

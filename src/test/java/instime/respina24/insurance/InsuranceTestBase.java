@@ -113,9 +113,9 @@ public abstract class InsuranceTestBase {
         return null;
     }
 
-    /** The drawer's insurance screen with the country typed in its filter picked. */
-    protected ActivitySearchInsurance pickCountry(String typed) {
-        ActivitySearchInsurance activity = Robolectric.buildActivity(ActivitySearchInsurance.class).setup().get();
+    /** The drawer's insurance screen, started by the intent (null: directly), with the country typed in its filter picked. */
+    protected ActivitySearchInsurance pickCountry(Intent started, String typed) {
+        ActivitySearchInsurance activity = Robolectric.buildActivity(ActivitySearchInsurance.class, started).setup().get();
         RecyclerView countries = activity.findViewById(R.id.recyclerDestination);
         waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getItemCount() == 8);
         type(root(activity), R.id.edtSearchDestination, typed);
@@ -126,7 +126,7 @@ public abstract class InsuranceTestBase {
 
     /** Germany, up to 15 days, born in 1990 on the given month and day positions; the intent it starts. */
     protected Intent chooseTrip(int month, int day) {
-        search = pickCountry("آلمان");
+        search = pickCountry(null, "آلمان");
         Spinner durations = search.findViewById(R.id.spinnerDuration);
         waitFor(() -> durations.getAdapter() != null);
         select(root(search), R.id.spinnerDuration, 1);

@@ -47,7 +47,7 @@ public class PurchasesTest extends PurchasesTestBase {
     @Test
     public void hubListsEachServiceAndRowsOpenTheirScreens() throws Exception {
         signInSara();
-        PastPurchasesActivity hub = Robolectric.buildActivity(PastPurchasesActivity.class).setup().get();
+        PastPurchasesActivity hub = Robolectric.buildActivity(PastPurchasesActivity.class, fromDrawer(0)).setup().get();
         Object[][] services = {
                 {R.id.btnFlightDomestic, 2, ShowDetailsTicketFlightDomesticActivity2.class},
                 {R.id.btnFlightInternational, 1, ShowDetailsTicketFlightInternationalActivity2.class},
