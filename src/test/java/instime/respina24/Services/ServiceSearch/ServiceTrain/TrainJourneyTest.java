@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
 import instime.respina24.R;
+import instime.respina24.Services.PastPurchases.Train.ActivityGetTicketsTrainDomestic;
 import instime.respina24.Room.MyRoomDatabase;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.FragmentTrainDetails;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.TrainRequest;
@@ -226,6 +227,12 @@ public class TrainJourneyTest extends TrainTestBase {
         Intent toTicket = nextStarted(results);
         assertEquals("instime.respina24.Services.PastPurchases.Train.ActivityGetTicketsTrainDomestic", toTicket.getComponent().getClassName());
         assertTrue(toTicket.hasExtra("instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.RegisterTrainResponse"));
+
+        AppCompatActivity ticket = Robolectric.buildActivity(ActivityGetTicketsTrainDomestic.class, toTicket).setup().get();
+        TextView warning = ticket.findViewById(R.id.txtWarningTickets);
+        waitFor(() -> warning.getVisibility() == View.INVISIBLE);
+        ticket.findViewById(R.id.btnReceiveWentTicket).performClick();
+        assertTrue(nextStarted(ticket).getDataString().contains("train/pdfticket/" + orderId + "/go"));
     }
 
     @Test
