@@ -15,7 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import instime.respina24.R;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.FragmentHotelListOnlineTourDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Presenter.OnlineTourDomesticApi;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.OnlineTourReserveDomesticRequest;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 
@@ -41,9 +43,20 @@ public class DomesticTourRulesTest extends TourTestBase {
 
     @Test
     public void aRouteWithoutVehiclesSaysSoAndAnUnknownSearchShowsTheServersMessage() throws Exception {
+        final String[] searchId = {searchId("شیراز", "اصفهان", "bus")};
+
+        Activity tour = vehicles(searchId[0]);
+        waitFor(() -> text(tour.findViewById(R.id.messageBar), context.getString(R.string.msgErrorNoVehicle)) != null);
+
+        Activity unknown = vehicles("999999");
+        waitFor(() -> text(unknown.findViewById(R.id.messageBar), "جستجو یافت نشد") != null);
+    }
+
+    /** A search id from the domestic search call, as the search screen gets it. */
+    private String searchId(String from, String to, String type) throws Exception {
         final String[] searchId = {null};
         new OnlineTourDomesticApi(context).searchDomesticTours(
-                "{\"from\":\"شیراز\",\"to\":\"اصفهان\",\"carriagesType\":\"bus\",\"firstDate\":\"1405/10/10\",\"lastDate\":\"1405/10/12\"}",
+                "{\"from\":\"" + from + "\",\"to\":\"" + to + "\",\"carriagesType\":\"" + type + "\",\"firstDate\":\"1405/10/10\",\"lastDate\":\"1405/10/12\"}",
                 new ResultSearchPresenter<String>() {
                     public void onStart() { }
                     public void onSuccessResultSearch(String id) { searchId[0] = id; }
@@ -54,12 +67,25 @@ public class DomesticTourRulesTest extends TourTestBase {
                     public void onFinish() { }
                 });
         waitFor(() -> searchId[0] != null);
+        return searchId[0];
+    }
 
-        Activity tour = vehicles(searchId[0]);
-        waitFor(() -> text(tour.findViewById(R.id.messageBar), context.getString(R.string.msgErrorNoVehicle)) != null);
-
-        Activity unknown = vehicles("999999");
-        waitFor(() -> text(unknown.findViewById(R.id.messageBar), "جستجو یافت نشد") != null);
+    @Test
+    public void theHotelListIsNarrowedByTheNameTypedInItsSearchField() throws Exception {
+        OnlineTourRequest request = new OnlineTourRequest();
+        request.setDomestic(true);
+        request.setSearchId(searchId("تهران", "مشهد", "flight"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                FragmentHotelListOnlineTourDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
+        RecyclerView hotels = host.findViewById(R.id.rvResult);
+        waitFor(() -> hotels.getAdapter().getItemCount() == 2);
+        android.widget.EditText name = host.findViewById(R.id.edtSearchDestination);
+        name.requestFocus();
+        name.setText("قصر");
+        assertEquals(1, hotels.getAdapter().getItemCount());
+        name.setText("");
+        assertEquals(2, hotels.getAdapter().getItemCount());
     }
 
     private Activity vehicles(String searchId) {
