@@ -1,6 +1,7 @@
 package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -70,8 +71,8 @@ public class DomesticTourRulesTest extends TourTestBase {
         return searchId[0];
     }
 
-    @Test
-    public void theHotelListIsNarrowedByTheNameTypedInItsSearchField() throws Exception {
+    /** The hotel list of Mashhad (two hotels, 5 and 4 stars) on a bare host. */
+    private AppCompatActivity mashhadHotels() throws Exception {
         OnlineTourRequest request = new OnlineTourRequest();
         request.setDomestic(true);
         request.setSearchId(searchId("تهران", "مشهد", "flight"));
@@ -80,6 +81,26 @@ public class DomesticTourRulesTest extends TourTestBase {
                 FragmentHotelListOnlineTourDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
         RecyclerView hotels = host.findViewById(R.id.rvResult);
         waitFor(() -> hotels.getAdapter().getItemCount() == 2);
+        return host;
+    }
+
+    @Test
+    public void theHotelListIsFilteredByTheStarsTickedInItsFilterPanel() throws Exception {
+        AppCompatActivity host = mashhadHotels();
+        RecyclerView hotels = host.findViewById(R.id.rvResult);
+        host.findViewById(R.id.btnFilterAndSort).performClick();
+        android.view.ViewGroup stars = host.findViewById(R.id.layoutClassType);
+        waitFor(() -> stars.getChildCount() == 2);
+        stars.findViewWithTag("4").performClick();
+        host.findViewById(R.id.btnApplyFilter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, hotels.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theHotelListIsNarrowedByTheNameTypedInItsSearchField() throws Exception {
+        AppCompatActivity host = mashhadHotels();
+        RecyclerView hotels = host.findViewById(R.id.rvResult);
         android.widget.EditText name = host.findViewById(R.id.edtSearchDestination);
         name.requestFocus();
         name.setText("قصر");
