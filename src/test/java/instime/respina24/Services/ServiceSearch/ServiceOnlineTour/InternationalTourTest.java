@@ -36,36 +36,8 @@ public class InternationalTourTest extends TourTestBase {
 
     @Test
     public void anInternationalTourIsBookedFromFlightsThroughHotelRoomPassengersAndInvoiceToTheTickets() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
-        RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
-        waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
-        ((TabLayout) host.findViewById(R.id.tabsTour)).getTabAt(0).select();
-        waitFor(() -> text(origins, "تهران") != null);
-        clickText(origins, "تهران");
-        Intent search = started(host, ActivitySearchTour.class);
-
-        Activity activity = Robolectric.buildActivity(ActivitySearchTour.class, search).setup().get();
-        RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
-        waitFor(() -> text(destinations, "استانبول") != null);
-        clickText(destinations, "استانبول");
-        waitFor(() -> text(activity.findViewById(R.id.frameFromDate), "بعدی") != null);
-        clickText(activity.findViewById(R.id.frameFromDate), "بعدی");
-        clickText(activity.findViewById(R.id.frameFromDate), "10");
-        clickText(activity.findViewById(R.id.frameFromDate), "14");
-        waitFor(() -> activity.findViewById(R.id.btnAcceptCafeBazar) != null);
-        activity.findViewById(R.id.btnAcceptCafeBazar).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtPhoneNumber)).setText("09121234567");
-        click(dialog.findViewById(R.id.btnRegister));
-        Intent main = started(activity, ActivityMainOnlineTour.class);
-        OnlineTourRequest request = main.getParcelableExtra(OnlineTourRequest.class.getName());
-        assertEquals("20", request.getTo());
-
-        ActivityController<ActivityMainOnlineTour> controller = Robolectric.buildActivity(ActivityMainOnlineTour.class, main).setup();
+        ActivityController<ActivityMainOnlineTour> controller = flightsToIstanbul();
         Activity tour = controller.get();
-        waitFor(() -> list(tour) != null && list(tour).getAdapter() != null && list(tour).getAdapter().getItemCount() == 2);
-        assertTrue(sent("internationaltour/getCarriageNew"));
 
         // the first flight, then the hotels of Istanbul and the first one's rooms
         list(tour).getChildAt(0).performClick();
@@ -129,6 +101,53 @@ public class InternationalTourTest extends TourTestBase {
         waitFor(() -> vouchers.findViewById(R.id.shimmer_layout).getVisibility() == View.GONE && sent("internationaltour/checkFactorLinks"));
         vouchers.findViewById(R.id.btnReceiveFlightTicket).performClick();
         assertTrue(shadowOf(vouchers).getNextStartedActivity().getDataString().endsWith("onlinetour/ticket/" + ticketId + "/flight"));
+    }
+
+    /** Tour tab: Tehran to Istanbul, dates and mobile, then the flights list. */
+    private ActivityController<ActivityMainOnlineTour> flightsToIstanbul() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
+        RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
+        waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
+        ((TabLayout) host.findViewById(R.id.tabsTour)).getTabAt(0).select();
+        waitFor(() -> text(origins, "تهران") != null);
+        clickText(origins, "تهران");
+        Intent search = started(host, ActivitySearchTour.class);
+
+        Activity activity = Robolectric.buildActivity(ActivitySearchTour.class, search).setup().get();
+        RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
+        waitFor(() -> text(destinations, "استانبول") != null);
+        clickText(destinations, "استانبول");
+        waitFor(() -> text(activity.findViewById(R.id.frameFromDate), "بعدی") != null);
+        clickText(activity.findViewById(R.id.frameFromDate), "بعدی");
+        clickText(activity.findViewById(R.id.frameFromDate), "10");
+        clickText(activity.findViewById(R.id.frameFromDate), "14");
+        waitFor(() -> activity.findViewById(R.id.btnAcceptCafeBazar) != null);
+        activity.findViewById(R.id.btnAcceptCafeBazar).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtPhoneNumber)).setText("09121234567");
+        click(dialog.findViewById(R.id.btnRegister));
+        Intent main = started(activity, ActivityMainOnlineTour.class);
+        OnlineTourRequest request = main.getParcelableExtra(OnlineTourRequest.class.getName());
+        assertEquals("20", request.getTo());
+
+        ActivityController<ActivityMainOnlineTour> controller = Robolectric.buildActivity(ActivityMainOnlineTour.class, main).setup();
+        Activity tour = controller.get();
+        waitFor(() -> list(tour) != null && list(tour).getAdapter() != null && list(tour).getAdapter().getItemCount() == 2);
+        assertTrue(sent("internationaltour/getCarriageNew"));
+        return controller;
+    }
+
+    @Test
+    public void aFlightsRulesBaggageAndRouteTabsShowWhatTheServerSends() throws Exception {
+        Activity tour = flightsToIstanbul().get();
+        // a round-trip row's button opens the pager on its last tab, the route
+        list(tour).getChildAt(0).findViewById(R.id.btnShowRefund).performClick();
+        waitFor(() -> top(tour).findViewById(R.id.relativeWent) != null && ((ViewGroup) top(tour).findViewById(R.id.relativeWent)).getChildCount() > 0);
+        ((TabLayout) top(tour).findViewById(R.id.tabs)).getTabAt(0).select();
+        waitFor(() -> text(top(tour), "تا ۲۴ ساعت پیش از پرواز با ۳۰ درصد جریمه") != null);
+        ((TabLayout) top(tour).findViewById(R.id.tabs)).getTabAt(1).select();
+        waitFor(() -> text(top(tour), "30 KG") != null);
     }
 
     private static View top(Activity activity) {
