@@ -1,6 +1,7 @@
 package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,6 +108,25 @@ public class DomesticTourRulesTest extends TourTestBase {
         assertEquals(1, hotels.getAdapter().getItemCount());
         name.setText("");
         assertEquals(2, hotels.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theGoingFlightsAreSortedByTimeAndFilteredByTimeOfDayInTheirPanel() throws Exception {
+        Activity tour = vehicles(searchId("تهران", "مشهد", "flight"));
+        RecyclerView flights = tour.findViewById(R.id.rvResult);
+        waitFor(() -> flights.getAdapter() != null && flights.getAdapter().getItemCount() == 2 && flights.getChildCount() > 0);
+        assertNotNull("cheapest first", text(flights.getChildAt(0), "14:10"));
+        tour.findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.widget.RadioButton) tour.findViewById(R.id.rbTime)).setChecked(true);
+        tour.findViewById(R.id.btnApplyFilter).performClick();
+        waitFor(() -> flights.getChildCount() > 0 && text(flights.getChildAt(0), "08:30") != null);
+        tour.findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.widget.CheckBox) tour.findViewById(R.id.chBoxNoon)).setChecked(true);
+        tour.findViewById(R.id.btnApplyFilter).performClick();
+        waitFor(() -> flights.getAdapter().getItemCount() == 1);
+        assertNotNull(text(flights, "14:10"));
     }
 
     private Activity vehicles(String searchId) {
