@@ -121,7 +121,7 @@ public class TourRoutes {
             return answer;
         });
 
-        server.route("onlinetour/reserve", r -> reserve(server, r.json));
+        server.route("onlinetour/reserve", r -> reserve(server, domestic, r.json));
         server.route("onlinetour/bank/*", r -> "<html><body>درگاه بانک سفارش " + r.tail("onlinetour/bank")[0] + "</body></html>");
 
         // Payment status and ticket links serve every order kept in server.orders.
@@ -368,8 +368,11 @@ public class TourRoutes {
         return null;
     }
 
-    /** Prices the chosen vehicles per passenger, the rooms and the chosen services; keeps the order. */
-    private static JsonObject reserve(StubServer server, JsonObject request) {
+    /**
+     * Prices the chosen vehicles per passenger, the rooms and the chosen services; keeps the order.
+     * A room is charged at the hotel's current price, and flagged "1" when that is not the price sent.
+     */
+    private static JsonObject reserve(StubServer server, JsonObject domestic, JsonObject request) {
         JsonObject answer = new JsonObject();
         JsonArray passengers = request.has("passengers") ? request.getAsJsonArray("passengers") : new JsonArray();
         if (passengers.size() == 0 || !request.has("userInfo")) {
@@ -390,12 +393,18 @@ public class TourRoutes {
         }
         double total = price[0] + price[1] + price[2];
         JsonArray changes = new JsonArray();
+        JsonObject hotel = hotel(domestic, str(request, "hotelId"));
         if (request.has("rooms") && request.get("rooms").isJsonArray()) {
             for (JsonElement e : request.getAsJsonArray("rooms")) {
                 JsonObject room = e.getAsJsonObject();
-                total += Double.parseDouble(str(room, "priceSingle"))
+                String sent = str(room, "priceSingle"), current = sent;
+                for (JsonElement h : hotel == null ? new JsonArray() : hotel.getAsJsonArray("rooms")) {
+                    if (str(h.getAsJsonObject(), "roomId").equals(str(room, "roomId")))
+                        current = str(h.getAsJsonObject(), "priceSingle");
+                }
+                total += Double.parseDouble(current)
                         + (room.has("choosedExtraPerson") ? room.get("choosedExtraPerson").getAsInt() : 0) * Double.parseDouble(str(room, "extraPersonPriceTotal"));
-                changes.add("0");
+                changes.add(Double.parseDouble(current) == Double.parseDouble(sent) ? "0" : "1");
             }
         }
         String id = StubServer.newId();

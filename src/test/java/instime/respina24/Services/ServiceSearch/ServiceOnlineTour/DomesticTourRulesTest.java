@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import instime.respina24.R;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.FragmentChooseReturnVehicleDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.FragmentHotelListOnlineTourDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Presenter.OnlineTourDomesticApi;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.OnlineTourReserveDomesticRequest;
@@ -127,6 +128,31 @@ public class DomesticTourRulesTest extends TourTestBase {
         tour.findViewById(R.id.btnApplyFilter).performClick();
         waitFor(() -> flights.getAdapter().getItemCount() == 1);
         assertNotNull(text(flights, "14:10"));
+    }
+
+    @Test
+    public void aReturnFilterLeavingNoFlightSaysSoAndItsButtonShowsThemAllAgain() throws Exception {
+        OnlineTourRequest request = new OnlineTourRequest();
+        request.setDomestic(true);
+        request.setCarriagesType("flight");
+        request.setFrom("تهران");
+        request.setTo("مشهد");
+        request.setSearchId(searchId("تهران", "مشهد", "flight"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                FragmentChooseReturnVehicleDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
+        RecyclerView flights = host.findViewById(R.id.rvResult);
+        waitFor(() -> flights.getAdapter() != null && flights.getAdapter().getItemCount() == 1);
+        host.findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.widget.CheckBox) host.findViewById(R.id.chBoxMorning)).setChecked(true);
+        host.findViewById(R.id.btnApplyFilter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, flights.getAdapter().getItemCount());
+        assertNotNull(text(host.findViewById(R.id.messageBar), "پروازی یافت نشد"));
+        clickText(host.findViewById(R.id.messageBar), "نمایش همه پرواز ها");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, flights.getAdapter().getItemCount());
     }
 
     private Activity vehicles(String searchId) {

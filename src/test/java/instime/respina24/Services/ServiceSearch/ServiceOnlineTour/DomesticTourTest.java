@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.ActivityGetTicketsOnlineTourDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.ActivityRegisterPassengerOnlineTourDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
+import stubserver.StubServer;
 
 /** The domestic tour jobs, driven through the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +67,8 @@ public class DomesticTourTest extends TourTestBase {
         return activity;
     }
 
-    @Test
-    public void aDomesticTourIsBookedFromVehiclesThroughHotelRoomsPassengersAndInvoiceToTheVouchers() throws Exception {
+    /** From the tour tab through vehicles, hotel, rooms and passengers to the invoice. */
+    private ActivityController<ActivityMainOnlineTour> invoice() throws Exception {
         Activity search = searchTehranToMashhad();
         assertEquals("09121234567", server.requests.get(server.requests.size() - 1).param("user_mobile"));
         Intent main = shadowOf(search).getNextStartedActivity();
@@ -112,6 +115,13 @@ public class DomesticTourTest extends TourTestBase {
         ((EditText) reserve.findViewById(R.id.edtEmail)).setText("ali@example.com");
         click(reserve.findViewById(R.id.btnRegister));
         waitFor(() -> !server.orders.isEmpty() && top(tour).findViewById(R.id.txtTotalPrice) != null);
+        return controller;
+    }
+
+    @Test
+    public void aDomesticTourIsBookedFromVehiclesThroughHotelRoomsPassengersAndInvoiceToTheVouchers() throws Exception {
+        ActivityController<ActivityMainOnlineTour> controller = invoice();
+        Activity tour = controller.get();
         String ticketId = server.orders.keySet().iterator().next();
         // 11,000,000 + 12,000,000 for the flights and 18,000,000 for the room, in toman
         assertTrue(((TextView) top(tour).findViewById(R.id.txtTotalPrice)).getText().toString(), ((TextView) top(tour).findViewById(R.id.txtTotalPrice)).getText().toString().contains("4,100,000"));
@@ -132,6 +142,25 @@ public class DomesticTourTest extends TourTestBase {
         vouchers.findViewById(R.id.btnReceiveWatcherHotel).performClick();
         Intent voucher = shadowOf(vouchers).getNextStartedActivity();
         assertTrue(voucher.getDataString().endsWith("onlinetour/ticket/" + ticketId + "/hotel"));
+    }
+
+    @Test
+    public void aRoomWhosePriceChangedSinceItWasListedIsNamedInTheInvoicesNoticeAndChargedAtTheNewPrice() throws Exception {
+        // the rooms as listed earlier, the double room at 16,000,000 where the hotel now asks 18,000,000
+        server.route("onlinetour/getHotelRooms", r -> {
+            JsonObject data = StubServer.data("tour_domestic.json").getAsJsonObject();
+            JsonArray rooms = data.getAsJsonArray("hotels").get(0).getAsJsonObject().getAsJsonArray("rooms");
+            rooms.get(0).getAsJsonObject().addProperty("priceSingle", "16000000");
+            JsonObject answer = new JsonObject();
+            answer.add("hotelRooms", rooms);
+            answer.add("travels", data.get("travels"));
+            answer.addProperty("messageShow", "0");
+            return answer;
+        });
+        Activity tour = invoice().get();
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle1);
+        assertTrue(notice.getText().toString(), notice.getText().toString().contains("دو تخته") && notice.getText().toString().contains("تغییر یافته است"));
+        assertTrue(((TextView) top(tour).findViewById(R.id.txtTotalPrice)).getText().toString().contains("4,100,000"));
     }
 
     /** The step on top: the fragments of the booking are added one over the other. */

@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,8 +107,8 @@ public class InternationalTourTest extends TourTestBase {
         assertTrue(shadowOf(vouchers).getNextStartedActivity().getDataString().endsWith("onlinetour/ticket/" + ticketId + "/flight"));
     }
 
-    /** Tour tab: Tehran to Istanbul, dates and mobile, then the flights list. */
-    private ActivityController<ActivityMainOnlineTour> flightsToIstanbul() throws Exception {
+    /** Tour tab: Tehran to Istanbul, then the dates page of the search. */
+    private ActivitySearchTour searchToIstanbul() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
         RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
@@ -114,11 +118,17 @@ public class InternationalTourTest extends TourTestBase {
         clickText(origins, "تهران");
         Intent search = started(host, ActivitySearchTour.class);
 
-        Activity activity = Robolectric.buildActivity(ActivitySearchTour.class, search).setup().get();
+        ActivitySearchTour activity = Robolectric.buildActivity(ActivitySearchTour.class, search).setup().get();
         RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
         waitFor(() -> text(destinations, "استانبول") != null);
         clickText(destinations, "استانبول");
         waitFor(() -> text(activity.findViewById(R.id.frameFromDate), "بعدی") != null);
+        return activity;
+    }
+
+    /** Tour tab: Tehran to Istanbul, dates and mobile, then the flights list. */
+    private ActivityController<ActivityMainOnlineTour> flightsToIstanbul() throws Exception {
+        Activity activity = searchToIstanbul();
         clickText(activity.findViewById(R.id.frameFromDate), "بعدی");
         clickText(activity.findViewById(R.id.frameFromDate), "10");
         clickText(activity.findViewById(R.id.frameFromDate), "14");
@@ -148,6 +158,47 @@ public class InternationalTourTest extends TourTestBase {
         waitFor(() -> text(top(tour), "تا ۲۴ ساعت پیش از پرواز با ۳۰ درصد جریمه") != null);
         ((TabLayout) top(tour).findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor(() -> text(top(tour), "30 KG") != null);
+    }
+
+    @Test
+    public void datesPickedOnTheGregorianCalendarBecomeTheSearchsPersianDatesWithEnglishLabels() throws Exception {
+        ActivitySearchTour activity = searchToIstanbul();
+        activity.findViewById(R.id.btnChangeCalender).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LocalDate in = LocalDate.now().plusDays(1), out = in.plusDays(4);
+        dayCell(activity, in).performClick();
+        dayCell(activity, out).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        OnlineTourRequest request = activity.onlineTourRequest;
+        assertEquals(in.getMonth().getDisplayName(TextStyle.FULL, Locale.US) + String.format(Locale.US, " %02d", in.getDayOfMonth()), request.getFirstDateToolbar());
+        assertEquals(out.getMonth().getDisplayName(TextStyle.FULL, Locale.US) + String.format(Locale.US, " %02d", out.getDayOfMonth()), request.getLastDateToolbar());
+        assertEquals(in, gregorian(request.getFirstDate()));
+        assertEquals(out, gregorian(request.getLastDate()));
+        assertTrue(activity.findViewById(R.id.btnAcceptCafeBazar) != null);
+    }
+
+    private static LocalDate gregorian(String persian) {
+        String[] part = persian.split("/");
+        java.util.Calendar day = instime.respina24.Tools.Util.ToolsPersianCalendar.getGregorianCalendar(Integer.parseInt(part[0]), Integer.parseInt(part[1]), Integer.parseInt(part[2]));
+        return LocalDate.of(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
+    }
+
+    /** The shown cell of the Gregorian calendar for this day (neighbouring months' cells are hidden). */
+    private static View dayCell(Activity activity, LocalDate day) {
+        RecyclerView months = activity.findViewById(R.id.exTwoCalendar);
+        View month = months.getChildAt(day.getMonthValue() == LocalDate.now().getMonthValue() ? 0 : 1);
+        return shown(month, String.valueOf(day.getDayOfMonth()));
+    }
+
+    private static View shown(View root, String label) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && label.equals(((android.widget.TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static View top(Activity activity) {
