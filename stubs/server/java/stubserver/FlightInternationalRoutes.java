@@ -241,7 +241,7 @@ public class FlightInternationalRoutes {
     }
 
     /** An absent or empty filter list lets everything through; else the value must be listed. */
-    private static boolean in(JsonObject filter, String key, String value) {
+    static boolean in(JsonObject filter, String key, String value) {
         if (!filter.has(key) || !filter.get(key).isJsonArray() || filter.getAsJsonArray(key).size() == 0) return true;
         for (JsonElement e : filter.getAsJsonArray(key)) if (e.getAsString().equals(value)) return true;
         return false;
@@ -321,7 +321,7 @@ public class FlightInternationalRoutes {
         return answer;
     }
 
-    private static JsonArray stopOptions(boolean[] present) {
+    static JsonArray stopOptions(boolean[] present) {
         String[] names = {"بدون توقف", "یک توقف", "دو توقف و بیشتر"};
         JsonArray list = new JsonArray();
         for (int i = 0; i < present.length; i++) {
@@ -334,7 +334,7 @@ public class FlightInternationalRoutes {
         return list;
     }
 
-    private static JsonArray timeOptions(boolean[] present) {
+    static JsonArray timeOptions(boolean[] present) {
         JsonArray list = new JsonArray();
         for (int i = 0; i < present.length; i++) {
             if (!present[i]) continue;

@@ -10,12 +10,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class TourRoutes {
 
     private static final Map<String, JsonObject> SEARCHES = new ConcurrentHashMap<>();
+    /** International tour flights per page. */
+    static final int PAGE_SIZE = 2;
 
     static void register(StubServer server) {
         JsonObject domestic = StubServer.data("tour_domestic.json").getAsJsonObject();
@@ -203,12 +206,11 @@ public class TourRoutes {
             answer.add("list", list);
             return answer;
         });
-        server.route(prefix + "getCarriageNew", r -> flights(data, r.param("searchId"), ""));
+        server.route(prefix + "getCarriageNew", r -> flights(data, r.param("searchId"), new JsonObject(), 1));
         server.route(prefix + "getNextPageFlights", r -> {
-            // Server-side filter: only the airlines ticked in filter.airlineCode, when any are.
+            // Server-side filter: airlines, stops and departure times ticked in the panel.
             JsonObject filter = r.json.has("filter") && r.json.get("filter").isJsonObject() ? r.json.getAsJsonObject("filter") : new JsonObject();
-            String airlines = filter.has("airlineCode") ? filter.get("airlineCode").toString() : "";
-            return flights(data, r.param("searchId"), airlines);
+            return flights(data, r.param("searchId"), filter, r.param("page").isEmpty() ? 1 : Integer.parseInt(r.param("page")));
         });
 
         server.route(prefix + "getFlightRules", r -> {
@@ -330,34 +332,70 @@ public class TourRoutes {
         });
     }
 
-    /** The flights of a search's route (city ids mapped to their codes), optionally of some airlines only. */
-    private static JsonObject flights(JsonObject data, String searchId, String airlines) {
+    /**
+     * One page of the flights of a search's route (city ids mapped to their codes) that pass the filter,
+     * with the filter options (airlines at their lowest price, stops, departure quarters of the day) of all.
+     */
+    private static JsonObject flights(JsonObject data, String searchId, JsonObject filter, int page) {
         JsonObject search = SEARCHES.get(searchId);
         JsonObject answer = new JsonObject();
         JsonArray carriages = new JsonArray();
+        Map<String, Long> minPrice = new LinkedHashMap<>();
+        boolean[] stops = new boolean[3], returnStops = new boolean[3], times = new boolean[4], returnTimes = new boolean[4];
         if (search != null) {
             String from = str(city(data, str(search, "from")), "yata"), to = str(city(data, str(search, "to")), "yata");
             for (JsonElement e : data.getAsJsonArray("flights")) {
                 JsonObject f = e.getAsJsonObject();
                 if (!str(f, "from").equals(from) || !str(f, "to").equals(to))
                     continue;
-                if (!airlines.isEmpty() && !airlines.equals("[]") && !airlines.contains("\"" + str(f, "outboundAirline") + "\""))
+                String airline = str(f, "outboundAirline");
+                int stop = Math.min(2, f.get("outboundStops").getAsInt()), returnStop = Math.min(2, f.get("returnStops").getAsInt());
+                int time = quarter(f, 0), returnTime = quarter(f, 1);
+                minPrice.merge(airline, f.get("discountadultprice").getAsLong(), Math::min);
+                stops[stop] = returnStops[returnStop] = times[time] = returnTimes[returnTime] = true;
+                if (!FlightInternationalRoutes.in(filter, "airlineCode", airline) || !FlightInternationalRoutes.in(filter, "outboundStops", "" + stop)
+                        || !FlightInternationalRoutes.in(filter, "returnStops", "" + returnStop)
+                        || !FlightInternationalRoutes.in(filter, "outboundDepartureDayTimeId", "" + time)
+                        || !FlightInternationalRoutes.in(filter, "returnDepartureDayTimeId", "" + returnTime))
                     continue;
                 f = f.deepCopy();
                 f.addProperty("searchId", searchId);
                 carriages.add(f);
             }
         }
+        JsonArray shown = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(carriages.size(), page * PAGE_SIZE); i++)
+            shown.add(carriages.get(i));
+        JsonArray airlines = new JsonArray();
+        for (Map.Entry<String, Long> e : minPrice.entrySet()) {
+            JsonObject airline = new JsonObject();
+            airline.addProperty("Code", e.getKey());
+            airline.addProperty("Name", str(data.getAsJsonObject("airlines"), e.getKey()));
+            airline.addProperty("minPrice", String.valueOf(e.getValue()));
+            airlines.add(airline);
+        }
+        JsonObject filters = new JsonObject();
+        filters.add("airlines", airlines);
+        filters.add("outboundStops", FlightInternationalRoutes.stopOptions(stops));
+        filters.add("returnStops", FlightInternationalRoutes.stopOptions(returnStops));
+        filters.add("outboundDepartureDayTime", FlightInternationalRoutes.timeOptions(times));
+        filters.add("returnDepartureDayTime", FlightInternationalRoutes.timeOptions(returnTimes));
         answer.addProperty("code", search == null ? 0 : 1);
         answer.addProperty("msg", search == null ? "جستجو یافت نشد" : "");
-        answer.add("carriages", carriages);
+        answer.add("carriages", shown);
         answer.add("Airlines", data.get("airlines"));
         answer.add("Cities", data.get("airports"));
         answer.addProperty("searchId", searchId);
         answer.addProperty("endSearch", true);
-        answer.addProperty("nextPage", false);
-        answer.add("filters", new JsonObject());
+        answer.addProperty("nextPage", page * PAGE_SIZE < carriages.size());
+        answer.add("filters", filters);
         return answer;
+    }
+
+    /** The quarter of the day (0 to 3) in which a flight's leg departs. */
+    private static int quarter(JsonObject flight, int leg) {
+        String departure = str(flight.getAsJsonArray("legs").get(leg).getAsJsonObject(), "DepartureDateTime");
+        return Integer.parseInt(departure.substring(11, 13)) / 6;
     }
 
     private static JsonObject city(JsonObject data, String id) {
@@ -407,6 +445,20 @@ public class TourRoutes {
                 changes.add(Double.parseDouble(current) == Double.parseDouble(sent) ? "0" : "1");
             }
         }
+        // Services: the forced ones for every passenger, the optional ones for the counts chosen.
+        JsonArray travels = new JsonArray();
+        JsonObject offered = domestic.getAsJsonObject("travels");
+        for (JsonElement e : offered.getAsJsonArray("forces"))
+            total += travel(travels, e.getAsJsonObject(), new String[]{"" + count[0], "" + count[1], "" + count[2]});
+        if (request.has("optionalTravelsCounts") && request.get("optionalTravelsCounts").isJsonArray()) {
+            for (JsonElement e : request.getAsJsonArray("optionalTravelsCounts")) {
+                JsonObject chosen = e.getAsJsonObject();
+                for (JsonElement o : offered.getAsJsonArray("optionals")) {
+                    if (str(o.getAsJsonObject(), "id").equals(str(chosen, "id")))
+                        total += travel(travels, o.getAsJsonObject(), new String[]{str(chosen, "adl"), str(chosen, "chd"), str(chosen, "inf")});
+                }
+            }
+        }
         String id = StubServer.newId();
         String hashId = Long.toHexString(Double.doubleToLongBits(Math.random()));
         JsonObject order = request.deepCopy();
@@ -432,10 +484,31 @@ public class TourRoutes {
         params.addProperty("price", (long) total);
         params.add("factor", factor);
         params.add("roomsPriceChanges", changes);
-        params.add("travels", new JsonArray());
+        params.add("travels", travels);
         answer.addProperty("code", true);
         answer.add("viewparams", params);
         return answer;
+    }
+
+    /** Adds a service's invoice row for these adult, child and infant counts; returns its price. */
+    private static double travel(JsonArray travels, JsonObject service, String[] counts) {
+        JsonObject row = new JsonObject();
+        row.addProperty("travelId", str(service, "id"));
+        row.addProperty("title", str(service, "title"));
+        row.addProperty("descs", str(service, "descs"));
+        row.addProperty("force", str(service, "force"));
+        double price = 0;
+        String[] levels = {"adl", "chd", "inf"};
+        for (int i = 0; i < 3; i++) {
+            String each = str(service, levels[i] + "Price");
+            int count = counts[i].isEmpty() ? 0 : Integer.parseInt(counts[i]);
+            row.addProperty(levels[i] + "Price", each);
+            row.addProperty(levels[i] + "Count", String.valueOf(count));
+            if (!each.equals("رایگان"))
+                price += count * Double.parseDouble(each);
+        }
+        travels.add(row);
+        return price;
     }
 
     private static JsonObject hotel(JsonObject domestic, String id) {

@@ -36,8 +36,8 @@ import stubserver.StubServer;
 @Config(qualifiers = "h2000dp")
 public class DomesticTourTest extends TourTestBase {
 
-    /** Tour tab: origin from the cities the location call stored, then destination, dates, rooms and mobile. */
-    private Activity searchTehranToMashhad() throws Exception {
+    /** Tour tab: the vehicle type, origin from the cities the location call stored, then destination, dates, rooms and mobile. */
+    private Activity searchTehranToMashhad(int vehicleType) throws Exception {
         ActivityMainSearch host = Robolectric.buildActivity(ActivityMainSearch.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         TabLayout services = host.findViewById(R.id.tabsService);
         waitFor(() -> services.getTabCount() == 5);
@@ -46,13 +46,15 @@ public class DomesticTourTest extends TourTestBase {
                 && host.getSupportFragmentManager().findFragmentByTag("f0").isResumed());
         RecyclerView origins = host.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recyclerOrigins);
         waitFor(() -> origins.getAdapter() != null && origins.getChildCount() == 2);
+        ((android.widget.RadioButton) host.findViewById(vehicleType)).setChecked(true);
+        waitFor(() -> text(origins, " از تهران") != null);
         clickText(origins, " از تهران");
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(ActivitySearchTour.class.getName(), search.getComponent().getClassName());
 
         Activity activity = Robolectric.buildActivity(ActivitySearchTour.class, search).setup().get();
         RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
-        waitFor(() -> destinations.getChildCount() == 2);
+        waitFor(() -> text(destinations, " به مشهد") != null);
         clickText(destinations, " به مشهد");
         waitFor(() -> text(activity.findViewById(R.id.frameFromDate), "بعدی") != null);
         clickText(activity.findViewById(R.id.frameFromDate), "بعدی");
@@ -67,9 +69,9 @@ public class DomesticTourTest extends TourTestBase {
         return activity;
     }
 
-    /** From the tour tab through vehicles, hotel, rooms and passengers to the invoice. */
-    private ActivityController<ActivityMainOnlineTour> invoice() throws Exception {
-        Activity search = searchTehranToMashhad();
+    /** From the tour tab through vehicles, hotel, rooms (with an extra bed and the city tour, if asked) and passengers to the invoice. */
+    private ActivityController<ActivityMainOnlineTour> invoice(boolean extras) throws Exception {
+        Activity search = searchTehranToMashhad(R.id.rbFlight);
         assertEquals("09121234567", server.requests.get(server.requests.size() - 1).param("user_mobile"));
         Intent main = shadowOf(search).getNextStartedActivity();
         OnlineTourRequest request = main.getParcelableExtra(OnlineTourRequest.class.getName());
@@ -94,8 +96,23 @@ public class DomesticTourTest extends TourTestBase {
         clickText(tour.findViewById(R.id.frame_Layout), "هتل پارس");
         waitFor(() -> text(tour.findViewById(R.id.frame_Layout), "دو تخته") != null);
         clickText(tour.findViewById(R.id.frame_Layout), "دو تخته");
+        if (extras) list(tour).getChildAt(0).findViewById(R.id.haveExtraNumber).performClick();
         top(tour).findViewById(R.id.linearNextStep).performClick();
         android.app.Dialog services = ShadowDialog.getLatestDialog();
+        if (extras) {
+            // a spinner reports its selection once laid out, as on a device (the count spinners are
+            // built before their listener is set)
+            System.setProperty("robolectric.useRealSpinnerSelection", "true");
+            try {
+                RecyclerView rows = services.findViewById(R.id.rvHotelServices);
+                waitFor(() -> rows.getChildCount() == 2);
+                rows.getChildAt(1).performClick();
+                ((android.widget.Spinner) rows.getChildAt(1).findViewById(R.id.relativePrice1).findViewById(R.id.spBedExtra)).setSelection(1);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            } finally {
+                System.clearProperty("robolectric.useRealSpinnerSelection");
+            }
+        }
         services.findViewById(R.id.btnConfirm).performClick();
 
         // one adult, filled in by the national-code lookup
@@ -120,7 +137,7 @@ public class DomesticTourTest extends TourTestBase {
 
     @Test
     public void aDomesticTourIsBookedFromVehiclesThroughHotelRoomsPassengersAndInvoiceToTheVouchers() throws Exception {
-        ActivityController<ActivityMainOnlineTour> controller = invoice();
+        ActivityController<ActivityMainOnlineTour> controller = invoice(false);
         Activity tour = controller.get();
         String ticketId = server.orders.keySet().iterator().next();
         // 11,000,000 + 12,000,000 for the flights and 18,000,000 for the room, in toman
@@ -157,10 +174,27 @@ public class DomesticTourTest extends TourTestBase {
             answer.addProperty("messageShow", "0");
             return answer;
         });
-        Activity tour = invoice().get();
+        Activity tour = invoice(false).get();
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle1);
         assertTrue(notice.getText().toString(), notice.getText().toString().contains("دو تخته") && notice.getText().toString().contains("تغییر یافته است"));
         assertTrue(((TextView) top(tour).findViewById(R.id.txtTotalPrice)).getText().toString().contains("4,100,000"));
+    }
+
+    @Test
+    public void anExtraBedAndAChosenServiceAreChargedAndTheServiceIsListedOnTheInvoice() throws Exception {
+        Activity tour = invoice(true).get();
+        // 4,100,000 toman as before, 400,000 for the extra bed and 150,000 for one adult's city tour
+        assertTrue(((TextView) top(tour).findViewById(R.id.txtTotalPrice)).getText().toString().contains("4,650,000"));
+        assertNotNull(text(top(tour), "گشت شهری"));
+    }
+
+    @Test
+    public void aTrainTourListsTheRoutesTrainsToGoBy() throws Exception {
+        Intent main = shadowOf(searchTehranToMashhad(R.id.rbTrain)).getNextStartedActivity();
+        assertEquals("train", ((OnlineTourRequest) main.getParcelableExtra(OnlineTourRequest.class.getName())).getCarriagesType());
+        Activity tour = Robolectric.buildActivity(ActivityMainOnlineTour.class, main).setup().get();
+        waitFor(() -> list(tour).getAdapter() != null && list(tour).getAdapter().getItemCount() == 1 && list(tour).getChildCount() > 0);
+        assertNotNull(text(list(tour).getChildAt(0), "21:00"));
     }
 
     /** The step on top: the fragments of the booking are added one over the other. */

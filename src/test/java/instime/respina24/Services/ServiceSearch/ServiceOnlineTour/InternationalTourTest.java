@@ -32,6 +32,7 @@ import instime.respina24.Services.ServiceSearch.SearchCountryActivity;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.ActivityGetTicketsOnlineTourInternational;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.ActivityRegisterPassengerOnlineTourInternational;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
+import stubserver.StubServer;
 
 /** The international tour jobs, driven through the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,11 @@ public class InternationalTourTest extends TourTestBase {
         waitFor(() -> text(top(tour), "Grand Istanbul") != null);
         clickText(top(tour), "Grand Istanbul");
         waitFor(() -> top(tour).findViewById(R.id.btnSelectHotelRoom) != null);
+        // its photos: a tap opens them full screen
+        assertEquals("1/2", ((android.widget.TextView) top(tour).findViewById(R.id.txtImageCounter)).getText().toString());
+        ((ViewGroup) top(tour).findViewById(R.id.pager)).getChildAt(0).performClick();
+        assertEquals(2, started(tour, instime.respina24.Services.ServiceSearch.ServiceHotel.ActivityFullScreenImage.class).getStringArrayListExtra("images").size());
+        controller.pause().stop().restart().start().resume();   // back from the photos
         top(tour).findViewById(R.id.btnSelectHotelRoom).performClick();
 
         // one adult passenger, then reserve
@@ -114,7 +120,12 @@ public class InternationalTourTest extends TourTestBase {
         RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
         waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
         ((TabLayout) host.findViewById(R.id.tabsTour)).getTabAt(0).select();
-        waitFor(() -> text(origins, "تهران") != null);
+        waitFor(() -> origins.getAdapter().getItemCount() == 3);
+        // typed: the server is asked once the typing stops for 300 ms
+        ((EditText) host.findViewById(R.id.edtSearchOrigin)).setText("Teh");
+        Thread.sleep(350);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350));
+        waitFor(() -> origins.getAdapter().getItemCount() == 1 && text(origins, "تهران") != null);
         clickText(origins, "تهران");
         Intent search = started(host, ActivitySearchTour.class);
 
@@ -143,8 +154,9 @@ public class InternationalTourTest extends TourTestBase {
 
         ActivityController<ActivityMainOnlineTour> controller = Robolectric.buildActivity(ActivityMainOnlineTour.class, main).setup();
         Activity tour = controller.get();
-        waitFor(() -> list(tour) != null && list(tour).getAdapter() != null && list(tour).getAdapter().getItemCount() == 2);
-        assertTrue(sent("internationaltour/getCarriageNew"));
+        // two flights on the first page; the list's end asks for the next page, with the third
+        waitFor(() -> list(tour) != null && list(tour).getAdapter() != null && list(tour).getAdapter().getItemCount() == 3);
+        assertTrue(sent("internationaltour/getCarriageNew") && sent("internationaltour/getNextPageFlights"));
         return controller;
     }
 
@@ -158,6 +170,41 @@ public class InternationalTourTest extends TourTestBase {
         waitFor(() -> text(top(tour), "تا ۲۴ ساعت پیش از پرواز با ۳۰ درصد جریمه") != null);
         ((TabLayout) top(tour).findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor(() -> text(top(tour), "30 KG") != null);
+    }
+
+    @Test
+    public void anAirlineTickedInTheFilterPanelAsksTheServerForItsFlightsOnly() throws Exception {
+        Activity tour = flightsToIstanbul().get();
+        top(tour).findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewGroup airlines = top(tour).findViewById(R.id.layoutAirLine);
+        assertEquals(2, airlines.getChildCount());
+        for (int i = 0; i < airlines.getChildCount(); i++) {
+            instime.respina24.Tools.View.CheckBox box = (instime.respina24.Tools.View.CheckBox) airlines.getChildAt(i);
+            if (text(box, "Mahan Air   (از3400000)") != null) box.setCheck(true);
+        }
+        top(tour).findViewById(R.id.btnApplyFilter).performClick();
+        waitFor(() -> sent("internationaltour/getNextPageFlights") && list(tour).getAdapter().getItemCount() == 1);
+        StubServer.Request paged = null;
+        for (StubServer.Request request : server.requests)
+            if (request.path.equals("internationaltour/getNextPageFlights")) paged = request;
+        assertEquals("[\"W5\"]", paged.json.getAsJsonObject("filter").get("airlineCode").toString());
+    }
+
+    @Test
+    public void theHotelListKeepsTheHotelsOfTheStarsTickedInItsFilterPanel() throws Exception {
+        Activity tour = flightsToIstanbul().get();
+        list(tour).getChildAt(0).performClick();
+        waitFor(() -> text(top(tour), "Grand Istanbul") != null);
+        top(tour).findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewGroup stars = top(tour).findViewById(R.id.layoutClassType);
+        for (int i = 0; i < stars.getChildCount(); i++)
+            if (Float.valueOf(3f).equals(stars.getChildAt(i).getTag())) stars.getChildAt(i).performClick();
+        top(tour).findViewById(R.id.btnApplyFilter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, list(tour).getAdapter().getItemCount());
+        assertTrue(text(top(tour), "Bosphorus Inn") != null);
     }
 
     @Test
