@@ -100,18 +100,12 @@ public class DomesticTourTest extends TourTestBase {
         top(tour).findViewById(R.id.linearNextStep).performClick();
         android.app.Dialog services = ShadowDialog.getLatestDialog();
         if (extras) {
-            // a spinner reports its selection once laid out, as on a device (the count spinners are
-            // built before their listener is set)
-            System.setProperty("robolectric.useRealSpinnerSelection", "true");
-            try {
-                RecyclerView rows = services.findViewById(R.id.rvHotelServices);
-                waitFor(() -> rows.getChildCount() == 2);
-                rows.getChildAt(1).performClick();
-                ((android.widget.Spinner) rows.getChildAt(1).findViewById(R.id.relativePrice1).findViewById(R.id.spBedExtra)).setSelection(1);
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            } finally {
-                System.clearProperty("robolectric.useRealSpinnerSelection");
-            }
+            RecyclerView rows = services.findViewById(R.id.rvHotelServices);
+            waitFor(() -> rows.getChildCount() == 2);
+            rows.getChildAt(1).performClick();
+            ((android.widget.Spinner) rows.getChildAt(1).findViewById(R.id.relativePrice1).findViewById(R.id.spBedExtra)).setSelection(1);
+            // the spinner reports its selection once laid out, as on a device (pom: useRealSpinnerSelection)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         services.findViewById(R.id.btnConfirm).performClick();
 
