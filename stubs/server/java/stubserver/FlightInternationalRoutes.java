@@ -274,7 +274,6 @@ public class FlightInternationalRoutes {
         JsonObject airlineNames = data().getAsJsonObject("airlines");
         JsonArray airlines = new JsonArray();
         JsonObject airlineMap = new JsonObject();
-        JsonArray filterAirlines = new JsonArray();
         Map<String, Long> minPrice = new LinkedHashMap<>();
         boolean[] stops = new boolean[3], returnStops = new boolean[3], times = new boolean[4], returnTimes = new boolean[4];
         for (JsonObject f : all) {
@@ -294,11 +293,6 @@ public class FlightInternationalRoutes {
             airline.addProperty("Name", airlineNames.get(e.getKey()).getAsString());
             airlines.add(airline);
             airlineMap.addProperty(e.getKey(), airlineNames.get(e.getKey()).getAsString());
-            JsonObject option = airline.deepCopy();
-            option.addProperty("minPrice", String.valueOf(e.getValue()));
-            option.addProperty("apiType", "1");
-            option.addProperty("apiId", "1");
-            filterAirlines.add(option);
         }
         answer.add("airlines", airlines);
         answer.add("Airlines", airlineMap);
@@ -311,7 +305,7 @@ public class FlightInternationalRoutes {
         }
         answer.add("Cities", cities);
         JsonObject filters = new JsonObject();
-        filters.add("airlines", filterAirlines);
+        filters.add("airlines", airlineOptions(minPrice, airlineNames));
         filters.add("outboundStops", stopOptions(stops));
         filters.add("returnStops", stopOptions(returnStops));
         filters.add("outboundDepartureDayTime", timeOptions(times));
@@ -319,6 +313,21 @@ public class FlightInternationalRoutes {
         answer.add("filters", filters);
         if (first && !roundTrip) answer.add("priceCalendar", priceCalendar(request, date));
         return answer;
+    }
+
+    /** The filter panel's airlines: code, name and lowest price of each. */
+    static JsonArray airlineOptions(Map<String, Long> minPrice, JsonObject names) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Long> e : minPrice.entrySet()) {
+            JsonObject option = new JsonObject();
+            option.addProperty("Code", e.getKey());
+            option.addProperty("Name", names.get(e.getKey()).getAsString());
+            option.addProperty("minPrice", String.valueOf(e.getValue()));
+            option.addProperty("apiType", "1");
+            option.addProperty("apiId", "1");
+            list.add(option);
+        }
+        return list;
     }
 
     static JsonArray stopOptions(boolean[] present) {

@@ -366,16 +366,8 @@ public class TourRoutes {
         JsonArray shown = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(carriages.size(), page * PAGE_SIZE); i++)
             shown.add(carriages.get(i));
-        JsonArray airlines = new JsonArray();
-        for (Map.Entry<String, Long> e : minPrice.entrySet()) {
-            JsonObject airline = new JsonObject();
-            airline.addProperty("Code", e.getKey());
-            airline.addProperty("Name", str(data.getAsJsonObject("airlines"), e.getKey()));
-            airline.addProperty("minPrice", String.valueOf(e.getValue()));
-            airlines.add(airline);
-        }
         JsonObject filters = new JsonObject();
-        filters.add("airlines", airlines);
+        filters.add("airlines", FlightInternationalRoutes.airlineOptions(minPrice, data.getAsJsonObject("airlines")));
         filters.add("outboundStops", FlightInternationalRoutes.stopOptions(stops));
         filters.add("returnStops", FlightInternationalRoutes.stopOptions(returnStops));
         filters.add("outboundDepartureDayTime", FlightInternationalRoutes.timeOptions(times));
