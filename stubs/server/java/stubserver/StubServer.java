@@ -80,6 +80,15 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    /** The newest request served on this path, or null. */
+    public Request last(String path) {
+        Request found = null;
+        synchronized (requests) {
+            for (Request request : requests) if (request.path.equals(path)) found = request;
+        }
+        return found;
+    }
+
     public static String newId() {
         return String.valueOf(IDS.incrementAndGet());
     }

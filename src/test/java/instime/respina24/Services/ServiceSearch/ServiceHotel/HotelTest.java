@@ -1,5 +1,6 @@
 package instime.respina24.Services.ServiceSearch.ServiceHotel;
 
+import static instime.respina24.CalendarCells.dayCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,7 @@ import com.polyak.iconswitch.IconSwitch;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.threeten.bp.LocalDate;
+import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,24 +202,6 @@ public class HotelTest {
         assertEquals(out.toString(), stay.getCheckout());
         assertEquals("1", stay.getRooms());
         assertEquals("IR", stay.getNationality());
-    }
-
-    /** The shown cell of the Gregorian calendar for this day (neighbouring months' cells are hidden). */
-    private static View dayCell(Activity activity, LocalDate day) {
-        RecyclerView months = activity.findViewById(R.id.exTwoCalendar);
-        int month = day.getMonthValue() == LocalDate.now().getMonthValue() ? 0 : 1;
-        return visibleText(months.getChildAt(month), String.valueOf(day.getDayOfMonth()));
-    }
-
-    private static View visibleText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = visibleText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     @Test

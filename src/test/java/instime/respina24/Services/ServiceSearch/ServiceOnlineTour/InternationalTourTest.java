@@ -1,5 +1,6 @@
 package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
 
+import static instime.respina24.CalendarCells.dayCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import instime.respina24.Services.ServiceSearch.SearchCountryActivity;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.ActivityGetTicketsOnlineTourInternational;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.ActivityRegisterPassengerOnlineTourInternational;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
-import stubserver.StubServer;
 
 /** The international tour jobs, driven through the app's screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,10 +185,7 @@ public class InternationalTourTest extends TourTestBase {
         }
         top(tour).findViewById(R.id.btnApplyFilter).performClick();
         waitFor(() -> sent("internationaltour/getNextPageFlights") && list(tour).getAdapter().getItemCount() == 1);
-        StubServer.Request paged = null;
-        for (StubServer.Request request : server.requests)
-            if (request.path.equals("internationaltour/getNextPageFlights")) paged = request;
-        assertEquals("[\"W5\"]", paged.json.getAsJsonObject("filter").get("airlineCode").toString());
+        assertEquals("[\"W5\"]", server.last("internationaltour/getNextPageFlights").json.getAsJsonObject("filter").get("airlineCode").toString());
     }
 
     @Test
@@ -228,24 +225,6 @@ public class InternationalTourTest extends TourTestBase {
         String[] part = persian.split("/");
         java.util.Calendar day = instime.respina24.Tools.Util.ToolsPersianCalendar.getGregorianCalendar(Integer.parseInt(part[0]), Integer.parseInt(part[1]), Integer.parseInt(part[2]));
         return LocalDate.of(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH));
-    }
-
-    /** The shown cell of the Gregorian calendar for this day (neighbouring months' cells are hidden). */
-    private static View dayCell(Activity activity, LocalDate day) {
-        RecyclerView months = activity.findViewById(R.id.exTwoCalendar);
-        View month = months.getChildAt(day.getMonthValue() == LocalDate.now().getMonthValue() ? 0 : 1);
-        return shown(month, String.valueOf(day.getDayOfMonth()));
-    }
-
-    private static View shown(View root, String label) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof android.widget.TextView && label.equals(((android.widget.TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private static View top(Activity activity) {

@@ -1,5 +1,6 @@
 package instime.respina24.Services.ServiceSearch.ServiceTrain;
 
+import static instime.respina24.CalendarCells.dayCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -276,19 +277,6 @@ public class TrainJourneyTest extends TrainTestBase {
     }
 
     /** The visible day text of the month showing this day number. */
-    private static View dayCell(ViewGroup month, String day) {
-        for (int i = 0; i < month.getChildCount(); i++) {
-            View child = month.getChildAt(i);
-            if (child.getId() == R.id.exTwoDayText && child.getVisibility() == View.VISIBLE && day.equals(((TextView) child).getText().toString()))
-                return child;
-            if (child instanceof ViewGroup) {
-                View found = dayCell((ViewGroup) child, day);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static InternationalTrainRequest internationalRequest() {
         InternationalTrainRequest request = new InternationalTrainRequest();
         request.setFrom("THR");

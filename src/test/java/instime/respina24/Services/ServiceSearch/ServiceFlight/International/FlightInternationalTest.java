@@ -83,7 +83,7 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         ((android.widget.RadioButton) activity.findViewById(R.id.rbTime)).setChecked(true);
         activity.findViewById(R.id.btnApplyFilter).performClick();
         waitFor(() -> sent("internationalflight/getFlightAjaxPagination") == 2 && list.getAdapter().getItemCount() == 3);
-        assertEquals("[0]", last("internationalflight/getFlightAjaxPagination").json.getAsJsonObject("filter").get("outboundStops").toString());
+        assertEquals("[0]", server.last("internationalflight/getFlightAjaxPagination").json.getAsJsonObject("filter").get("outboundStops").toString());
         // non-stop flights by departure time (02:50, 07:30, 19:20), not by price
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertTrue(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtOriginCity)).getText().toString().contains("2:50"));
@@ -94,7 +94,7 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
     public void detailsShowRulesBaggageNotesAndRouting() throws Exception {
         AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
         Fragment pager = details(activity, "101");
-        assertEquals("101", last("internationalflight/setClick").param("apiId"));
+        assertEquals("101", server.last("internationalflight/setClick").param("apiId"));
         FragmentInternationalRouting3 routing = page(pager, FragmentInternationalRouting3.class);
         assertEquals(1, ((ViewGroup) routing.getView().findViewById(R.id.relativeWent)).getChildCount());
         RecyclerView rules = rows(page(pager, FragmentInternationalRule.class));

@@ -93,14 +93,6 @@ public abstract class FlightInternationalTestBase {
         return n;
     }
 
-    StubServer.Request last(String path) {
-        StubServer.Request found = null;
-        synchronized (server.requests) {
-            for (StubServer.Request request : server.requests) if (request.path.equals(path)) found = request;
-        }
-        return found;
-    }
-
     static FlightInternationalRequest request(String from, String to, String date, String returnDate) {
         FlightInternationalRequest request = new FlightInternationalRequest();
         ArrayList<Itineries> itineries = new ArrayList<>();
@@ -219,7 +211,7 @@ public abstract class FlightInternationalTestBase {
         booking.findViewById(R.id.btnRegister).performClick();
         RecyclerView invoice = booking.findViewById(R.id.rvFactor);
         waitFor(() -> invoice.getAdapter() != null && invoice.getAdapter().getItemCount() == 4);
-        assertEquals("TR", last("internationalflight/registerflight").json.getAsJsonArray("passengers").get(0).getAsJsonObject().get("nationality").getAsString());
+        assertEquals("TR", server.last("internationalflight/registerflight").json.getAsJsonArray("passengers").get(0).getAsJsonObject().get("nationality").getAsString());
         assertEquals(1, ((android.widget.ViewFlipper) booking.findViewById(R.id.viewFlipper)).getDisplayedChild());
         booking.findViewById(R.id.btnPayment).performClick();
         Intent bank = shadowOf(activity).getNextStartedActivity();
