@@ -307,8 +307,11 @@ public class TrainApi {
      * Asks whether the reserved ticket was paid, mapped as InternationalApi.hasBuyTicket maps it.
      */
     public void hasBuyTicket(String ticketId, final PaymentPresenter paymentPresenter) {
-        final String url = BaseConfig.BASE_URL_MASTER_HTTPS + "train/getPaymentStatus/" + ticketId + "/" + Hashing.getHash(ticketId);
-        final HashMap<String, String> params = baseParams();
+        paymentStatus(context, BaseConfig.BASE_URL_MASTER_HTTPS + "train/getPaymentStatus/" + ticketId + "/" + Hashing.getHash(ticketId), baseParams(), paymentPresenter);
+    }
+
+    /** Posts to a payment-status address and maps the answer; InternationalTrainApi asks through it too. */
+    public static void paymentStatus(final Context context, final String url, final HashMap<String, String> params, final PaymentPresenter paymentPresenter) {
         new Thread(new Runnable() {
             @Override
             public void run() {

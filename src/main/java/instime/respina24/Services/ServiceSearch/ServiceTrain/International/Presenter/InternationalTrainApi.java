@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.PaymentPresenter;
-import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.PaymentResponse;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.RulesRequest;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.NetworkListener;
+import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Presenter.TrainApi;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.BaggageResponseTrain;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.InternationalTrainDataResponse;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.InternationalTrainRequest;
@@ -237,50 +237,6 @@ public class InternationalTrainApi {
      * else asks to pay again.
      */
     public void hasBuyTicket(String ticketId, final PaymentPresenter paymentPresenter) {
-        final String url = BaseConfig.BASE_URL_MASTER_HTTPS + "internationaltrain/getPaymentStatus/" + ticketId + "/" + Hashing.getHash(ticketId);
-        final HashMap<String, String> params = baseParams();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                new WebServiceNetwork(context).requestWebServiceByPost(url, params, new NetworkListener() {
-                    @Override
-                    public void onStart() {
-                        paymentPresenter.onStart();
-                    }
-
-                    @Override
-                    public void onErrorInternetConnection() {
-                        paymentPresenter.onErrorInternetConnection();
-                        paymentPresenter.onFinish();
-                    }
-
-                    @Override
-                    public void onErrorServer() {
-                        paymentPresenter.onErrorServer();
-                        paymentPresenter.onFinish();
-                    }
-
-                    @Override
-                    public void onFinish(String json) {
-                        try {
-                            PaymentResponse paymentResponse = new Gson().fromJson(json, PaymentResponse.class);
-                            if (paymentResponse.getSuccess() && paymentResponse.getPaymentStatus() == 1 && paymentResponse.getStatus() == 3) {
-                                paymentPresenter.onSuccessBuy();
-                            } else if (paymentResponse.getSuccess() && paymentResponse.getPaymentStatus() == 1 && (paymentResponse.getStatus() == 2 || paymentResponse.getStatus() == 1)) {
-                                paymentPresenter.onReTryGetTicket();
-                            } else if (paymentResponse.getSuccess() && paymentResponse.getPaymentStatus() == 1 && (paymentResponse.getStatus() == 18 || paymentResponse.getStatus() == 19)) {
-                                paymentPresenter.onErrorBuy();
-                            } else {
-                                paymentPresenter.onReTryGetPayment();
-                            }
-                        } catch (Exception e) {
-                            paymentPresenter.onErrorServer();
-                        } finally {
-                            paymentPresenter.onFinish();
-                        }
-                    }
-                });
-            }
-        }).start();
+        TrainApi.paymentStatus(context, BaseConfig.BASE_URL_MASTER_HTTPS + "internationaltrain/getPaymentStatus/" + ticketId + "/" + Hashing.getHash(ticketId), baseParams(), paymentPresenter);
     }
 }
