@@ -42,8 +42,12 @@ public class DomesticTourTest extends TourTestBase {
         TabLayout services = host.findViewById(R.id.tabsService);
         waitFor(() -> services.getTabCount() == 5);
         services.getTabAt(0).select();   // the launcher opens on flights; tours are the first tab
-        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("f0") instanceof FragmentSearchMainTour
-                && host.getSupportFragmentManager().findFragmentByTag("f0").isResumed());
+        // the pager scrolls across the tabs and may replace the pages it made on the way
+        androidx.viewpager2.widget.ViewPager2 pager = host.findViewById(R.id.viewPagerServices);
+        waitFor(() -> pager.getScrollState() == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
+                && host.getSupportFragmentManager().findFragmentByTag("f0") instanceof FragmentSearchMainTour
+                && host.getSupportFragmentManager().findFragmentByTag("f0").isResumed()
+                && host.getSupportFragmentManager().findFragmentByTag("f0").getView().isAttachedToWindow());
         RecyclerView origins = host.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recyclerOrigins);
         waitFor(() -> origins.getAdapter() != null && origins.getChildCount() == 2);
         ((android.widget.RadioButton) host.findViewById(vehicleType)).setChecked(true);
