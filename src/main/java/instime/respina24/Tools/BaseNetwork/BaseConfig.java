@@ -2,13 +2,13 @@ package instime.respina24.Tools.BaseNetwork;
 
 /**
  * Server addresses; each ends in "/" and callers append paths to it. The first is a setting: the
- * system property "respina.server" (this machine by default). The saved config's url replaces
+ * system property "travel.server" (this machine by default). The saved config's url replaces
  * BASE_URL_MASTER and BASE_URL_MASTER_HTTPS at run time; the others are taken from the setting
  * when the class loads.
  */
 public class BaseConfig {
 
-    public static String BASE_URL_MASTER = System.getProperty("respina.server", "http://127.0.0.1:8080/");
+    public static String BASE_URL_MASTER = System.getProperty("travel.server", "http://127.0.0.1:8080/");
 
     public static String BASE_URL_MASTER_HTTPS = BASE_URL_MASTER;
 
