@@ -3,8 +3,10 @@ package instime.respina24.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Services.Authentication.BaseRefundRouterRequest;
 import instime.respina24.Services.Authentication.CheckRefundUserResponse;
@@ -64,7 +67,7 @@ public class AccountRulesTest extends AccountTestBase {
     }
 
     @Test
-    public void anExpiredSessionSendsTheUserBack() throws Exception {
+    public void anExpiredSessionSendsTheUserBackAndTheHeaderThenOpensSignIn() throws Exception {
         signInSara();
         // Signing in elsewhere renews the token, so the stored one expires (-101).
         HttpURLConnection other = (HttpURLConnection) new URL(server.baseUrl() + "user/signIn").openConnection();
@@ -74,9 +77,16 @@ public class AccountRulesTest extends AccountTestBase {
         }
         assertEquals(200, other.getResponseCode());
 
-        SettingUserMaterial profile = Robolectric.buildActivity(SettingUserMaterial.class).setup().get();
+        ActivityMainSearch home = Robolectric.buildActivity(ActivityMainSearch.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        home.findViewById(R.id.btnMenuNavigation).performClick();
+        home.findViewById(R.id.linearProfile).performClick();
+        SettingUserMaterial profile = Robolectric.buildActivity(SettingUserMaterial.class, shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(profile::isFinishing);
         assertEquals("لطفا مجددا وارد حساب کاربری شوید", toast());
+
+        home.findViewById(R.id.btnMenuNavigation).performClick();
+        home.findViewById(R.id.linearProfile).performClick();
+        assertEquals(SignUpActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

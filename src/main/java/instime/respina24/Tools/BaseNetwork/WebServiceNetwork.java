@@ -109,7 +109,7 @@ public class WebServiceNetwork {
     }
 
     private Answer send(String method, String url, int timeout, String contentType, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(escape(url)).openConnection();
         try {
             connection.setRequestMethod(method);
             connection.setConnectTimeout(timeout);
@@ -159,6 +159,22 @@ public class WebServiceNetwork {
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        return result.toString();
+    }
+
+    /**
+     * Percent-encodes, as UTF-8, what may not stand in an address as typed: spaces, control and
+     * non-ASCII characters (a Persian city name) and the few ASCII characters that no URL allows.
+     * Escapes already present stay as they are.
+     */
+    private static String escape(String url) throws IOException {
+        StringBuilder result = new StringBuilder();
+        for (byte b : url.getBytes("UTF-8")) {
+            if (b <= ' ' || b == 0x7f || "\"<>\\^`{|}".indexOf(b) >= 0)
+                result.append('%').append(String.format("%02X", b & 0xff));
+            else
+                result.append((char) b);
         }
         return result.toString();
     }

@@ -95,7 +95,7 @@ public class UserApi {
                     new DataSaver(context).setUser(response);
                     presenter.onSuccessResultSearch(response);
                 } else if (response.getCode() == CODE_SESSION_EXPIRED)
-                    presenter.noResult(CODE_SESSION_EXPIRED);
+                    sessionExpired(presenter);
                 else
                     presenter.onError(response.getMsg());
             }
@@ -141,7 +141,7 @@ public class UserApi {
                 if (result.getCode() == 1)
                     presenter.onSuccessResultSearch(result);
                 else if (result.getCode() == CODE_SESSION_EXPIRED)
-                    presenter.noResult(CODE_SESSION_EXPIRED);
+                    sessionExpired(presenter);
                 else
                     presenter.onError(result.getMsg());
             }
@@ -158,7 +158,7 @@ public class UserApi {
                 if (result.getCode() == 1)
                     presenter.onSuccessResultSearch(result);
                 else if (result.getCode() == CODE_SESSION_EXPIRED)
-                    presenter.noResult(CODE_SESSION_EXPIRED);
+                    sessionExpired(presenter);
                 else
                     presenter.onError(result.getMsg());
             }
@@ -276,11 +276,20 @@ public class UserApi {
                 if (result.getCode() == 1)
                     presenter.onSuccessResultSearch(result);
                 else if (result.getCode() == CODE_SESSION_EXPIRED)
-                    presenter.noResult(CODE_SESSION_EXPIRED);
+                    sessionExpired(presenter);
                 else
                     presenter.onError(result.getMsg());
             }
         };
+    }
+
+    /**
+     * The stored login is no longer valid (e.g. the user signed in on another phone): it is
+     * cleared, as log out does, so the next tap on the header or the wallet opens sign-in.
+     */
+    private void sessionExpired(ResultSearchPresenter<?> presenter) {
+        new DataSaver(context).logout();
+        presenter.noResult(CODE_SESSION_EXPIRED);
     }
 
     private HashMap<String, String> baseParams() {

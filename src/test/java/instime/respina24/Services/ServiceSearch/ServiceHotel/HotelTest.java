@@ -132,24 +132,36 @@ public class HotelTest {
         return Robolectric.buildActivity(ActivityMainHotel.class, intent).setup().get();
     }
 
-    @Test
-    public void aDestinationIsACityKeptInRoomATypedHotelOrAnInternationalCity() throws Exception {
+    /** The launcher, on its hotel tab once the stored destinations are listed. */
+    static ActivityMainSearch launcherHotelTab() throws Exception {
         ActivityMainSearch host = Robolectric.buildActivity(ActivityMainSearch.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         TabLayout services = host.findViewById(R.id.tabsService);
         waitFor(() -> services.getTabCount() == 5);
         services.getTabAt(1).select();   // the launcher opens on flights; hotels are the second tab
         waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("f1") instanceof FragmentSearchMainHotel
                 && host.getSupportFragmentManager().findFragmentByTag("f1").isResumed());
-        View form = host.getSupportFragmentManager().findFragmentByTag("f1").getView();
-        RecyclerView places = form.findViewById(R.id.recyclerDestination);
+        RecyclerView places = host.getSupportFragmentManager().findFragmentByTag("f1").getView().findViewById(R.id.recyclerDestination);
         waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() == 4);
-        waitFor(() -> MyRoomDatabase.getAppDatabase(context).hotelDomesticDao().getDomesticCitiesSize() == 4);
+        return host;
+    }
 
+    /** Types into the destination search and lets the 300 ms typing pause pass (wall clock). */
+    static void typeDestination(View form, String text) throws Exception {
         EditText search = form.findViewById(R.id.edtSearchDestination);
         search.requestFocus();
-        search.setText("Azadi");
-        Thread.sleep(350); // the search waits for a 300 ms pause in typing (wall clock)
+        search.setText(text);
+        Thread.sleep(350);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void aDestinationIsACityKeptInRoomATypedHotelOrAnInternationalCity() throws Exception {
+        ActivityMainSearch host = launcherHotelTab();
+        View form = host.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        RecyclerView places = form.findViewById(R.id.recyclerDestination);
+        waitFor(() -> MyRoomDatabase.getAppDatabase(context).hotelDomesticDao().getDomesticCitiesSize() == 4);
+
+        typeDestination(form, "Azadi");
         waitFor(() -> sent(server, "apiHotel/cityHotelLoad/Azadi") && places.getAdapter().getItemCount() == 0);
         form.findViewById(R.id.rbHotels).performClick();
         waitFor(() -> places.getChildCount() == 1);
@@ -167,6 +179,19 @@ public class HotelTest {
         InternationalHotelSearchRequest international = next.getParcelableExtra(InternationalHotelSearchRequest.class.getName());
         assertEquals("Dubai", international.getCityName());
         assertEquals("502", international.getCityId());
+    }
+
+    @Test
+    public void aPersianCityTypedInTheDestinationSearchReachesTheServerAndListsIt() throws Exception {
+        ActivityMainSearch host = launcherHotelTab();
+        View form = host.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        RecyclerView places = form.findViewById(R.id.recyclerDestination);
+        typeDestination(form, "اصفهان");
+        waitFor(() -> sent(server, "apiHotel/cityHotelLoad/اصفهان") && places.getAdapter().getItemCount() == 1 && places.getChildCount() == 1);
+        places.getChildAt(0).performClick();
+        DomesticHotelSearchRequest request = (DomesticHotelSearchRequest) shadowOf(host).getNextStartedActivity()
+                .getSerializableExtra(DomesticHotelSearchRequest.class.getName());
+        assertEquals("Isfahan", request.getCityNameEng());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,18 +37,8 @@ public class DomesticTourTest extends TourTestBase {
 
     /** Tour tab: the vehicle type, origin from the cities the location call stored, then destination, dates, rooms and mobile. */
     private Activity searchTehranToMashhad(int vehicleType) throws Exception {
-        ActivityMainSearch host = Robolectric.buildActivity(ActivityMainSearch.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        TabLayout services = host.findViewById(R.id.tabsService);
-        waitFor(() -> services.getTabCount() == 5);
-        services.getTabAt(0).select();   // the launcher opens on flights; tours are the first tab
-        // the pager scrolls across the tabs and may replace the pages it made on the way
-        androidx.viewpager2.widget.ViewPager2 pager = host.findViewById(R.id.viewPagerServices);
-        waitFor(() -> pager.getScrollState() == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
-                && host.getSupportFragmentManager().findFragmentByTag("f0") instanceof FragmentSearchMainTour
-                && host.getSupportFragmentManager().findFragmentByTag("f0").isResumed()
-                && host.getSupportFragmentManager().findFragmentByTag("f0").getView().isAttachedToWindow());
+        ActivityMainSearch host = launcherTourTab();
         RecyclerView origins = host.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recyclerOrigins);
-        waitFor(() -> origins.getAdapter() != null && origins.getChildCount() == 2);
         ((android.widget.RadioButton) host.findViewById(vehicleType)).setChecked(true);
         waitFor(() -> text(origins, " از تهران") != null);
         clickText(origins, " از تهران");

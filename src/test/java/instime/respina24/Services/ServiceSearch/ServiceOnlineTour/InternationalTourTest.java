@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import instime.respina24.ActivityMainSearch;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.SearchCountryActivity;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.ActivityGetTicketsOnlineTourInternational;
@@ -111,6 +112,20 @@ public class InternationalTourTest extends TourTestBase {
         waitFor(() -> vouchers.findViewById(R.id.shimmer_layout).getVisibility() == View.GONE && sent("internationaltour/checkFactorLinks"));
         vouchers.findViewById(R.id.btnReceiveFlightTicket).performClick();
         assertTrue(shadowOf(vouchers).getNextStartedActivity().getDataString().endsWith("onlinetour/ticket/" + ticketId + "/flight"));
+    }
+
+    @Test
+    public void aPersianOriginTypedInTheTourTabReachesTheServerAndListsIt() throws Exception {
+        ActivityMainSearch host = launcherTourTab();
+        View form = host.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        RecyclerView origins = form.findViewById(R.id.recyclerOrigins);
+        ((TabLayout) form.findViewById(R.id.tabsTour)).getTabAt(0).select();
+        waitFor(() -> origins.getAdapter().getItemCount() == 3);
+        ((EditText) form.findViewById(R.id.edtSearchOrigin)).setText("تهر");
+        Thread.sleep(350);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350));
+        waitFor(() -> origins.getAdapter().getItemCount() == 1 && text(origins, "تهران") != null);
+        assertEquals("تهر", server.last("internationaltour/searchInfo/").param("term"));
     }
 
     /** Tour tab: Tehran to Istanbul, then the dates page of the search. */

@@ -10,12 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import instime.respina24.ActivityMainSearch;
+import instime.respina24.R;
 import instime.respina24.Tools.BaseController.ConfigApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;
@@ -56,6 +64,23 @@ public abstract class TourTestBase {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The launcher, on its tour tab (the first) once the pager has settled there and the origins are listed. */
+    protected static ActivityMainSearch launcherTourTab() throws Exception {
+        ActivityMainSearch host = Robolectric.buildActivity(ActivityMainSearch.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        TabLayout services = host.findViewById(R.id.tabsService);
+        waitFor(() -> services.getTabCount() == 5);
+        services.getTabAt(0).select();   // the launcher opens on flights; tours are the first tab
+        // the pager scrolls across the tabs and may replace the pages it made on the way
+        ViewPager2 pager = host.findViewById(R.id.viewPagerServices);
+        waitFor(() -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE
+                && host.getSupportFragmentManager().findFragmentByTag("f0") instanceof FragmentSearchMainTour
+                && host.getSupportFragmentManager().findFragmentByTag("f0").isResumed()
+                && host.getSupportFragmentManager().findFragmentByTag("f0").getView().isAttachedToWindow());
+        RecyclerView origins = host.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recyclerOrigins);
+        waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
+        return host;
     }
 
     /** The first view under root showing exactly this text. */

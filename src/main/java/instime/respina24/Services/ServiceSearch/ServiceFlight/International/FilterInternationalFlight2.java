@@ -23,6 +23,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Adap
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Adapter.TimeFilterAdapter;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.Airlines;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.BasePaginationFilter;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.PaginationFilter;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.DayTime;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.Filters;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.Stops;
@@ -140,6 +141,7 @@ public class FilterInternationalFlight2
                 // empty one.
                 resetViews();
                 resetFilter();
+                basefilter.setFilter(new PaginationFilter());
                 callBackFilter.applyFilters(applied_filters);
                 checkSizeFilters();
             }

@@ -1,6 +1,7 @@
 package instime.respina24.Services.ServiceSearch.ServiceFlight.International;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,24 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertTrue(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtOriginCity)).getText().toString().contains("2:50"));
         assertTrue(((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txtOriginCity)).getText().toString().contains("7:20"));
+    }
+
+    @Test
+    public void clearingTheFiltersAsksForAllFlightsAgain() throws Exception {
+        AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        activity.findViewById(R.id.btnFilterAndSort).performClick();
+        RecyclerView stops = activity.findViewById(R.id.rcGoStops);
+        waitFor(() -> stops.getAdapter() != null && text(stops, "بدون توقف") != null);
+        text(stops, "بدون توقف").performClick();
+        activity.findViewById(R.id.btnApplyFilter).performClick();
+        waitFor(() -> sent("internationalflight/getFlightAjaxPagination") == 2 && list.getAdapter().getItemCount() == 3);
+
+        activity.findViewById(R.id.btnFilterAndSort).performClick();
+        activity.findViewById(R.id.txtClearFilter).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertFalse(server.last("internationalflight/getFlightAjaxPagination").json.getAsJsonObject("filter").has("outboundStops"));
     }
 
     @Test
