@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -77,7 +76,7 @@ public class AccountRulesTest extends AccountTestBase {
         }
         assertEquals(200, other.getResponseCode());
 
-        ActivityMainSearch home = Robolectric.buildActivity(ActivityMainSearch.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ActivityMainSearch home = launcher();
         home.findViewById(R.id.btnMenuNavigation).performClick();
         home.findViewById(R.id.linearProfile).performClick();
         SettingUserMaterial profile = Robolectric.buildActivity(SettingUserMaterial.class, shadowOf(home).getNextStartedActivity()).setup().get();

@@ -83,12 +83,18 @@ public abstract class AccountTestBase {
         }
     }
 
-    /** Starts the program at the launcher, opens its drawer and taps the entry; the intent that starts. */
-    public static Intent fromDrawer(int entry) throws InterruptedException {
+    /** Starts the program at the launcher, once its tabs and drawer are made. */
+    public static ActivityMainSearch launcher() throws InterruptedException {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityMainSearch home = Robolectric.buildActivity(ActivityMainSearch.class, main).setup().get();
         waitFor(() -> ((TabLayout) home.findViewById(R.id.tabsService)).getTabCount() == 5);
+        return home;
+    }
+
+    /** Starts the program at the launcher, opens its drawer and taps the entry; the intent that starts. */
+    public static Intent fromDrawer(int entry) throws InterruptedException {
+        ActivityMainSearch home = launcher();
         home.findViewById(R.id.btnMenuNavigation).performClick();
         ((RecyclerView) home.findViewById(R.id.list)).findViewHolderForAdapterPosition(entry).itemView.performClick();
         return shadowOf(home).getNextStartedActivity();

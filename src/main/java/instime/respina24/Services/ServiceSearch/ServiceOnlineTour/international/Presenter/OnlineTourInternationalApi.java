@@ -88,8 +88,8 @@ public class OnlineTourInternationalApi {
 
 
     public void getLocationsInternational(final String term, final String type, final ResultSearchPresenter<ArrayList<FlightCity>> resultSearchPresenter) {
-        // term and type are appended to the query string exactly as given, so callers pass values
-        // already valid in a URL.
+        // term and type are appended to the query string as given; WebServiceNetwork percent-encodes
+        // typed text (a Persian name) when it sends.
         final String url = BaseConfig.BASE_URL_MASTER + "internationaltour/searchInfo/?term=" + term + "&type=" + type;
         final HashMap<String, String> map = new HashMap<>();
         map.put("appKey", KeyConst.appKey);
