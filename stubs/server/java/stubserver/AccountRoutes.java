@@ -2,7 +2,7 @@
  * Stand-in backend: the account paths that UserApi calls (sign-in, token refresh, Sheba check and
  * save, wallet and payout, mobile top-up order and its bank page, contact info, rating, refunds).
  * Users come from data/account_users.json and are kept in memory per server, each with its
- * current session token.
+ * current session token; the holders of Sheba numbers come from data/account_sheba.json.
  */
 package stubserver;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,9 +53,11 @@ public class AccountRoutes {
             JsonObject entry = signedIn(users, r);
             if (entry == null) return answer(SESSION_EXPIRED, "expired");
             if (!r.param("sheba").matches("IR\\d{24}")) return answer(0, "شماره شبا معتبر نیست");
+            JsonObject holder = StubServer.data("account_sheba.json").getAsJsonObject().getAsJsonObject(r.param("sheba"));
+            if (holder == null) return answer(0, "حسابی با این شماره شبا یافت نشد");
             JsonObject answer = answer(1, "");
-            answer.add("firstName", entry.get("firstName"));
-            answer.add("lastName", entry.get("lastName"));
+            answer.add("firstName", holder.get("firstName"));
+            answer.add("lastName", holder.get("lastName"));
             return answer;
         });
         server.route("user/editSheba*", r -> {
@@ -89,7 +92,7 @@ public class AccountRoutes {
             if (entry.get("mojodi").getAsString().equals("0")) return answer(0, "موجودی کافی نیست");
             JsonObject request = new JsonObject();
             request.addProperty("id", StubServer.newId());
-            request.addProperty("createDate", "1403/03/01");
+            request.addProperty("createDate", FlightInternationalRoutes.shamsi(LocalDate.now().toString()));
             request.addProperty("followBank", "");
             request.add("price", entry.get("mojodi"));
             request.addProperty("status", "pending");

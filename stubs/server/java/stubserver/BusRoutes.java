@@ -126,6 +126,11 @@ public class BusRoutes {
             order.add("passengers", passengers);
             order.addProperty("fprice", String.valueOf(price - discount));
             order.addProperty("paid", false);
+            String date = request.param("id").substring(bus.get("id").getAsString().length() + 1);
+            PurchasesRoutes.listed(order, "busD", request.param("phonnumber"), "from", city(bus.get("source").getAsString()),
+                    "to", city(bus.get("destination").getAsString()), "company", bus.get("company").getAsString(), "tdate", date,
+                    "ttime", bus.get("time").getAsString(), "tdate_persian_show", FlightInternationalRoutes.shamsi(date),
+                    "fprice", String.valueOf((price - discount) / 10));
             server.orders.put(id, order);
 
             JsonObject data = new JsonObject();
@@ -218,7 +223,7 @@ public class BusRoutes {
         List<String> taken = new ArrayList<>();
         for (JsonElement seat : bus.getAsJsonArray("taken")) taken.add(seat.getAsString());
         for (JsonObject order : server.orders.values()) {
-            if ("bus".equals(order.get("service").getAsString()) && order.get("busId").getAsString().equals(resultId))
+            if (order.has("busId") && order.get("busId").getAsString().equals(resultId))
                 for (JsonElement seat : order.getAsJsonArray("chairs")) taken.add(seat.getAsString());
         }
         return taken;

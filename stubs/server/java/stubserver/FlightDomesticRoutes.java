@@ -54,7 +54,7 @@ public class FlightDomesticRoutes {
             }
             return answer;
         });
-        server.route(PATH + "search", r -> search(r.param("source"), r.param("dest"), r.param("DepartureGo")));
+        server.route(PATH + "search", r -> search(r.param("source"), r.param("dest"), r.param("DepartureGo"), server.baseUrl()));
         server.route(PATH + "searchTwoWay", r -> {
             JsonObject info = r.json.getAsJsonObject("SearchInfo");
             boolean back = "return".equals(r.param("transferType"));
@@ -62,7 +62,7 @@ public class FlightDomesticRoutes {
             String date = str(info, back ? "DepartureReturn" : "DepartureGo");
             JsonArray carriages = new JsonArray();
             // round trips list only carriages with free seats
-            for (JsonObject f : flights(from, to, date)) if (f.get("capacity").getAsInt() > 0) carriages.add(carriage(f, back ? "return" : "go"));
+            for (JsonObject f : flights(from, to, date)) if (f.get("capacity").getAsInt() > 0) carriages.add(carriage(f, back ? "return" : "go", server.baseUrl()));
             JsonObject answer = new JsonObject();
             answer.addProperty("code", true);
             answer.addProperty("msg", carriages.size() == 0 ? "پروازی یافت نشد" : "");
@@ -171,10 +171,10 @@ public class FlightDomesticRoutes {
         return null;
     }
 
-    private static JsonObject search(String from, String to, String date) {
+    private static JsonObject search(String from, String to, String date, String base) {
         JsonArray list = new JsonArray(), full = new JsonArray();
         List<JsonObject> found = flights(from, to, date);
-        for (JsonObject f : found) (f.get("capacity").getAsInt() > 0 ? list : full).add(oneWay(f));
+        for (JsonObject f : found) (f.get("capacity").getAsInt() > 0 ? list : full).add(oneWay(f, base));
         JsonObject answer = new JsonObject();
         answer.addProperty("success", "true");
         answer.addProperty("code", "1");
@@ -185,7 +185,7 @@ public class FlightDomesticRoutes {
         return answer;
     }
 
-    private static JsonObject oneWay(JsonObject f) {
+    private static JsonObject oneWay(JsonObject f, String base) {
         int capacity = f.get("capacity").getAsInt();
         LocalDate day = LocalDate.parse(f.get("date").getAsString());
         int[] j = jalali(day);
@@ -200,7 +200,7 @@ public class FlightDomesticRoutes {
         o.addProperty("airlineName", str(f, "airlineName"));
         o.addProperty("airlineCode", str(f, "airlineCode"));
         o.addProperty("airelineNamePersian", str(f, "airlinePersian"));
-        o.addProperty("airlineLogo", "");
+        o.addProperty("airlineLogo", base + "images/airlines/" + str(f, "airlineCode") + ".png");
         o.addProperty("from", str(f, "from"));
         o.addProperty("to", str(f, "to"));
         o.addProperty("flightNumber", str(f, "flightNumber"));
@@ -229,7 +229,7 @@ public class FlightDomesticRoutes {
         return o;
     }
 
-    private static JsonObject carriage(JsonObject f, String transferType) {
+    private static JsonObject carriage(JsonObject f, String transferType, String base) {
         LocalDate day = LocalDate.parse(f.get("date").getAsString());
         int[] j = jalali(day);
         JsonObject o = new JsonObject();
@@ -240,7 +240,7 @@ public class FlightDomesticRoutes {
         o.addProperty("transferType", transferType);
         o.addProperty("company", str(f, "airlineName"));
         o.addProperty("companyFa", str(f, "airlinePersian"));
-        o.addProperty("companyImg", "");
+        o.addProperty("companyImg", base + "images/airlines/" + str(f, "airlineCode") + ".png");
         o.addProperty("number", str(f, "id"));
         o.addProperty("flightNumber", str(f, "flightNumber"));
         o.addProperty("flightName", str(f, "aircraft"));
@@ -340,6 +340,7 @@ public class FlightDomesticRoutes {
         order.addProperty("seats", seats);
         order.add("flights", arrayOf(f));
         order.add("passengerList", saved);
+        listed(order, f, r.param("mobile"), total);
         synchronized (server.orders) {
             server.orders.put(id, order);
         }
@@ -399,6 +400,7 @@ public class FlightDomesticRoutes {
         order.add("flights", arrayOf(goFlight, backFlight));
         order.add("goCarriage", go);
         order.add("returnCarriage", back);
+        listed(order, goFlight, str(order, "mobile"), total);
         synchronized (server.orders) {
             server.orders.put(id, order);
         }
@@ -416,6 +418,20 @@ public class FlightDomesticRoutes {
         view.add("factor", factor);
         answer.add("viewparams", view);
         return answer;
+    }
+
+    /** Lists the order among the buyer's domestic flights by its (first) flight; the row reads toman. */
+    private static void listed(JsonObject order, JsonObject f, String mobile, long total) {
+        PurchasesRoutes.listed(order, "flightD", mobile, "from", persianName(str(f, "from")), "to", persianName(str(f, "to")),
+                "tdate_persian_show", FlightInternationalRoutes.shamsi(str(f, "date")), "api", "charter".equals(str(f, "type")) ? "چارتر" : "سیستمی",
+                "airline_persian", str(f, "airlinePersian"), "fnumber", str(f, "airlineCode") + str(f, "flightNumber"),
+                "fprice", String.valueOf(total / 10), "img_airline", "images/airlines/" + str(f, "airlineCode") + ".png");
+    }
+
+    private static String persianName(String iata) {
+        for (JsonElement city : StubServer.data("flight_domestic_cities.json").getAsJsonArray())
+            if (str(city.getAsJsonObject(), "iata").equals(iata)) return str(city.getAsJsonObject(), "persianname");
+        return iata;
     }
 
     /** Seats of a flight not yet held by an order: a later reservation beyond them has expired. */

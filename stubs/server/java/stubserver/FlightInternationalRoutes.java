@@ -106,7 +106,7 @@ public class FlightInternationalRoutes {
             answer.addProperty("code", "1");
             answer.addProperty("msg", "");
             JsonArray baggage = new JsonArray();
-            for (JsonElement masir : flightNew(flight).getAsJsonArray("masir"))
+            for (JsonElement masir : flightNew(flight, SEARCHES.get(r.param("searchId"))).getAsJsonArray("masir"))
                 for (JsonElement e : masir.getAsJsonObject().getAsJsonArray("legs")) {
                     JsonObject leg = e.getAsJsonObject();
                     JsonObject row = new JsonObject();
@@ -210,18 +210,21 @@ public class FlightInternationalRoutes {
         return false;
     }
 
-    /** Flights of the search's route and dates: one-way ones, or round trips returning on date2. */
-    static List<JsonObject> matching(JsonObject request, String date) {
+    /** The date asked for a leg of the search (0 going, 1 return): the data's flights fly on any day asked. */
+    static String date(JsonObject search, int leg) {
+        return search.getAsJsonArray("itineries").get(leg).getAsJsonObject().get("date").getAsString();
+    }
+
+    /** Flights of the search's route: one-way ones, or round trips when a return is asked. */
+    static List<JsonObject> matching(JsonObject request) {
         JsonArray itineries = request.getAsJsonArray("itineries");
         JsonObject leg = itineries.get(0).getAsJsonObject();
         boolean roundTrip = itineries.size() > 1;
-        String returnDate = roundTrip && itineries.get(1).getAsJsonObject().has("date") ? itineries.get(1).getAsJsonObject().get("date").getAsString() : "";
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : data().getAsJsonArray("flights")) {
             JsonObject f = e.getAsJsonObject();
             if (!at(leg.get("from").getAsString(), f.get("from").getAsString()) || !at(leg.get("to").getAsString(), f.get("to").getAsString())
-                    || !f.get("date").getAsString().equals(date) || f.has("return") != roundTrip) continue;
-            if (roundTrip && !f.getAsJsonObject("return").get("date").getAsString().equals(returnDate)) continue;
+                    || f.has("return") != roundTrip) continue;
             list.add(f);
         }
         list.sort(Comparator.comparingLong(f -> f.get("discount").getAsLong()));
@@ -259,12 +262,12 @@ public class FlightInternationalRoutes {
             return answer;
         }
         boolean roundTrip = request.getAsJsonArray("itineries").size() > 1;
-        String date = request.getAsJsonArray("itineries").get(0).getAsJsonObject().get("date").getAsString();
-        List<JsonObject> all = matching(request, date);
+        String date = date(request, 0);
+        List<JsonObject> all = matching(request);
         List<JsonObject> passing = new ArrayList<>();
         for (JsonObject f : all) if (passes(f, filter)) passing.add(f);
         JsonArray flights = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(passing.size(), page * PAGE_SIZE); i++) flights.add(flightNew(passing.get(i)));
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(passing.size(), page * PAGE_SIZE); i++) flights.add(flightNew(passing.get(i), request));
         answer.addProperty("code", 1);
         answer.addProperty("msg", "");
         answer.addProperty("tripType", roundTrip ? "2" : "1");
@@ -360,14 +363,14 @@ public class FlightInternationalRoutes {
         return list;
     }
 
-    /** The cheapest price of each day from three days before the date to three after, where flights exist. */
+    /** The cheapest price of each day from three days before the date to three after, from today on. */
     private static JsonArray priceCalendar(JsonObject request, String date) {
         JsonArray days = new JsonArray();
         LocalDate searched = LocalDate.parse(date);
+        List<JsonObject> flights = matching(request);
         for (int d = -3; d <= 3; d++) {
             LocalDate day = searched.plusDays(d);
-            List<JsonObject> flights = matching(request, day.toString());
-            if (flights.isEmpty()) continue;
+            if (flights.isEmpty() || day.isBefore(LocalDate.now())) continue;
             int[] persian = PersianCalendar.toPersian(day.toEpochDay() + EPOCH_JULIAN_DAY);
             JsonObject item = new JsonObject();
             item.addProperty("adultPrice", flights.get(0).get("discount").getAsLong());
@@ -390,8 +393,8 @@ public class FlightInternationalRoutes {
         return rule;
     }
 
-    /** The FlightsNew JSON of a data flight: prices, stops and one masir per direction. */
-    static JsonObject flightNew(JsonObject f) {
+    /** The FlightsNew JSON of a data flight on the search's dates: prices, stops and one masir per direction. */
+    static JsonObject flightNew(JsonObject f, JsonObject search) {
         JsonObject flight = new JsonObject();
         flight.addProperty("apiType", "1");
         flight.addProperty("apiTypeValue", "api");
@@ -407,12 +410,12 @@ public class FlightInternationalRoutes {
         flight.addProperty("outboundAirline", f.get("airline").getAsString());
         flight.addProperty("outboundAirlineName", data().getAsJsonObject("airlines").get(f.get("airline").getAsString()).getAsString());
         JsonArray masir = new JsonArray();
-        masir.add(masir(f, f.get("from").getAsString(), f.get("to").getAsString(), f.get("date").getAsString()));
+        masir.add(masir(f, f.get("from").getAsString(), f.get("to").getAsString(), date(search, 0)));
         if (f.has("return")) {
             JsonObject r = f.getAsJsonObject("return");
             flight.addProperty("returnStops", String.valueOf(r.get("stops").getAsInt()));
             flight.addProperty("returnAirline", r.get("airline").getAsString());
-            masir.add(masir(r, f.get("to").getAsString(), f.get("from").getAsString(), r.get("date").getAsString()));
+            masir.add(masir(r, f.get("to").getAsString(), f.get("from").getAsString(), date(search, 1)));
         } else {
             flight.addProperty("returnStops", "0");
         }
@@ -494,7 +497,7 @@ public class FlightInternationalRoutes {
         return String.format("%02d:%02d", minutes / 60, minutes % 60);
     }
 
-    private static String shamsi(String date) {
+    static String shamsi(String date) {
         int[] p = PersianCalendar.toPersian(LocalDate.parse(date).toEpochDay() + EPOCH_JULIAN_DAY);
         return String.format("%04d/%02d/%02d", p[0], p[1], p[2]);
     }
@@ -517,7 +520,8 @@ public class FlightInternationalRoutes {
             answer.addProperty("msg", "search expired");
             return answer;
         }
-        JsonObject flight = flightNew(flight(search.get("selected").getAsString()));
+        JsonObject chosen = flight(search.get("selected").getAsString());
+        JsonObject flight = flightNew(chosen, search);
         JsonArray passengers = r.json.has("passengers") ? r.json.getAsJsonArray("passengers") : new JsonArray();
         for (JsonElement e : passengers) {
             JsonObject p = e.getAsJsonObject();
@@ -563,7 +567,12 @@ public class FlightInternationalRoutes {
         order.addProperty("finalprice", price - discount);
         order.addProperty("paid", false);
         order.add("passengers", saved);
-        order.addProperty("mobile", r.param("cellphone"));
+        String airline = chosen.get("airline").getAsString();
+        JsonObject cities = data().getAsJsonObject("cities");
+        PurchasesRoutes.listed(order, "flightI", r.param("cellphone"), "from", cities.getAsJsonObject(chosen.get("from").getAsString()).get("data").getAsString(),
+                "to", cities.getAsJsonObject(chosen.get("to").getAsString()).get("data").getAsString(), "tdate_persian_show", shamsi(date(search, 0)),
+                "airline", airline, "fnumber", airline + chosen.get("number").getAsString(), "fprice", String.valueOf((price - discount) / 10),
+                "img_airline", "images/airlines/" + airline + ".png");
         server.orders.put(id, order);
 
         JsonObject params = new JsonObject();

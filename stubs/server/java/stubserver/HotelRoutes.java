@@ -48,7 +48,7 @@ public class HotelRoutes {
             }
             return answer;
         });
-        server.route("apiHotel/internationalHotelLoad", HotelRoutes::internationalHotels);
+        server.route("apiHotel/internationalHotelLoad", request -> internationalHotels(request, server.baseUrl()));
     }
 
     private static JsonObject intl() {
@@ -229,7 +229,10 @@ public class HotelRoutes {
         return answer;
     }
 
-    /** ticketHotelInsert: a reservation with a fresh reserve code and order id, unpaid, and its bank page. */
+    /**
+     * ticketHotelInsert: a reservation with a fresh reserve code and order id, unpaid, and its bank page; each extra
+     * bed asked (extraPerson) adds the room's extra-bed price of every night.
+     */
     private static JsonObject register(StubServer server, StubServer.Request request) {
         JsonObject answer = new JsonObject();
         JsonObject search = searches.get(request.param("search_id"));
@@ -249,8 +252,13 @@ public class HotelRoutes {
         order.addProperty("reserveCode", reserveCode);
         order.addProperty("hotelId", search.get("hotelId").getAsString());
         order.addProperty("name", request.param("name") + " " + request.param("family"));
-        order.addProperty("price", search.getAsJsonObject("room").get("roomPriceTotal").getAsLong());
+        JsonObject room = search.getAsJsonObject("room");
+        int extra = request.param("extraPerson").isEmpty() ? 0 : Integer.parseInt(request.param("extraPerson"));
+        order.addProperty("price", room.get("roomPriceTotal").getAsLong() + extra * room.get("extraPersonPriceTotal").getAsLong());
         order.addProperty("paid", false);
+        PurchasesRoutes.listed(order, "hotelD", request.param("mobile"), "hotelNameFa", hotel(search.get("hotelId").getAsString()).get("hotelNameFa").getAsString(),
+                "fprice", order.get("price").getAsString(), "inDateSahmsi", search.get("checkIn").getAsString().replace('-', '/'),
+                "numberOfNights", search.get("nights").getAsString());
         server.orders.put(orderId, order);
         answer.addProperty("code", 1);
         answer.addProperty("reserveCode", reserveCode);
@@ -260,8 +268,8 @@ public class HotelRoutes {
         return answer;
     }
 
-    /** internationalHotelLoad: hotels of the city with room for the adults, priced for the nights and rooms. */
-    private static JsonObject internationalHotels(StubServer.Request request) {
+    /** internationalHotelLoad: hotels of the city with room for the adults, priced for the nights and rooms; photos on this server. */
+    private static JsonObject internationalHotels(StubServer.Request request, String base) {
         JsonObject answer = new JsonObject();
         JsonArray list = new JsonArray();
         long nights = nights(LocalDate.parse(request.param("checkin")), LocalDate.parse(request.param("checkout")));
@@ -279,6 +287,7 @@ public class HotelRoutes {
             item.addProperty("night", String.valueOf(nights));
             item.addProperty("AvailableRoom", String.valueOf(rooms));
             item.addProperty("searchId", StubServer.newId());
+            item.addProperty("HotelImage", base + h.get("HotelImage").getAsString());
             list.add(item);
         }
         answer.addProperty("code", list.size() > 0 ? 1 : 0);

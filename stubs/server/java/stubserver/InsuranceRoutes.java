@@ -114,6 +114,9 @@ public class InsuranceRoutes {
             order.addProperty("hashId", hashId);
             order.addProperty("paid", false);
             order.add("insuranceInfo", info);
+            PurchasesRoutes.listed(order, "insurance", request.param("mobile"), "countryName", request.param("countryName"),
+                    "durationOfStay", request.param("durationOfStay"), "finalprice", info.get("finalprice").getAsString(),
+                    "pdfPolicy", PATH + "factor/" + id + "/" + hashId);
             synchronized (server.orders) {
                 server.orders.put(id, order);
             }

@@ -2,7 +2,8 @@
  * Stand-in backend: the signed-in user's purchase lists, the insurance policy page and the
  * domestic train refund (info and request); TourRoutes serves the seeded tours' voucher links. The tickets in
  * data/purchases.json (each with its owner, service and passengers) join server.orders, so a
- * signed-in user has purchases of every service; orders made by the booking flows are listed too.
+ * signed-in user has purchases of every service; orders made by the booking flows are listed too,
+ * each with the row its booking flow left in it (listed).
  */
 package stubserver;
 
@@ -40,7 +41,7 @@ public class PurchasesRoutes {
             synchronized (server.orders) {
                 for (Map.Entry<String, JsonObject> entry : server.orders.entrySet()) {
                     JsonObject order = entry.getValue();
-                    if (type.equals(typeOf(order)) && ownedBy(order, user)) list.add(item(server, entry.getKey(), order));
+                    if (type.equals(text(order, "purchaseType")) && ownedBy(order, user)) list.add(item(server, entry.getKey(), order));
                 }
             }
             JsonObject answer = answer(1, "");
@@ -81,39 +82,31 @@ public class PurchasesRoutes {
         });
     }
 
-    /** The list key of an order: seeded ones name it, booked ones are known by their service. */
-    private static String typeOf(JsonObject order) {
-        if (order.has("purchaseType")) return order.get("purchaseType").getAsString();
-        String service = text(order, "service") + text(order, "type") + text(order, "area") + text(order, "kind");
-        switch (service) {
-            case "domesticflight": return "flightD";
-            case "bus": return "busD";
-            case "train": return "trainD";
-            case "internationaltrain": return "trainI";
-            case "hotel": return "hotelD";
-            case "tour": return "tourD";
-            case "insurance": return "insurance";
-            default: return "";
-        }
+    /**
+     * Lists a booked order among the purchases of its buyer (known by mobile) under a list type, with
+     * the fields its list row reads, given as name, value pairs.
+     */
+    static void listed(JsonObject order, String type, String mobile, String... row) {
+        order.addProperty("purchaseType", type);
+        order.addProperty("mobile", mobile);
+        JsonObject item = new JsonObject();
+        for (int i = 0; i + 1 < row.length; i += 2) item.addProperty(row[i], row[i + 1]);
+        order.add("item", item);
     }
 
     /** Seeded orders name their owner; booked ones carry the buyer's mobile. */
     private static boolean ownedBy(JsonObject order, JsonObject user) {
         if (order.has("user_id")) return order.get("user_id").getAsString().equals(user.get("user_id").getAsString());
-        String mobile = "0" + user.get("user_cellphone").getAsString();
-        for (String part : new String[]{"insuranceInfo", "userInfo", "request"}) {
-            if (order.has(part) && order.get(part).isJsonObject() && mobile.equals(text(order.getAsJsonObject(part), "mobile"))) return true;
-        }
-        return mobile.equals(text(order, "mobile"));
+        return ("0" + user.get("user_cellphone").getAsString()).equals(text(order, "mobile"));
     }
 
-    /** A list row: the seeded item, or what a booked order holds, with its id and hash. */
+    /** A list row: the order's item with its id and hash; addresses on this server. */
     private static JsonObject item(StubServer server, String id, JsonObject order) {
-        JsonObject item = order.has("item") ? order.getAsJsonObject("item").deepCopy() : new JsonObject();
+        JsonObject item = order.getAsJsonObject("item").deepCopy();
         item.addProperty("id", id);
         if (!item.has("hashid")) item.addProperty("hashid", text(order, "hashId"));
-        if (!item.has("fprice")) item.addProperty("fprice", order.has("fprice") ? text(order, "fprice") : text(order, "price"));
-        if (item.has("pdfPolicy")) item.addProperty("pdfPolicy", server.baseUrl() + item.get("pdfPolicy").getAsString());
+        for (String address : new String[]{"pdfPolicy", "img_airline"})
+            if (item.has(address)) item.addProperty(address, server.baseUrl() + item.get(address).getAsString());
         return item;
     }
 

@@ -2,6 +2,7 @@
  * Stand-in for the app's backend, which cannot be had here. A small HTTP server on 127.0.0.1 at a free
  * port, started in-process by the tests and by the start command. Each area registers its paths in
  * its own *Routes class; answers are computed from the request and the data set in stubs/server/data/.
+ * Image paths (logos, photos) answer one plain placeholder image.
  */
 package stubserver;
 
@@ -22,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,13 +31,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
 
-    /** Answers one request: a String is sent as it is, anything else as its JSON. */
+    /** Answers one request: a String is sent as it is, bytes as a PNG image, anything else as its JSON. */
     public interface Handler {
         Object handle(Request request) throws Exception;
     }
 
     public static final Gson GSON = new Gson();
     private static final AtomicInteger IDS = new AtomicInteger(1000);
+    /** A 16x16 PNG of one plain colour (#B0BEC5), the answer to every image path (logos, photos). */
+    private static final byte[] PLACEHOLDER = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mPYsO8oSYhhVMOohuGrAQA4kjMf26XwGQAAAABJRU5ErkJggg==");
 
     private final HttpServer http;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
@@ -58,6 +63,8 @@ public class StubServer {
         TrainRoutes.register(this);
         FlightInternationalRoutes.register(this);
         TourRoutes.register(this);
+        route("images/*", request -> PLACEHOLDER);
+        route("assets/images/*", request -> PLACEHOLDER);
     }
 
     public static StubServer start() throws IOException {
@@ -117,6 +124,7 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String answer;
+        byte[] image = null;
         try {
             Request request = new Request(exchange);
             synchronized (requests) {
@@ -128,14 +136,16 @@ public class StubServer {
                 answer = "{\"error\":\"no such path: " + request.path + "\"}";
             } else {
                 Object result = handler.handle(request);
-                answer = result instanceof String ? (String) result : GSON.toJson(result);
+                if (result instanceof byte[]) image = (byte[]) result;
+                answer = result instanceof String ? (String) result : image != null ? "" : GSON.toJson(result);
             }
         } catch (Exception e) {
             status = 500;
             answer = "{\"error\":\"" + e + "\"}";
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] bytes = image != null ? image : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", image != null ? "image/png"
+                : answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

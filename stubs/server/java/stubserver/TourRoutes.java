@@ -276,6 +276,11 @@ public class TourRoutes {
             order.addProperty("area", "tour");
             order.addProperty("hashId", hashId);
             order.addProperty("paid", false);
+            JsonObject search = SEARCHES.getOrDefault(str(r.json, "searchId"), new JsonObject());
+            PurchasesRoutes.listed(order, "tourI", r.json.has("userInfo") ? str(r.json.getAsJsonObject("userInfo"), "mobile") : "",
+                    "tour_from_name", str(city(data, str(search, "from")), "text1"), "tour_to_name", str(city(data, str(search, "to")), "text1"),
+                    "tour_start_date", str(search, "firstDate"), "tour_end_date", str(search, "lastDate"),
+                    "adl", String.valueOf(passengers.size()), "chd", "0", "inf", "0", "final_price", String.valueOf(total));
             server.orders.put(id, order);
             JsonObject factor = new JsonObject();
             JsonObject adl = new JsonObject();
@@ -457,6 +462,10 @@ public class TourRoutes {
         order.addProperty("area", "tour");
         order.addProperty("hashId", hashId);
         order.addProperty("paid", false);
+        JsonObject search = SEARCHES.getOrDefault(str(request, "searchId"), new JsonObject());
+        PurchasesRoutes.listed(order, "tourD", str(request.getAsJsonObject("userInfo"), "mobile"), "tour_from", str(search, "from"),
+                "tour_to", str(search, "to"), "tour_start_date", str(search, "firstDate"), "tour_end_date", str(search, "lastDate"),
+                "adl", String.valueOf(count[0]), "chd", String.valueOf(count[1]), "inf", String.valueOf(count[2]), "final_price", String.valueOf((long) total));
         server.orders.put(id, order);
 
         JsonObject factor = new JsonObject();
@@ -512,6 +521,6 @@ public class TourRoutes {
     }
 
     static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

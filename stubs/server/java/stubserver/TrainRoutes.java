@@ -174,7 +174,12 @@ public class TrainRoutes {
             JsonObject viewdata = new JsonObject();
             viewdata.add("params", params);
             viewdata.addProperty("hashId", hashId);
-            server.orders.put(id, order("train", hashId, request.json));
+            JsonObject order = order("train", hashId, request.json);
+            JsonObject go = request.json.getAsJsonObject("gotrain");
+            PurchasesRoutes.listed(order, "trainD", request.param("phonnumber"), "from", text(go, "fromFa"), "to", text(go, "toFa"),
+                    "tdate_persian_show", FlightInternationalRoutes.shamsi(text(go, "FirstMoveDate")), "fnumber", text(go, "TrainNumber"),
+                    "api", text(go, "Owner"), "fprice", String.valueOf(unit * persons.size() / 10));
+            server.orders.put(id, order);
             JsonObject answer = new JsonObject();
             answer.addProperty("code", "1");
             answer.addProperty("id", id);
@@ -229,7 +234,8 @@ public class TrainRoutes {
         });
         server.route("train/pdfticket/*", request -> "<html><body>train ticket " + request.tail("train/pdfticket")[0] + "</body></html>");
 
-        // International: cities by term ("default" lists them all).
+        // International: cities by term ("default" lists them all); the date of each search, by its id.
+        Map<String, String> searched = new LinkedHashMap<>();
         server.route("internationaltrain/searchCity", request -> {
             String term = request.param("term").toLowerCase();
             JsonArray found = new JsonArray();
@@ -246,6 +252,7 @@ public class TrainRoutes {
             String date1 = request.param("date1"), date2 = request.param("date2");
             boolean twoWay = !date2.isEmpty();
             String searchId = "s" + StubServer.newId();
+            searched.put(searchId, date1);
             JsonArray trains = new JsonArray();
             JsonArray vendors = new JsonArray();
             JsonObject stations = new JsonObject();
@@ -261,7 +268,7 @@ public class TrainRoutes {
                         }
                         if (back == null) continue;
                     }
-                    trains.add(internationalTrain(o, back, date1, date2, searchId));
+                    trains.add(internationalTrain(o, back, date1, date2, searchId, server.baseUrl()));
                     stations.addProperty(o.get("from").getAsString(), o.get("fromName").getAsString());
                     stations.addProperty(o.get("to").getAsString(), o.get("toName").getAsString());
                     boolean known = false;
@@ -335,11 +342,19 @@ public class TrainRoutes {
                 answer.addProperty("msg", "اطلاعات مسافران کامل نیست");
                 return answer;
             }
+            // the list shows toman; the final page reads rial
             long price = 0;
             for (String id : ids)
-                price += Long.parseLong(international(id).get("discountprice").getAsString());
+                price += Long.parseLong(international(id).get("discountprice").getAsString()) * 10;
+            int[] ages = new int[3];
+            for (JsonElement p : passengers) ages["2".equals(text(p.getAsJsonObject(), "typep")) ? 1 : "3".equals(text(p.getAsJsonObject(), "typep")) ? 2 : 0]++;
             String id = StubServer.newId(), hashId = "h" + StubServer.newId();
-            server.orders.put(id, order("internationaltrain", hashId, request.json));
+            JsonObject order = order("internationaltrain", hashId, request.json);
+            PurchasesRoutes.listed(order, "trainI", request.param("mobile"), "fromName", international(ids[0]).get("fromName").getAsString(),
+                    "toName", international(ids[0]).get("toName").getAsString(), "adl", String.valueOf(ages[0]), "chd", String.valueOf(ages[1]),
+                    "inf", String.valueOf(ages[2]), "finalprice", String.valueOf(price * passengers.size()),
+                    "tdate_persian_show", searched.containsKey(request.param("searchId")) ? FlightInternationalRoutes.shamsi(searched.get(request.param("searchId"))) : "");
+            server.orders.put(id, order);
             JsonObject params = new JsonObject();
             params.addProperty("bank", "melat");
             params.addProperty("ticket_id", Long.parseLong(id));
@@ -444,7 +459,7 @@ public class TrainRoutes {
         return found;
     }
 
-    /** DayPrice entries of the next 14 days: the route's cheapest fare on each (0 when none runs). */
+    /** DayPrice entries of the next 14 days: the route's cheapest fare on each in rial, as the date strip reads it (0 when none runs). */
     static JsonArray priceChart(String from, String to) {
         JsonArray days = new JsonArray();
         LocalDate today = LocalDate.now();
@@ -459,14 +474,14 @@ public class TrainRoutes {
             day.addProperty("res_tdate", date.toString());
             day.addProperty("res_jdat", date.getMonthValue() + "/" + date.getDayOfMonth());
             day.addProperty("res_jday", WEEK_DAYS[date.getDayOfWeek().getValue() - 1]);
-            day.addProperty("res_cost", cheapest);
+            day.addProperty("res_cost", cheapest * 10);
             days.add(day);
         }
         return days;
     }
 
     /** A Train of InternationalTrainDataResponse: one masir, or two when a return is given. */
-    static JsonObject internationalTrain(JsonObject out, JsonObject back, String date1, String date2, String searchId) {
+    static JsonObject internationalTrain(JsonObject out, JsonObject back, String date1, String date2, String searchId, String base) {
         JsonObject train = new JsonObject();
         train.addProperty("id", back == null ? out.get("id").getAsString() : out.get("id").getAsString() + "-" + back.get("id").getAsString());
         train.addProperty("searchId", searchId);
@@ -483,18 +498,18 @@ public class TrainRoutes {
         train.addProperty("outboundOperator", out.get("operator").getAsString());
         train.addProperty("outboundStops", "0");
         JsonArray masir = new JsonArray();
-        masir.add(masir(out, date1));
+        masir.add(masir(out, date1, base));
         if (back != null) {
             train.addProperty("returnCode", back.get("code").getAsString());
             train.addProperty("returnOperator", back.get("operator").getAsString());
             train.addProperty("returnStops", "0");
-            masir.add(masir(back, date2));
+            masir.add(masir(back, date2, base));
         }
         train.add("masir", masir);
         return train;
     }
 
-    static JsonObject masir(JsonObject template, String date) {
+    static JsonObject masir(JsonObject template, String date, String base) {
         String depart = date + "T" + template.get("depart").getAsString();
         LocalDate arriveDate = template.get("arrive").getAsString().compareTo(template.get("depart").getAsString()) < 0
                 ? LocalDate.parse(date).plusDays(1) : LocalDate.parse(date);
@@ -502,7 +517,7 @@ public class TrainRoutes {
         JsonObject leg = new JsonObject();
         leg.addProperty("Operator", template.get("operator").getAsString());
         leg.addProperty("Code", template.get("code").getAsString());
-        leg.addProperty("ImageOperator", template.get("image").getAsString());
+        leg.addProperty("ImageOperator", base + template.get("image").getAsString());
         leg.addProperty("Duration", template.get("duration").getAsString());
         leg.addProperty("Departure", template.get("fromName").getAsString());
         leg.addProperty("DepartureCode", template.get("from").getAsString());

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the library com.polyak.iconswitch: IconSwitch, a two-position switch (LEFT / RIGHT). It
  * shows two halves, the checked one filled; a tap or toggle() moves it to the other side, and every change
- * of position is reported to the CheckedChangeListener.
+ * of position is reported to the CheckedChangeListener. It starts on the RIGHT, the side that the app's
+ * screens show first (the hotel lists' list, the one-way trip), until its caller sets another.
  */
 package com.polyak.iconswitch;
 
@@ -21,7 +22,7 @@ public class IconSwitch extends LinearLayout {
         void onCheckChanged(Checked current);
     }
 
-    private Checked checked = Checked.LEFT;
+    private Checked checked = Checked.RIGHT;
     private CheckedChangeListener listener;
     private final View left;
     private final View right;

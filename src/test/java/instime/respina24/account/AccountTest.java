@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,28 @@ public class AccountTest extends AccountTestBase {
     }
 
     @Test
+    public void theShebaCheckNamesEachNumbersOwnHolderAndRefusesAnUnknownOne() throws Exception {
+        signInSara();
+        SettingUserMaterial profile = Robolectric.buildActivity(SettingUserMaterial.class).setup().get();
+        waitFor(() -> ((EditText) profile.findViewById(R.id.edtNameOfAccountHolder)).getText().length() > 0);
+        int[] fields = {R.id.edtShebaNumber1, R.id.edtShebaNumber2, R.id.edtShebaNumber3, R.id.edtShebaNumber4,
+                R.id.edtShebaNumber5, R.id.edtShebaNumber6, R.id.edtShebaNumber7};
+        String[][] numbers = {{"62", "0190", "0000", "0098", "7654", "3210", "01"}, {"12", "0170", "0000", "0012", "3456", "7890", "12"}};
+        String[] holders = {"Reza Karimi", "Sara Ahmadi"};
+        for (int n = 0; n < numbers.length; n++) {
+            for (int i = 0; i < fields.length; i++) type(profile, fields[i], numbers[n][i]);
+            Dialog before = ShadowDialog.getLatestDialog();
+            click(profile.findViewById(R.id.btnConfimEdit));
+            waitFor(() -> ShadowDialog.getLatestDialog() != before);
+            assertEquals(holders[n], ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtNameOfAccountHolder)).getText().toString());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
+        }
+        type(profile, R.id.edtShebaNumber7, "13");
+        click(profile.findViewById(R.id.btnConfimEdit));
+        waitFor(() -> "حسابی با این شماره شبا یافت نشد".equals(toast()));
+    }
+
+    @Test
     public void logOutForgetsTheUser() throws Exception {
         signInSara();
         SettingUserMaterial profile = Robolectric.buildActivity(SettingUserMaterial.class).setup().get();
@@ -105,6 +128,11 @@ public class AccountTest extends AccountTestBase {
         wallet.findViewById(R.id.btnGetGift).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, wallet.findViewById(R.id.btnGetGift).getVisibility());
+        PersianCalendar today = new PersianCalendar();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(String.format("%04d/%02d/%02d", today.getPersianYear(), today.getPersianMonth() + 1, today.getPersianDay()),
+                ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dateFiancial)).getText().toString());
     }
 
     @Test

@@ -95,7 +95,7 @@ public abstract class AccountTestBase {
     }
 
     /** Signs in through the sign-in screen, as the drawer header opens it. */
-    protected SignUpActivity signIn(String mobile, String password) throws InterruptedException {
+    protected static SignUpActivity signIn(String mobile, String password) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)
                 .putExtra(Constants.WHERE_OPEN_SIGNUP, "profile");
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
@@ -105,7 +105,7 @@ public abstract class AccountTestBase {
         return activity;
     }
 
-    protected void signInSara() throws InterruptedException {
+    public static void signInSara() throws InterruptedException {
         SignUpActivity activity = signIn("09121234567", "secret12");
         waitFor(activity::isFinishing);
     }

@@ -1,6 +1,7 @@
 package instime.respina24.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,12 +17,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import instime.respina24.R;
 import instime.respina24.account.AccountTestBase;
+import instime.respina24.Services.PastPurchases.PastPurchasesActivity;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.ActivityMainInsurance;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.ActivitySearchInsurance;
 import instime.respina24.Services.ServiceSearch.ServiceInsurance.GetUserInfoFragment;
@@ -105,6 +108,27 @@ public class InsuranceTest extends InsuranceTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnGetInsurance).performClick();
         assertEquals(server.baseUrl() + "insurance/factor/" + id + "/" + hash,
                 shadowOf(controller.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aPolicyBoughtInThisRunIsListedAndOpensFromPastPurchases() throws Exception {
+        ActivityController<ActivityMainInsurance> controller = register(null);
+        waitFor(() -> screen(controller.get(), InsuranceFactorFragment.class) != null);
+        String id = server.orders.keySet().iterator().next();
+        AccountTestBase.signInSara();
+        PastPurchasesActivity purchases = Robolectric.buildActivity(PastPurchasesActivity.class, AccountTestBase.fromDrawer(0)).setup().get();
+        purchases.findViewById(R.id.btnInsurance).performClick();
+        waitFor(() -> purchases.findViewById(R.id.rvPurchases) != null
+                && ((RecyclerView) purchases.findViewById(R.id.rvPurchases)).getAdapter() != null);
+        RecyclerView list = purchases.findViewById(R.id.rvPurchases);
+        assertEquals(2, list.getAdapter().getItemCount()); // with the seeded one
+        View bought = row(list, 0);
+        assertEquals("آلمان", text(bought, R.id.tvHotelName));
+        assertTrue(text(bought, R.id.tvDate).contains(" 15 "));
+        assertEquals("1,580,500 تومان", text(bought, R.id.tvPrice));
+        bought.findViewById(R.id.btnGetTicket).performClick();
+        assertEquals(server.baseUrl() + "insurance/factor/" + id + "/" + server.orders.get(id).get("hashId").getAsString(),
+                shadowOf(purchases).getNextStartedActivity().getDataString());
     }
 
     private static String status() {

@@ -174,7 +174,7 @@ public class PurchasesTest extends PurchasesTestBase {
     static void typeSheba(View step) {
         int[] ids = {R.id.edtShebaNumber1, R.id.edtShebaNumber2, R.id.edtShebaNumber3, R.id.edtShebaNumber4,
                 R.id.edtShebaNumber5, R.id.edtShebaNumber6, R.id.edtShebaNumber7};
-        String[] parts = {"12", "0170", "0000", "0001", "2345", "6789", "12"};
+        String[] parts = {"12", "0170", "0000", "0012", "3456", "7890", "12"};
         for (int i = 0; i < ids.length; i++) ((EditText) step.findViewById(ids[i])).setText(parts[i]);
         step.findViewById(R.id.btnResume).performClick();
     }
@@ -196,6 +196,6 @@ public class PurchasesTest extends PurchasesTestBase {
         assertEquals("1", order("7005").getAsJsonObject("trainRefund").getAsJsonArray("passengers_list").get(0).getAsJsonObject().get("estStatus").getAsString());
         assertEquals("1", order("7005").getAsJsonObject("refundRequest").get("parvaz_babat").getAsString());
         assertEquals("1", order("7005").getAsJsonObject("refundRequest").get("desc_type").getAsString());
-        assertEquals("120170000000012345678912", order("7005").getAsJsonObject("refundRequest").get("numberaccount").getAsString());
+        assertEquals("120170000000123456789012", order("7005").getAsJsonObject("refundRequest").get("numberaccount").getAsString());
     }
 }

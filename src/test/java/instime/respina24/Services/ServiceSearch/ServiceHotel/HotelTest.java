@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -223,10 +224,9 @@ public class HotelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
 
-        // the map side of the switch brings the map in (Play services are missing: it stays blank)
+        // the first tap on the switch brings the map in (Play services are missing: it stays blank)
         IconSwitch switcher = activity.findViewById(R.id.switcherShowType);
-        switcher.toggle();
-        switcher.toggle();
+        switcher.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.map_fragment).getVisibility());
     }
@@ -255,6 +255,29 @@ public class HotelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Galata Inn", ((TextView) list.getChildAt(0).findViewById(R.id.txtHotelName)).getText().toString());
+    }
+
+    @Test
+    public void anExtraBedAddsItsPriceForEachNight() throws Exception {
+        Activity activity = hotelList(tehran());
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View detail = top(activity);
+        waitFor(() -> detail.findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
+        ((ViewGroup) detail.findViewById(R.id.layoutRooms)).getChildAt(0).findViewById(R.id.btnSelectRoom).performClick();
+        waitFor(() -> detail.findViewById(R.id.layoutPassenger).getVisibility() == View.VISIBLE);
+        ((Spinner) detail.findViewById(R.id.spBedExtra)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a spinner reports its choice after layout
+        ((EditText) detail.findViewById(R.id.edtName)).setText("Sara");
+        ((EditText) detail.findViewById(R.id.edtFamily)).setText("Karimi");
+        ((EditText) detail.findViewById(R.id.edtNationalCode)).setText("0012345678");
+        ((EditText) detail.findViewById(R.id.edtMobile)).setText("09121234567");
+        detail.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> detail.findViewById(R.id.layoutFactor).getVisibility() == View.VISIBLE);
+        // two nights of the double room (4,500,000 rial) and of its extra bed (900,000 rial)
+        assertEquals("1,080,000 تومان", ((TextView) detail.findViewById(R.id.txtFactorPrice)).getText().toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import instime.respina24.R;
 import instime.respina24.Services.PastPurchases.Train.ActivityGetTicketsTrainDomestic;
 import instime.respina24.Room.MyRoomDatabase;
+import instime.respina24.Room.TrainDomesticDao;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.FragmentTrainDetails;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.TrainRequest;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.ActivityRegisterPassengerInternationalTrain;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +119,45 @@ public class TrainJourneyTest extends TrainTestBase {
         assertEquals("2", request.getCountPassengertrain());
         assertEquals("1", request.getIscoupe());
         assertEquals("0", request.getIsreturn());
+    }
+
+    /** From the launcher's train tab, the typed origin and destination picked: the date page. */
+    private static ActivitySearchTrain search(String from, String to) throws InterruptedException {
+        Fragment tab = launcherTrainTab();
+        RecyclerView origins = tab.getView().findViewById(R.id.recyclerOrigins);
+        waitFor(() -> count(origins) == 6 && MyRoomDatabase.getAppDatabase(tab.requireContext()).domesticTrainDao().getDomesticCitiesSize() == 6);
+        ((EditText) tab.getView().findViewById(R.id.edtSearchOrigin)).setText(from);
+        row(origins, 0).performClick();
+        ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class, nextStarted(tab.requireActivity())).setup().get();
+        RecyclerView destinations = search.findViewById(R.id.recyclerDestination);
+        waitFor(() -> count(destinations) == 6);
+        ((EditText) search.findViewById(R.id.edtSearchDestination)).setText(to);
+        row(destinations, 0).performClick();
+        return search;
+    }
+
+    @Test
+    public void aStationSearchedToAndThenFromIsListedOnce() throws Exception {
+        search("تهر", "مشهد");
+        search("مشه", "تهر");
+        TrainDomesticDao stations = MyRoomDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).domesticTrainDao();
+        waitFor(() -> stations.getDometicCities().get(0).getCount() == 2);
+        Fragment tab = launcherTrainTab();
+        RecyclerView origins = tab.getView().findViewById(R.id.recyclerOrigins);
+        ((EditText) tab.getView().findViewById(R.id.edtSearchOrigin)).setText("مشه");
+        assertEquals(1, count(origins));
+    }
+
+    @Test
+    public void theDateStripShowsTheListsPrice() throws Exception {
+        ActivitySearchTrain search = search("تهر", "اصفه");
+        tapToday(search);
+        search.findViewById(R.id.btnAcceptTrainOption).performClick();
+        AppCompatActivity results = Robolectric.buildActivity(ActivityMainTrain.class, nextStarted(search)).setup().get();
+        RecyclerView trains = results.findViewById(R.id.rvResult), strip = results.findViewById(R.id.rvResultDatePicker);
+        waitFor(() -> count(trains) == 1 && count(strip) == 14);
+        assertEquals("380,000 تومان", text(row(trains, 0), R.id.tvPrice));
+        assertEquals("380,000 ت", text(row(strip, 0), R.id.tvPrice));
     }
 
     @Test

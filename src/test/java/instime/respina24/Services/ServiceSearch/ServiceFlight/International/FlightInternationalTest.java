@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -64,11 +68,45 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         assertEquals(View.GONE, ((View) activity.findViewById(R.id.messageBar)).getVisibility());
         RecyclerView strip = activity.findViewById(R.id.rvResultDatePicker);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.horizontalDatePicker).getVisibility());
-        assertEquals(2, strip.getAdapter().getItemCount());
+        // three days before the date to three after, all served
+        assertEquals(7, strip.getAdapter().getItemCount());
 
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(2, sent("internationalflight/getFlightAjax"));
+        waitFor(() -> sent("internationalflight/getFlightAjax2") == 2 && list.getAdapter().getItemCount() == 5);
+        assertEquals("2027-03-08", server.last("internationalflight/getFlightAjax").json.getAsJsonArray("itineries").get(0).getAsJsonObject().get("date").getAsString());
+    }
+
+    @Test
+    public void aFlightIsFoundFromTheLauncherForTheDayTheCalendarOffers() throws Exception {
+        FragmentSearchMainFlight tab = FlightDomesticJobsTest.launcherFlightTab();
+        RecyclerView origins = tab.getView().findViewById(R.id.recyclerOrigins);
+        waitFor(() -> count(origins) > 0);
+        ((com.google.android.material.tabs.TabLayout) tab.getView().findViewById(R.id.tabsFlight)).getTabAt(0).select();
+        waitFor(() -> count(origins) == 8 && origins.findViewHolderForAdapterPosition(0) != null);
+        origins.findViewHolderForAdapterPosition(0).itemView.performClick(); // Tehran
+        ActivitySearchFlight search = Robolectric.buildActivity(ActivitySearchFlight.class, shadowOf(tab.requireActivity()).getNextStartedActivity()).setup().get();
+        RecyclerView destinations = search.findViewById(R.id.recyclerDestination);
+        waitFor(() -> count(destinations) == 8 && destinations.findViewHolderForAdapterPosition(2) != null);
+        destinations.findViewHolderForAdapterPosition(2).itemView.performClick(); // Istanbul
+        today(search).performClick();
+        search.findViewById(R.id.btnAcceptFlightOption).performClick();
+        AppCompatActivity results = Robolectric.buildActivity(ActivityMainFlight.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        RecyclerView list = results.findViewById(R.id.rvResult);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        assertEquals(java.time.LocalDate.now().toString(), server.last("internationalflight/getFlightAjax").json.getAsJsonArray("itineries").get(0).getAsJsonObject().get("date").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachResultShowsItsAirlineLogoFromTheServer() throws Exception {
+        AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(0) != null);
+        ImageView logo = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgLogoAirLine);
+        waitFor(() -> logo.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) logo.getDrawable()).getBitmap();
+        // the stand-in's plain placeholder
+        assertEquals(0xFFB0BEC5, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     @Test
