@@ -146,6 +146,13 @@ public class HotelTest {
         return host;
     }
 
+    /** The list's row at the position, after a layout pass the test brings about: a list in the launcher's pager may wait long for a frame. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Types into the destination search and lets the 300 ms typing pause pass (wall clock). */
     static void typeDestination(View form, String text) throws Exception {
         EditText search = form.findViewById(R.id.edtSearchDestination);
@@ -165,8 +172,8 @@ public class HotelTest {
         typeDestination(form, "Azadi");
         waitFor(() -> sent(server, "apiHotel/cityHotelLoad/Azadi") && places.getAdapter().getItemCount() == 0);
         form.findViewById(R.id.rbHotels).performClick();
-        waitFor(() -> places.getChildCount() == 1);
-        places.getChildAt(0).performClick();
+        waitFor(() -> places.getAdapter().getItemCount() == 1);
+        row(places, 0).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ActivitySearchHotel.class.getName(), next.getComponent().getClassName());
         DomesticHotelSearchRequest request = (DomesticHotelSearchRequest) next.getSerializableExtra(DomesticHotelSearchRequest.class.getName());
@@ -174,8 +181,8 @@ public class HotelTest {
         assertEquals("Tehran", request.getCityNameEng());
 
         ((TabLayout) form.findViewById(R.id.tabsHotel)).getTabAt(0).select();
-        waitFor(() -> places.getAdapter().getItemCount() == 3 && places.getChildCount() > 1);
-        places.getChildAt(1).performClick();
+        waitFor(() -> places.getAdapter().getItemCount() == 3);
+        row(places, 1).performClick();
         next = shadowOf(host).getNextStartedActivity();
         InternationalHotelSearchRequest international = next.getParcelableExtra(InternationalHotelSearchRequest.class.getName());
         assertEquals("Dubai", international.getCityName());
@@ -188,8 +195,8 @@ public class HotelTest {
         View form = host.getSupportFragmentManager().findFragmentByTag("f1").getView();
         RecyclerView places = form.findViewById(R.id.recyclerDestination);
         typeDestination(form, "اصفهان");
-        waitFor(() -> sent(server, "apiHotel/cityHotelLoad/اصفهان") && places.getAdapter().getItemCount() == 1 && places.getChildCount() == 1);
-        places.getChildAt(0).performClick();
+        waitFor(() -> sent(server, "apiHotel/cityHotelLoad/اصفهان") && places.getAdapter().getItemCount() == 1);
+        row(places, 0).performClick();
         DomesticHotelSearchRequest request = (DomesticHotelSearchRequest) shadowOf(host).getNextStartedActivity()
                 .getSerializableExtra(DomesticHotelSearchRequest.class.getName());
         assertEquals("Isfahan", request.getCityNameEng());

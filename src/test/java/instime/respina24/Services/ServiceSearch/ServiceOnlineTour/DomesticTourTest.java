@@ -40,7 +40,7 @@ public class DomesticTourTest extends TourTestBase {
         ActivityMainSearch host = launcherTourTab();
         RecyclerView origins = host.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.recyclerOrigins);
         ((android.widget.RadioButton) host.findViewById(vehicleType)).setChecked(true);
-        waitFor(() -> text(origins, " از تهران") != null);
+        waitFor(() -> text(laidOut(origins), " از تهران") != null);
         clickText(origins, " از تهران");
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(ActivitySearchTour.class.getName(), search.getComponent().getClassName());

@@ -124,7 +124,7 @@ public class InternationalTourTest extends TourTestBase {
         ((EditText) form.findViewById(R.id.edtSearchOrigin)).setText("تهر");
         Thread.sleep(350);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350));
-        waitFor(() -> origins.getAdapter().getItemCount() == 1 && text(origins, "تهران") != null);
+        waitFor(() -> origins.getAdapter().getItemCount() == 1 && text(laidOut(origins), "تهران") != null);
         assertEquals("تهر", server.last("internationaltour/searchInfo/").param("term"));
     }
 

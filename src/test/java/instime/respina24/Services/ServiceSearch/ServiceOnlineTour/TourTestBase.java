@@ -83,6 +83,13 @@ public abstract class TourTestBase {
         return host;
     }
 
+    /** The list laid out by the test, as a frame would, so its rows stand as views: a list in the launcher's pager may wait long for a frame. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
     /** The first view under root showing exactly this text. */
     protected static TextView text(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
