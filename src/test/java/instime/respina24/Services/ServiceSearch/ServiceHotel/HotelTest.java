@@ -289,38 +289,43 @@ public class HotelTest {
         assertEquals("Galata Inn", ((TextView) list.getChildAt(0).findViewById(R.id.txtHotelName)).getText().toString());
     }
 
-    @Test
-    public void anExtraBedAddsItsPriceForEachNight() throws Exception {
+    /** The Tehran hotel list with the first hotel's details open over it. */
+    static Activity firstHotel() throws Exception {
         Activity activity = hotelList(tehran());
         RecyclerView list = activity.findViewById(R.id.rvResult);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View detail = top(activity);
-        waitFor(() -> detail.findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
-        ((ViewGroup) detail.findViewById(R.id.layoutRooms)).getChildAt(0).findViewById(R.id.btnSelectRoom).performClick();
-        waitFor(() -> detail.findViewById(R.id.layoutPassenger).getVisibility() == View.VISIBLE);
-        ((Spinner) detail.findViewById(R.id.spBedExtra)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a spinner reports its choice after layout
+        waitFor(() -> top(activity).findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** The guest's form filled and sent: the pre-invoice. */
+    static void guestToPreInvoice(View detail) throws Exception {
         ((EditText) detail.findViewById(R.id.edtName)).setText("Sara");
         ((EditText) detail.findViewById(R.id.edtFamily)).setText("Karimi");
         ((EditText) detail.findViewById(R.id.edtNationalCode)).setText("0012345678");
         ((EditText) detail.findViewById(R.id.edtMobile)).setText("09121234567");
         detail.findViewById(R.id.btnRegister).performClick();
         waitFor(() -> detail.findViewById(R.id.layoutFactor).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anExtraBedAddsItsPriceForEachNight() throws Exception {
+        View detail = top(firstHotel());
+        ((ViewGroup) detail.findViewById(R.id.layoutRooms)).getChildAt(0).findViewById(R.id.btnSelectRoom).performClick();
+        waitFor(() -> detail.findViewById(R.id.layoutPassenger).getVisibility() == View.VISIBLE);
+        ((Spinner) detail.findViewById(R.id.spBedExtra)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a spinner reports its choice after layout
+        guestToPreInvoice(detail);
         // two nights of the double room (4,500,000 rial) and of its extra bed (900,000 rial)
         assertEquals("1,080,000 تومان", ((TextView) detail.findViewById(R.id.txtFactorPrice)).getText().toString());
     }
 
     @Test
     public void aHotelIsBookedFromItsDetailsThroughRoomGuestAndPreInvoiceToTheBankPage() throws Exception {
-        Activity activity = hotelList(tehran());
-        RecyclerView list = activity.findViewById(R.id.rvResult);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = firstHotel();
         View detail = top(activity);
-        waitFor(() -> detail.findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
         assertTrue(sent(server, "apiHotel/detail/Tehran/101/1406-01-12/1406-01-14/1"));
         assertEquals("هتل آزادی", ((TextView) detail.findViewById(R.id.txtHotelName)).getText().toString());
 
@@ -337,12 +342,7 @@ public class HotelTest {
         assertEquals(2, rooms.getChildCount());
         rooms.getChildAt(1).findViewById(R.id.btnSelectRoom).performClick();
         waitFor(() -> detail.findViewById(R.id.layoutPassenger).getVisibility() == View.VISIBLE);
-        ((EditText) detail.findViewById(R.id.edtName)).setText("Sara");
-        ((EditText) detail.findViewById(R.id.edtFamily)).setText("Karimi");
-        ((EditText) detail.findViewById(R.id.edtNationalCode)).setText("0012345678");
-        ((EditText) detail.findViewById(R.id.edtMobile)).setText("09121234567");
-        detail.findViewById(R.id.btnRegister).performClick();
-        waitFor(() -> detail.findViewById(R.id.layoutFactor).getVisibility() == View.VISIBLE);
+        guestToPreInvoice(detail);
 
         // pre-invoice, bank page, payment status: unpaid until the test marks the order paid
         String reserveCode = ((TextView) detail.findViewById(R.id.txtReserveCode)).getText().toString();
