@@ -1,6 +1,8 @@
 package instime.respina24.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -105,6 +107,20 @@ public class InsuranceTest extends InsuranceTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnGetInsurance).performClick();
         assertEquals(server.baseUrl() + "insurance/factor/" + id + "/" + hash,
                 shadowOf(controller.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theUnpaidStatusClosesBackToTheInvoice() {
+        ActivityController<ActivityMainInsurance> controller = register(null);
+        waitFor(() -> screen(controller.get(), InsuranceFactorFragment.class) != null);
+        screen(controller.get(), InsuranceFactorFragment.class).findViewById(R.id.btnRegister).performClick();
+        controller.pause().resume(); // back from the bank page, unpaid
+        waitFor(() -> status().equals("خطا در پرداخت"));
+        Dialog unpaid = ShadowDialog.getLatestDialog();
+        assertTrue(unpaid.findViewById(R.id.btnExit2).isShown());
+        unpaid.findViewById(R.id.btnExit2).performClick();
+        assertFalse(unpaid.isShowing());
+        assertFalse(controller.get().isFinishing());
     }
 
     private static String status() {

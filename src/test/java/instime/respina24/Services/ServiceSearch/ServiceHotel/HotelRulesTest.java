@@ -71,7 +71,7 @@ public class HotelRulesTest {
     public void aGuestTheServerRefusesKeepsTheFormAndAPaidOrderBeingIssuedSaysSo() throws Exception {
         Activity activity = hotelList(tehran());
         RecyclerView list = activity.findViewById(R.id.rvResult);
-        waitFor(() -> list.getChildCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
         list.getChildAt(1).performClick();
         waitFor(() -> activity.findViewById(R.id.layoutDetail).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.btnSelectRoom).performClick();

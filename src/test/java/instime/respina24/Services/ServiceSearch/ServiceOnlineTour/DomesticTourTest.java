@@ -154,6 +154,7 @@ public class DomesticTourTest extends TourTestBase {
         Intent tickets = started(tour, ActivityGetTicketsOnlineTourDomestic.class);
         Activity vouchers = Robolectric.buildActivity(ActivityGetTicketsOnlineTourDomestic.class, tickets).setup().get();
         waitFor(() -> vouchers.findViewById(R.id.shimmer_layout).getVisibility() == android.view.View.GONE && sent("onlinetour/checkFactorLinks"));
+        assertTrue(vouchers.findViewById(R.id.btnReceiveWatcherHotel).isShown());
         vouchers.findViewById(R.id.btnReceiveWatcherHotel).performClick();
         Intent voucher = shadowOf(vouchers).getNextStartedActivity();
         assertTrue(voucher.getDataString().endsWith("onlinetour/ticket/" + ticketId + "/hotel"));
