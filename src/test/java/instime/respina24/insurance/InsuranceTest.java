@@ -1,6 +1,7 @@
 package instime.respina24.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,20 @@ public class InsuranceTest extends InsuranceTestBase {
         bought.findViewById(R.id.btnGetTicket).performClick();
         assertEquals(server.baseUrl() + "insurance/factor/" + id + "/" + server.orders.get(id).get("hashId").getAsString(),
                 shadowOf(purchases).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theUnpaidStatusClosesBackToTheInvoice() {
+        ActivityController<ActivityMainInsurance> controller = register(null);
+        waitFor(() -> screen(controller.get(), InsuranceFactorFragment.class) != null);
+        screen(controller.get(), InsuranceFactorFragment.class).findViewById(R.id.btnRegister).performClick();
+        controller.pause().resume(); // back from the bank page, unpaid
+        waitFor(() -> status().equals("خطا در پرداخت"));
+        Dialog unpaid = ShadowDialog.getLatestDialog();
+        assertTrue(unpaid.findViewById(R.id.btnExit2).isShown());
+        unpaid.findViewById(R.id.btnExit2).performClick();
+        assertFalse(unpaid.isShowing());
+        assertFalse(controller.get().isFinishing());
     }
 
     private static String status() {
