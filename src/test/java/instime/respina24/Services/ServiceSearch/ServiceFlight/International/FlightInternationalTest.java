@@ -110,15 +110,22 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         assertEquals(0xFFB0BEC5, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
-    @Test
-    public void filtersAskTheServerForMatchingPagesAndTheSortApplies() throws Exception {
+    /** The Tehran to Istanbul results, all five listed, with the filter panel open and non-stop ticked. */
+    private AppCompatActivity nonStopTicked() throws Exception {
         AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
         RecyclerView list = activity.findViewById(R.id.rvResult);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         activity.findViewById(R.id.btnFilterAndSort).performClick();
         RecyclerView stops = activity.findViewById(R.id.rcGoStops);
-        waitFor(() -> stops.getAdapter() != null && stops.getChildCount() == 2);
+        waitFor(() -> stops.getAdapter() != null && text(stops, "بدون توقف") != null);
         text(stops, "بدون توقف").performClick();
+        return activity;
+    }
+
+    @Test
+    public void filtersAskTheServerForMatchingPagesAndTheSortApplies() throws Exception {
+        AppCompatActivity activity = nonStopTicked();
+        RecyclerView list = activity.findViewById(R.id.rvResult);
         ((android.widget.RadioButton) activity.findViewById(R.id.rbTime)).setChecked(true);
         activity.findViewById(R.id.btnApplyFilter).performClick();
         waitFor(() -> sent("internationalflight/getFlightAjaxPagination") == 2 && list.getAdapter().getItemCount() == 3);
@@ -131,13 +138,8 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
 
     @Test
     public void clearingTheFiltersAsksForAllFlightsAgain() throws Exception {
-        AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
+        AppCompatActivity activity = nonStopTicked();
         RecyclerView list = activity.findViewById(R.id.rvResult);
-        waitFor(() -> list.getAdapter().getItemCount() == 5);
-        activity.findViewById(R.id.btnFilterAndSort).performClick();
-        RecyclerView stops = activity.findViewById(R.id.rcGoStops);
-        waitFor(() -> stops.getAdapter() != null && text(stops, "بدون توقف") != null);
-        text(stops, "بدون توقف").performClick();
         activity.findViewById(R.id.btnApplyFilter).performClick();
         waitFor(() -> sent("internationalflight/getFlightAjaxPagination") == 2 && list.getAdapter().getItemCount() == 3);
 
