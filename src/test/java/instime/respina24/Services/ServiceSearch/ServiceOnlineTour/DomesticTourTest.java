@@ -50,14 +50,7 @@ public class DomesticTourTest extends TourTestBase {
         waitFor(() -> text(destinations, " به مشهد") != null);
         clickText(destinations, " به مشهد");
         waitFor(() -> text(activity.findViewById(R.id.frameFromDate), "بعدی") != null);
-        clickText(activity.findViewById(R.id.frameFromDate), "بعدی");
-        clickText(activity.findViewById(R.id.frameFromDate), "10");
-        clickText(activity.findViewById(R.id.frameFromDate), "12");
-        waitFor(() -> activity.findViewById(R.id.btnAcceptCafeBazar) != null);
-        activity.findViewById(R.id.btnAcceptCafeBazar).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtPhoneNumber)).setText("09121234567");
-        click(dialog.findViewById(R.id.btnRegister));
+        datesAndMobile(activity, "12");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return activity;
     }

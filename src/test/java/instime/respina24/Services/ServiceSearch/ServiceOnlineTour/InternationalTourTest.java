@@ -121,9 +121,7 @@ public class InternationalTourTest extends TourTestBase {
         RecyclerView origins = form.findViewById(R.id.recyclerOrigins);
         ((TabLayout) form.findViewById(R.id.tabsTour)).getTabAt(0).select();
         waitFor(() -> origins.getAdapter().getItemCount() == 3);
-        ((EditText) form.findViewById(R.id.edtSearchOrigin)).setText("تهر");
-        Thread.sleep(350);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350));
+        typeOrigin(form, "تهر");
         waitFor(() -> origins.getAdapter().getItemCount() == 1 && text(laidOut(origins), "تهران") != null);
         assertEquals("تهر", server.last("internationaltour/searchInfo/").param("term"));
     }
@@ -136,10 +134,7 @@ public class InternationalTourTest extends TourTestBase {
         waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
         ((TabLayout) host.findViewById(R.id.tabsTour)).getTabAt(0).select();
         waitFor(() -> origins.getAdapter().getItemCount() == 3);
-        // typed: the server is asked once the typing stops for 300 ms
-        ((EditText) host.findViewById(R.id.edtSearchOrigin)).setText("Teh");
-        Thread.sleep(350);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350));
+        typeOrigin(host.findViewById(android.R.id.content), "Teh");
         waitFor(() -> origins.getAdapter().getItemCount() == 1 && text(origins, "تهران") != null);
         clickText(origins, "تهران");
         Intent search = started(host, ActivitySearchTour.class);
@@ -155,14 +150,7 @@ public class InternationalTourTest extends TourTestBase {
     /** Tour tab: Tehran to Istanbul, dates and mobile, then the flights list. */
     private ActivityController<ActivityMainOnlineTour> flightsToIstanbul() throws Exception {
         Activity activity = searchToIstanbul();
-        clickText(activity.findViewById(R.id.frameFromDate), "بعدی");
-        clickText(activity.findViewById(R.id.frameFromDate), "10");
-        clickText(activity.findViewById(R.id.frameFromDate), "14");
-        waitFor(() -> activity.findViewById(R.id.btnAcceptCafeBazar) != null);
-        activity.findViewById(R.id.btnAcceptCafeBazar).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtPhoneNumber)).setText("09121234567");
-        click(dialog.findViewById(R.id.btnRegister));
+        datesAndMobile(activity, "14");
         Intent main = started(activity, ActivityMainOnlineTour.class);
         OnlineTourRequest request = main.getParcelableExtra(OnlineTourRequest.class.getName());
         assertEquals("20", request.getTo());

@@ -3,11 +3,13 @@ package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import instime.respina24.ActivityMainSearch;
@@ -88,6 +92,25 @@ public abstract class TourTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** Types an origin in the tour tab; the server is asked once the typing stops for 300 ms (wall clock). */
+    protected static void typeOrigin(View root, String text) throws Exception {
+        ((EditText) root.findViewById(R.id.edtSearchOrigin)).setText(text);
+        Thread.sleep(350);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+    }
+
+    /** The search's dates page: next month's 10th to the given day, then the mobile number in the dialog. */
+    protected static void datesAndMobile(Activity search, String lastDay) throws Exception {
+        clickText(search.findViewById(R.id.frameFromDate), "بعدی");
+        clickText(search.findViewById(R.id.frameFromDate), "10");
+        clickText(search.findViewById(R.id.frameFromDate), lastDay);
+        waitFor(() -> search.findViewById(R.id.btnAcceptCafeBazar) != null);
+        search.findViewById(R.id.btnAcceptCafeBazar).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtPhoneNumber)).setText("09121234567");
+        click(dialog.findViewById(R.id.btnRegister));
     }
 
     /** The first view under root showing exactly this text. */
