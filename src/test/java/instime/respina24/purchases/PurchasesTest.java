@@ -78,15 +78,17 @@ public class PurchasesTest extends PurchasesTestBase {
         assertEquals(ShowDetailsTicketTrainDomesticActivity2.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Presses the first button that the row shows, each of which answers, or else the row. */
     private static void clickRow(View row) {
+        View shown = row;
         for (int id : new int[]{R.id.btnExtradition, R.id.btnSelectFlight, R.id.btnGetTicket}) {
             View button = row.findViewById(id);
-            if (button != null && button.hasOnClickListeners()) {
-                button.performClick();
-                return;
+            if (button != null && button.isShown()) {
+                assertTrue(button.hasOnClickListeners());
+                shown = shown == row ? button : shown;
             }
         }
-        row.performClick();
+        shown.performClick();
     }
 
     @Test

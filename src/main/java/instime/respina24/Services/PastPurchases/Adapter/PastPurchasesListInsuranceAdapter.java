@@ -100,6 +100,9 @@ public class PastPurchasesListInsuranceAdapter extends RecyclerView.Adapter<Past
             tvDate = view.findViewById(R.id.tvDate);
             tvHotelName = view.findViewById(R.id.tvHotelName);
             btnGetTicket = view.findViewById(R.id.btnGetTicket);
+            // The shared hotel row offers a refund; an insurance row offers its policy instead.
+            view.findViewById(R.id.btnExtradition).setVisibility(View.GONE);
+            btnGetTicket.setVisibility(View.VISIBLE);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
