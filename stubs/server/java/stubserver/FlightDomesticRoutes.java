@@ -200,7 +200,7 @@ public class FlightDomesticRoutes {
         o.addProperty("airlineName", str(f, "airlineName"));
         o.addProperty("airlineCode", str(f, "airlineCode"));
         o.addProperty("airelineNamePersian", str(f, "airlinePersian"));
-        o.addProperty("airlineLogo", base + "images/airlines/" + str(f, "airlineCode") + ".png");
+        o.addProperty("airlineLogo", base + StubServer.airlineLogo(str(f, "airlineCode")));
         o.addProperty("from", str(f, "from"));
         o.addProperty("to", str(f, "to"));
         o.addProperty("flightNumber", str(f, "flightNumber"));
@@ -240,7 +240,7 @@ public class FlightDomesticRoutes {
         o.addProperty("transferType", transferType);
         o.addProperty("company", str(f, "airlineName"));
         o.addProperty("companyFa", str(f, "airlinePersian"));
-        o.addProperty("companyImg", base + "images/airlines/" + str(f, "airlineCode") + ".png");
+        o.addProperty("companyImg", base + StubServer.airlineLogo(str(f, "airlineCode")));
         o.addProperty("number", str(f, "id"));
         o.addProperty("flightNumber", str(f, "flightNumber"));
         o.addProperty("flightName", str(f, "aircraft"));
@@ -425,7 +425,7 @@ public class FlightDomesticRoutes {
         PurchasesRoutes.listed(order, "flightD", mobile, "from", persianName(str(f, "from")), "to", persianName(str(f, "to")),
                 "tdate_persian_show", FlightInternationalRoutes.shamsi(str(f, "date")), "api", "charter".equals(str(f, "type")) ? "چارتر" : "سیستمی",
                 "airline_persian", str(f, "airlinePersian"), "fnumber", str(f, "airlineCode") + str(f, "flightNumber"),
-                "fprice", String.valueOf(total / 10), "img_airline", "images/airlines/" + str(f, "airlineCode") + ".png");
+                "fprice", String.valueOf(total / 10), "img_airline", StubServer.airlineLogo(str(f, "airlineCode")));
     }
 
     private static String persianName(String iata) {

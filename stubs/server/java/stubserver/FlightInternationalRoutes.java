@@ -307,19 +307,28 @@ public class FlightInternationalRoutes {
             cities.add(e.getKey(), city);
         }
         answer.add("Cities", cities);
-        JsonObject filters = new JsonObject();
-        filters.add("airlines", airlineOptions(minPrice, airlineNames));
-        filters.add("outboundStops", stopOptions(stops));
-        filters.add("returnStops", stopOptions(returnStops));
-        filters.add("outboundDepartureDayTime", timeOptions(times));
-        filters.add("returnDepartureDayTime", timeOptions(returnTimes));
-        answer.add("filters", filters);
+        answer.add("filters", filterOptions(minPrice, airlineNames, stops, returnStops, times, returnTimes));
         if (first && !roundTrip) answer.add("priceCalendar", priceCalendar(request, date));
         return answer;
     }
 
+    /**
+     * The filter panel's options for the flights found: airlines at their lowest price, and the stops and
+     * departure quarters of the day, each way, that occur.
+     */
+    static JsonObject filterOptions(Map<String, Long> minPrice, JsonObject names, boolean[] stops, boolean[] returnStops,
+                                    boolean[] times, boolean[] returnTimes) {
+        JsonObject filters = new JsonObject();
+        filters.add("airlines", airlineOptions(minPrice, names));
+        filters.add("outboundStops", stopOptions(stops));
+        filters.add("returnStops", stopOptions(returnStops));
+        filters.add("outboundDepartureDayTime", timeOptions(times));
+        filters.add("returnDepartureDayTime", timeOptions(returnTimes));
+        return filters;
+    }
+
     /** The filter panel's airlines: code, name and lowest price of each. */
-    static JsonArray airlineOptions(Map<String, Long> minPrice, JsonObject names) {
+    private static JsonArray airlineOptions(Map<String, Long> minPrice, JsonObject names) {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, Long> e : minPrice.entrySet()) {
             JsonObject option = new JsonObject();
@@ -333,7 +342,7 @@ public class FlightInternationalRoutes {
         return list;
     }
 
-    static JsonArray stopOptions(boolean[] present) {
+    private static JsonArray stopOptions(boolean[] present) {
         String[] names = {"بدون توقف", "یک توقف", "دو توقف و بیشتر"};
         JsonArray list = new JsonArray();
         for (int i = 0; i < present.length; i++) {
@@ -346,7 +355,7 @@ public class FlightInternationalRoutes {
         return list;
     }
 
-    static JsonArray timeOptions(boolean[] present) {
+    private static JsonArray timeOptions(boolean[] present) {
         JsonArray list = new JsonArray();
         for (int i = 0; i < present.length; i++) {
             if (!present[i]) continue;
@@ -447,7 +456,7 @@ public class FlightInternationalRoutes {
         JsonObject marketing = new JsonObject();
         marketing.addProperty("Code", airline);
         marketing.addProperty("Name", airlines.get(airline).getAsString());
-        marketing.addProperty("Icon", "images/airlines/" + airline + ".png");
+        marketing.addProperty("Icon", StubServer.airlineLogo(airline));
         masir.add("MarketingAirline", marketing);
         JsonArray legs = new JsonArray();
         if (f.get("stops").getAsInt() > 0 && f.has("via")) {
@@ -572,7 +581,7 @@ public class FlightInternationalRoutes {
         PurchasesRoutes.listed(order, "flightI", r.param("cellphone"), "from", cities.getAsJsonObject(chosen.get("from").getAsString()).get("data").getAsString(),
                 "to", cities.getAsJsonObject(chosen.get("to").getAsString()).get("data").getAsString(), "tdate_persian_show", shamsi(date(search, 0)),
                 "airline", airline, "fnumber", airline + chosen.get("number").getAsString(), "fprice", String.valueOf((price - discount) / 10),
-                "img_airline", "images/airlines/" + airline + ".png");
+                "img_airline", StubServer.airlineLogo(airline));
         server.orders.put(id, order);
 
         JsonObject params = new JsonObject();

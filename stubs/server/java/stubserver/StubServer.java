@@ -96,6 +96,11 @@ public class StubServer {
         return found;
     }
 
+    /** The address, on this server, of an airline's logo (a path under images/, answered by the placeholder). */
+    static String airlineLogo(String code) {
+        return "images/airlines/" + code + ".png";
+    }
+
     public static String newId() {
         return String.valueOf(IDS.incrementAndGet());
     }

@@ -371,12 +371,6 @@ public class TourRoutes {
         JsonArray shown = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(carriages.size(), page * PAGE_SIZE); i++)
             shown.add(carriages.get(i));
-        JsonObject filters = new JsonObject();
-        filters.add("airlines", FlightInternationalRoutes.airlineOptions(minPrice, data.getAsJsonObject("airlines")));
-        filters.add("outboundStops", FlightInternationalRoutes.stopOptions(stops));
-        filters.add("returnStops", FlightInternationalRoutes.stopOptions(returnStops));
-        filters.add("outboundDepartureDayTime", FlightInternationalRoutes.timeOptions(times));
-        filters.add("returnDepartureDayTime", FlightInternationalRoutes.timeOptions(returnTimes));
         answer.addProperty("code", search == null ? 0 : 1);
         answer.addProperty("msg", search == null ? "جستجو یافت نشد" : "");
         answer.add("carriages", shown);
@@ -385,7 +379,7 @@ public class TourRoutes {
         answer.addProperty("searchId", searchId);
         answer.addProperty("endSearch", true);
         answer.addProperty("nextPage", page * PAGE_SIZE < carriages.size());
-        answer.add("filters", filters);
+        answer.add("filters", FlightInternationalRoutes.filterOptions(minPrice, data.getAsJsonObject("airlines"), stops, returnStops, times, returnTimes));
         return answer;
     }
 

@@ -80,15 +80,15 @@ public class PurchasesTest extends PurchasesTestBase {
 
     /** Presses the first button that the row shows, each of which answers, or else the row. */
     private static void clickRow(View row) {
-        View shown = row;
+        View pressed = row;
         for (int id : new int[]{R.id.btnExtradition, R.id.btnSelectFlight, R.id.btnGetTicket}) {
             View button = row.findViewById(id);
             if (button != null && button.isShown()) {
                 assertTrue(button.hasOnClickListeners());
-                shown = shown == row ? button : shown;
+                if (pressed == row) pressed = button;
             }
         }
-        shown.performClick();
+        pressed.performClick();
     }
 
     @Test
