@@ -47,11 +47,11 @@ public class AccountRoutes {
         });
         server.route("user/reSignIn", r -> {
             JsonObject entry = signedIn(users, r);
-            return entry == null ? answer(SESSION_EXPIRED, "expired") : session(entry);
+            return entry == null ? answer(SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید") : session(entry);
         });
         server.route("user/checkSheba", r -> {
             JsonObject entry = signedIn(users, r);
-            if (entry == null) return answer(SESSION_EXPIRED, "expired");
+            if (entry == null) return answer(SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید");
             if (!r.param("sheba").matches("IR\\d{24}")) return answer(0, "شماره شبا معتبر نیست");
             JsonObject holder = StubServer.data("account_sheba.json").getAsJsonObject().getAsJsonObject(r.param("sheba"));
             if (holder == null) return answer(0, "حسابی با این شماره شبا یافت نشد");
@@ -62,7 +62,7 @@ public class AccountRoutes {
         });
         server.route("user/editSheba*", r -> {
             JsonObject entry = signedIn(users, r);
-            if (entry == null) return answer(SESSION_EXPIRED, "expired");
+            if (entry == null) return answer(SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید");
             if (!r.param("user_shomaresheba").matches("IR\\d{24}") || r.param("user_namekart").trim().isEmpty())
                 return answer(0, "اطلاعات حساب کامل نیست");
             entry.getAsJsonObject("user").addProperty("user_shomareshaba", r.param("user_shomaresheba"));
@@ -71,7 +71,7 @@ public class AccountRoutes {
         });
         server.route("user/financialItems", r -> {
             JsonObject entry = signedIn(users, r);
-            if (entry == null) return answer(SESSION_EXPIRED, "expired");
+            if (entry == null) return answer(SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید");
             JsonObject user = entry.getAsJsonObject("user");
             JsonObject dataUser = new JsonObject();
             dataUser.addProperty("shomarekart", user.get("user_shomarekart").getAsString());
@@ -88,14 +88,14 @@ public class AccountRoutes {
         });
         server.route("user/cashRequest", r -> {
             JsonObject entry = signedIn(users, r);
-            if (entry == null) return answer(SESSION_EXPIRED, "expired");
+            if (entry == null) return answer(SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید");
             if (entry.get("mojodi").getAsString().equals("0")) return answer(0, "موجودی کافی نیست");
             JsonObject request = new JsonObject();
             request.addProperty("id", StubServer.newId());
             request.addProperty("createDate", FlightInternationalRoutes.shamsi(LocalDate.now().toString()));
             request.addProperty("followBank", "");
             request.add("price", entry.get("mojodi"));
-            request.addProperty("status", "pending");
+            request.addProperty("status", "در انتظار پرداخت");
             entry.getAsJsonArray("requests").add(request);
             entry.addProperty("mojodi", "0");
             return answer(1, "درخواست ثبت شد");

@@ -60,7 +60,7 @@ public class BusRoutes {
             JsonObject answer = new JsonObject();
             JsonObject bus = findBus(request.param("id"));
             if (bus == null) {
-                answer.addProperty("msg", "This bus is no longer offered");
+                answer.addProperty("msg", "این اتوبوس دیگر در دسترس نیست");
                 return answer;
             }
             List<String> taken = taken(server, bus, request.param("id"));
@@ -89,20 +89,20 @@ public class BusRoutes {
             Matcher chair = Pattern.compile("\\{([^}]*)\\}").matcher(request.param("chairnum[]"));
             while (chair.find()) chairs.add(chair.group(1));
             if (bus == null)
-                return refuse("This bus is no longer offered");
+                return refuse("این اتوبوس دیگر در دسترس نیست");
             if (chairs.isEmpty() || !String.valueOf(chairs.size()).equals(request.param("numberp")))
-                return refuse("The seats and the passengers do not match");
+                return refuse("تعداد صندلی‌ها با تعداد مسافران برابر نیست");
             for (String c : chairs) {
                 if (taken(server, bus, request.param("id")).contains(c))
-                    return refuse("Seat " + c + " is already taken");
+                    return refuse("صندلی " + c + " قبلا رزرو شده است");
             }
             if (request.param("phonnumber").length() < 10)
-                return refuse("Enter a valid mobile number");
+                return refuse("شماره موبایل معتبر نیست");
             int discountPercent = 0;
             if (!request.param("discountCode").isEmpty()) {
                 JsonElement known = buses().getAsJsonObject("discounts").get(request.param("discountCode"));
                 if (known == null)
-                    return refuse("The discount code is not valid");
+                    return refuse("کد تخفیف معتبر نیست");
                 discountPercent = known.getAsInt();
             }
             JsonArray passengers = new JsonArray();

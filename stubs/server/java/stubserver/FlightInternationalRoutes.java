@@ -84,7 +84,7 @@ public class FlightInternationalRoutes {
             JsonObject answer = new JsonObject();
             if (flight == null || flight.has("rulesError")) {
                 answer.addProperty("code", "0");
-                answer.addProperty("msg", "rules not available");
+                answer.addProperty("msg", "قوانین این پرواز در دسترس نیست");
                 return answer;
             }
             answer.addProperty("code", "1");
@@ -100,7 +100,7 @@ public class FlightInternationalRoutes {
             JsonObject answer = new JsonObject();
             if (flight == null || flight.has("baggageError")) {
                 answer.addProperty("code", "0");
-                answer.addProperty("msg", "baggage not available");
+                answer.addProperty("msg", "اطلاعات بار این پرواز در دسترس نیست");
                 return answer;
             }
             answer.addProperty("code", "1");
@@ -258,7 +258,7 @@ public class FlightInternationalRoutes {
         answer.addProperty("endSearch", true);
         if (request == null) {
             answer.addProperty("code", 0);
-            answer.addProperty("msg", "search not found");
+            answer.addProperty("msg", "جستجو یافت نشد");
             return answer;
         }
         boolean roundTrip = request.getAsJsonArray("itineries").size() > 1;
@@ -526,7 +526,7 @@ public class FlightInternationalRoutes {
         JsonObject search = SEARCHES.get(r.param("searchId"));
         if (search == null || !search.has("selected")) {
             answer.addProperty("code", "1230");
-            answer.addProperty("msg", "search expired");
+            answer.addProperty("msg", "زمان این جستجو تمام شده است، دوباره جستجو کنید");
             return answer;
         }
         JsonObject chosen = flight(search.get("selected").getAsString());

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.LocalDate;
 import java.util.Map;
 
 public class PurchasesRoutes {
@@ -24,17 +25,30 @@ public class PurchasesRoutes {
      */
     public static void seed(StubServer server) {
         synchronized (server.orders) {
-            for (JsonElement e : StubServer.data("purchases.json").getAsJsonArray()) {
+            for (JsonElement e : tickets()) {
                 JsonObject order = e.getAsJsonObject();
                 server.orders.putIfAbsent(order.get("id").getAsString(), order);
             }
         }
     }
 
+    /** The tickets of data/purchases.json; one still to come (daysAhead) leaves that many days after today. */
+    public static JsonArray tickets() {
+        JsonArray tickets = StubServer.data("purchases.json").getAsJsonArray();
+        for (JsonElement e : tickets) {
+            JsonObject order = e.getAsJsonObject();
+            if (!order.has("daysAhead")) continue;
+            String day = LocalDate.now().plusDays(order.get("daysAhead").getAsLong()).toString();
+            order.getAsJsonObject("item").addProperty("tdate", day);
+            order.getAsJsonObject("item").addProperty("tdate_persian_show", FlightInternationalRoutes.shamsi(day));
+        }
+        return tickets;
+    }
+
     static void register(StubServer server) {
         server.route("purchases/list", r -> {
             JsonObject user = AccountRoutes.signedInUser(server, r);
-            if (user == null) return answer(AccountRoutes.SESSION_EXPIRED, "expired");
+            if (user == null) return answer(AccountRoutes.SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید");
             seed(server);
             String type = r.param("type");
             JsonArray list = new JsonArray();

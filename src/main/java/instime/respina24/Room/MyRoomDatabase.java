@@ -29,7 +29,7 @@ public abstract class MyRoomDatabase extends RoomDatabase {
 
     public static synchronized MyRoomDatabase getAppDatabase(Context context) {
         if (instance == null)
-            instance = Room.databaseBuilder(context.getApplicationContext(), MyRoomDatabase.class, "respina24_database")
+            instance = Room.databaseBuilder(context.getApplicationContext(), MyRoomDatabase.class, "travel_booking_database")
                     .allowMainThreadQueries()
                     .build();
         return instance;

@@ -170,7 +170,7 @@ public class AccountTest extends AccountTestBase {
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         TextView address = activity.findViewById(R.id.txtAddress);
         waitFor(() -> address.getText().length() > 0);
-        assertEquals("No. 12, Example St., Tehran", address.getText().toString());
+        assertEquals("تهران، خیابان نمونه، پلاک ۱۲", address.getText().toString());
 
         activity.findViewById(R.id.imgTelegramBus).performClick();
         assertEquals("https://telegram.me/agency_bus", shadowOf(activity).getNextStartedActivity().getDataString());

@@ -123,7 +123,7 @@ public class BusRulesTest extends BusTestBase {
         assertEquals(activity.getString(R.string.validateAcceptDiscount), toast());
         ((EditText) contact.findViewById(R.id.edtDiscountCode)).setText("NOPE");
         reserve.performClick();
-        waitFor(() -> "The discount code is not valid".equals(toast()));
+        waitFor(() -> "کد تخفیف معتبر نیست".equals(toast()));
         assertTrue(contact.isShowing());
         assertTrue(server.orders.isEmpty());
     }

@@ -98,7 +98,8 @@ public class PurchasesTest extends PurchasesTestBase {
         waitFor(() -> count(bus.findViewById(R.id.rvResult)) == 1);
         assertEquals("تهران", ((TextView) bus.findViewById(R.id.txtFromPlace)).getText().toString());
         assertEquals("اصفهان", ((TextView) bus.findViewById(R.id.txtToPlace)).getText().toString());
-        assertTrue(((TextView) bus.findViewById(R.id.tvElapsed)).getText().toString().contains("روز"));
+        String left = ((TextView) bus.findViewById(R.id.tvElapsed)).getText().toString();
+        assertTrue(left, left.startsWith("4 روز") || left.startsWith("5 روز")); // it leaves 5 days after today, at 12:30
         View passenger = row(bus.findViewById(R.id.rvResult), 0);
         assertEquals("سارا احمدی", ((TextView) passenger.findViewById(R.id.txtFullname)).getText().toString());
         bus.findViewById(R.id.btnGetTicket).performClick();

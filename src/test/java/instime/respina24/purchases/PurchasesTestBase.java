@@ -29,7 +29,6 @@ import instime.respina24.Tools.BaseController.ConfigApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.account.AccountTestBase;
 import stubserver.PurchasesRoutes;
-import stubserver.StubServer;
 
 /** Past purchases: opens screens with the seeded purchases of data/purchases.json. */
 public abstract class PurchasesTestBase extends AccountTestBase {
@@ -52,7 +51,7 @@ public abstract class PurchasesTestBase extends AccountTestBase {
 
     /** A seeded purchase as the list returns it. */
     protected static <T> T purchase(String id, Class<T> type) {
-        for (JsonElement e : StubServer.data("purchases.json").getAsJsonArray()) {
+        for (JsonElement e : PurchasesRoutes.tickets()) {
             JsonObject order = e.getAsJsonObject();
             if (order.get("id").getAsString().equals(id)) {
                 JsonObject item = order.getAsJsonObject("item").deepCopy();

@@ -45,7 +45,9 @@ public class InternationalTourTest extends TourTestBase {
         ActivityController<ActivityMainOnlineTour> controller = flightsToIstanbul();
         Activity tour = controller.get();
 
-        // the first flight, then the hotels of Istanbul and the first one's rooms
+        // the first flight (its title carries the airline code once), then the hotels of Istanbul and the first one's rooms
+        String title = ((android.widget.TextView) list(tour).getChildAt(0).findViewById(R.id.txtAirlineName)).getText().toString();
+        assertTrue(title, title.startsWith("TK879-"));
         list(tour).getChildAt(0).performClick();
         waitFor(() -> text(top(tour), "Grand Istanbul") != null);
         clickText(top(tour), "Grand Istanbul");
