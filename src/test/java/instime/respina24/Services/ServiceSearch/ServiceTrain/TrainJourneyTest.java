@@ -186,7 +186,9 @@ public class TrainJourneyTest extends TrainTestBase {
         waitFor(() -> count(sheet.findViewById(R.id.rvResultRefund)) == 4);
 
         // price-drop alert, confirmed with the password
-        row(trains, 0).findViewById(R.id.btnNotifyMe).performClick();
+        View notifyMe = row(trains, 0).findViewById(R.id.btnNotifyMe);
+        assertTrue(notifyMe.getWidth() > 0);
+        notifyMe.performClick();
         Dialog alert = ShadowDialog.getLatestDialog();
         ((EditText) alert.findViewById(R.id.edtMobile)).setText("09121234567");
         alert.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
