@@ -19,6 +19,7 @@ import java.util.WeakHashMap;
 
 public class AccountRoutes {
     static final int SESSION_EXPIRED = -101;
+    static final String SIGN_IN_AGAIN = "لطفا مجددا وارد حساب کاربری شوید";
     private static final Map<StubServer, Map<String, JsonObject>> USERS = Collections.synchronizedMap(new WeakHashMap<>());
 
     /** The signed-in user ({user_id, user_cellphone, ...}) whose token the request sends, or null. */
@@ -47,11 +48,11 @@ public class AccountRoutes {
         });
         server.route("user/reSignIn", r -> {
             JsonObject entry = signedIn(users, r);
-            return entry == null ? answer(SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید") : session(entry);
+            return entry == null ? answer(SESSION_EXPIRED, SIGN_IN_AGAIN) : session(entry);
         });
         server.route("user/checkSheba", r -> {
             JsonObject entry = signedIn(users, r);
-            if (entry == null) return answer(SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید");
+            if (entry == null) return answer(SESSION_EXPIRED, SIGN_IN_AGAIN);
             if (!r.param("sheba").matches("IR\\d{24}")) return answer(0, "شماره شبا معتبر نیست");
             JsonObject holder = StubServer.data("account_sheba.json").getAsJsonObject().getAsJsonObject(r.param("sheba"));
             if (holder == null) return answer(0, "حسابی با این شماره شبا یافت نشد");
@@ -62,7 +63,7 @@ public class AccountRoutes {
         });
         server.route("user/editSheba*", r -> {
             JsonObject entry = signedIn(users, r);
-            if (entry == null) return answer(SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید");
+            if (entry == null) return answer(SESSION_EXPIRED, SIGN_IN_AGAIN);
             if (!r.param("user_shomaresheba").matches("IR\\d{24}") || r.param("user_namekart").trim().isEmpty())
                 return answer(0, "اطلاعات حساب کامل نیست");
             entry.getAsJsonObject("user").addProperty("user_shomareshaba", r.param("user_shomaresheba"));
@@ -71,7 +72,7 @@ public class AccountRoutes {
         });
         server.route("user/financialItems", r -> {
             JsonObject entry = signedIn(users, r);
-            if (entry == null) return answer(SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید");
+            if (entry == null) return answer(SESSION_EXPIRED, SIGN_IN_AGAIN);
             JsonObject user = entry.getAsJsonObject("user");
             JsonObject dataUser = new JsonObject();
             dataUser.addProperty("shomarekart", user.get("user_shomarekart").getAsString());
@@ -88,7 +89,7 @@ public class AccountRoutes {
         });
         server.route("user/cashRequest", r -> {
             JsonObject entry = signedIn(users, r);
-            if (entry == null) return answer(SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید");
+            if (entry == null) return answer(SESSION_EXPIRED, SIGN_IN_AGAIN);
             if (entry.get("mojodi").getAsString().equals("0")) return answer(0, "موجودی کافی نیست");
             JsonObject request = new JsonObject();
             request.addProperty("id", StubServer.newId());

@@ -48,7 +48,7 @@ public class PurchasesRoutes {
     static void register(StubServer server) {
         server.route("purchases/list", r -> {
             JsonObject user = AccountRoutes.signedInUser(server, r);
-            if (user == null) return answer(AccountRoutes.SESSION_EXPIRED, "لطفا مجددا وارد حساب کاربری شوید");
+            if (user == null) return answer(AccountRoutes.SESSION_EXPIRED, AccountRoutes.SIGN_IN_AGAIN);
             seed(server);
             String type = r.param("type");
             JsonArray list = new JsonArray();
