@@ -109,6 +109,8 @@ public class FragmentFlight extends Fragment implements NetworkChangeReceiver.Co
         // keyboard.
         edtFromDate.setFocusable(false);
         edtFromDate.setCursorVisible(false);
+        // The tag is not saved with the view state, so the text is not restored either.
+        edtFromDate.setSaveEnabled(false);
 
         edtToDate.setFocusable(false);
         edtToDate.setCursorVisible(false);
@@ -449,6 +451,7 @@ public class FragmentFlight extends Fragment implements NetworkChangeReceiver.Co
         if ((fromSearchInternational !=null) && (toSearchInternational !=null)) {
             if (fromSearchInternational.getCountry().contentEquals("IR") && toSearchInternational.getCountry().contentEquals("IR")) {
                 setupDomesticLayout();
+                if (edtFromDate.getTag() == null) edtFromDate.setText("");
                 hasInternational = false;
             }else {
                 // For international, a date that has both text and a tag is redisplayed as its
@@ -479,6 +482,7 @@ public class FragmentFlight extends Fragment implements NetworkChangeReceiver.Co
     private void setupInternationalLayout(){
         tabsWays.setVisibility(View.VISIBLE);
         toolsFlightOption.setVisibility(View.VISIBLE);
+        if (tabsWays.getTabAt(0) != null && tabsWays.getTabAt(0).isSelected()) tilToDate.setVisibility(View.VISIBLE);
     }
     private void setupDomesticLayout(){
         tabsWays.setVisibility(View.GONE);
