@@ -109,7 +109,7 @@ public class FragmentFactorInternational extends Fragment {
     }
 
     private void initialComponentFragment() {
-        UtilFonts.overrideFonts(getActivity(), coordinator, "iran_sans_web.ttf");
+        UtilFonts.overrideFonts(getActivity(), view, "iran_sans_web.ttf");
 
         btnRegister = (TextView) view.findViewById(R.id.btnRegister);
         btnExit = (TextView) view.findViewById(R.id.btnExit);
@@ -277,8 +277,8 @@ public class FragmentFactorInternational extends Fragment {
         txtFromCityReturn.setText(InternationalWarehouse.getToSearchInternational().getData());
         txtFromYataReturn.setText(InternationalWarehouse.getCurrentFlightRequest().getDestination());
 
-        txtToCityReturn.setText(InternationalWarehouse.getFromSearchInternational().getData());
         txtToCityReturn.setText(((Legs) outBoundReturn.getLegs().get(0)).getArrivalCityName());
+        txtToCityReturn.setText(InternationalWarehouse.getFromSearchInternational().getData());
         txtToYataReturn.setText(InternationalWarehouse.getCurrentFlightRequest().getOrigin());
         txtAirLineReturn.setText(outBoundReturn.getAireLineName());
         txtFlightNumberReturn.setText("(" + outBoundReturn.getFlightNumber() + ")");
