@@ -168,10 +168,10 @@ public class FragmentListReturnInternational extends Fragment {
         txtToCity = (TextView) view.findViewById(R.id.txtToCity);
         txtFromCity = (TextView) view.findViewById(R.id.txtFromCity);
 
-        txtFromAirPort.setText(toPlace);
-        txtFromCity.setText(toCity);
-        txtToAirPort.setText(fromPlace);
-        txtToCity.setText(fromCity);
+        txtFromAirPort.setText(fromPlace);
+        txtFromCity.setText(fromCity);
+        txtToAirPort.setText(toPlace);
+        txtToCity.setText(toCity);
     }
 
     private void setupRecyclerView(final List<OutBound> outBounds){
