@@ -79,11 +79,14 @@ public class FragmentListWentInternational extends Fragment  implements NetworkC
     }
 
     /**
-     * Shows the same indefinite snackbar whatever the value of isConnected. Its action runs the
+     * Shows an indefinite snackbar when the connection is lost. Its action runs the
      * search again.
      */
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
+        if (isConnected) {
+            return;
+        }
         Snackbar snackbar = Snackbar
                 .make(coordinator, R.string.msgErrorInternetConnection, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.tryAgain, new View.OnClickListener() {
@@ -182,7 +185,7 @@ public class FragmentListWentInternational extends Fragment  implements NetworkC
         } else {
             Snackbar snackbar = Snackbar
                     .make(coordinator, R.string.msgErrorNoFlight, Snackbar.LENGTH_INDEFINITE)
-                    .setAction(R.string.cancel, new View.OnClickListener() {
+                    .setAction(R.string.tryAgainSearch, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             searchFlight();
