@@ -97,7 +97,7 @@ public class FragmentPreFactorInternational extends Fragment {
     }
 
     private void initialComponentFragment() {
-        UtilFonts.overrideFonts(getActivity(), coordinator, "iran_sans_web.ttf");
+        UtilFonts.overrideFonts(getActivity(), view, "iran_sans_web.ttf");
         btnRegister = (TextView) view.findViewById(R.id.btnRegister);
         btnEdit = (TextView) view.findViewById(R.id.btnEdit);
         btnRegister.setOnClickListener(onClickShowDatailsListener);
