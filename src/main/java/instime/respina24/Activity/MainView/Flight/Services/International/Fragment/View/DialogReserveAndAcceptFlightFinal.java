@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import instime.respina24.Activity.MainView.Flight.Services.International.Controller.Model.ReserveRequest;
 import instime.respina24.Activity.MainView.Flight.Services.International.Controller.Presenter.InternationalApi;
@@ -141,7 +142,7 @@ public class DialogReserveAndAcceptFlightFinal {
                 DialogReserveAndAcceptFlightFinal.this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
                     }
                 });
             }
