@@ -50,7 +50,7 @@ public class MainServicesActivity extends Fragment {
     private void setupTab(View view) {
 
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        ServiceViewPagerAdapter flightViewPagerAdapter = new ServiceViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ServiceViewPagerAdapter flightViewPagerAdapter = new ServiceViewPagerAdapter(getChildFragmentManager());
 
         // Page order must match tabIcons, because setupTabIcons assigns icons by tab index.
         flightViewPagerAdapter.addFrag(FragmentHotel.newInstance(), getString(R.string.hotel));
