@@ -97,6 +97,8 @@ public class FragmentTrain extends Fragment {
         // sets the Gregorian tag, so text and tag always match.
         edtFromDate.setFocusable(false);
         edtFromDate.setCursorVisible(false);
+        // The tag is not saved with the view state, so the text is not restored either.
+        edtFromDate.setSaveEnabled(false);
         edtFromDate.setOnClickListener(onClickListener);
 
         txtButtonSearch = (TextView) view.findViewById(R.id.txtButtonSearch);
