@@ -37,7 +37,7 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
 
     @Override
     public TrainListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_train_result_search, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_train_result_search, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }
@@ -104,7 +104,11 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
                 public void onClick(View view) {
                     // The click listener is set once per holder, and the position is read at click
                     // time. A recycled holder therefore reports the train it currently shows.
-                    selectItemTrainSearchListener.onSelectItemTrain(list_item.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectItemTrainSearchListener.onSelectItemTrain(list_item.get(position));
                 }
             });
         }
