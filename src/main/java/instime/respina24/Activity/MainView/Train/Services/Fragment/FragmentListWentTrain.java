@@ -65,6 +65,8 @@ public class FragmentListWentTrain extends Fragment implements NetworkChangeRece
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
+        if (isConnected)
+            return;
         // The snackbar stays until it is dismissed or its action is used. The action reruns the
         // search with the current request.
         Snackbar snackbar = Snackbar
