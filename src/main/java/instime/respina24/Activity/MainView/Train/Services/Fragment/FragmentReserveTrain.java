@@ -116,8 +116,11 @@ public class FragmentReserveTrain extends Fragment implements NetworkChangeRecei
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        // Shown on every connectivity callback, whatever isConnected is, and it stays until
+        // Shown only when the connection is lost, and it stays until
         // dismissed.
+        if (isConnected) {
+            return;
+        }
         Snackbar snackbar = Snackbar
                 .make(coordinator, R.string.msgErrorInternetConnection, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.tryAgain, new View.OnClickListener() {
@@ -238,6 +241,7 @@ public class FragmentReserveTrain extends Fragment implements NetworkChangeRecei
         btnBuy.setOnClickListener(onClickListener);
         btnExit.setOnClickListener(onClickListener);
         btnEditBuy.setOnClickListener(onClickListener);
+        view.findViewById(R.id.btnGetTicket).setOnClickListener(onClickListener);
 
         setupTools(view);
 
