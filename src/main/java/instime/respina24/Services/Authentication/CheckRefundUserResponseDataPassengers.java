@@ -221,9 +221,14 @@ public class CheckRefundUserResponseDataPassengers implements Parcelable {
     // Maps the passenger type code to its label resource, or -1 if unknown
     public int getTypeString(int year) {
         int result = -1;
-        // type must hold a decimal integer. If it is null or any other text, Integer.valueOf
-        // throws NumberFormatException instead of the method returning -1.
-        int yearr = Integer.valueOf(type);
+        // type must hold a decimal integer. If it is null or any other text, the method
+        // returns -1.
+        int yearr;
+        try {
+            yearr = Integer.valueOf(type);
+        } catch (NumberFormatException e) {
+            return result;
+        }
 
 
         if (yearr == 1) {
