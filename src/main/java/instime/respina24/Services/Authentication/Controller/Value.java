@@ -686,7 +686,7 @@ public class Value {
     }
 
     public String getUser_etebar() {
-        return String.valueOf(mUserEtebar);
+        return mUserEtebar == null ? "0" : String.valueOf(mUserEtebar);
     }
 
 }
