@@ -101,6 +101,7 @@ public class SettingUserMaterial extends AppCompatActivity {
         edtShebaNumber5 = findViewById(R.id.edtShebaNumber5);
         edtShebaNumber6 = findViewById(R.id.edtShebaNumber6);
         edtShebaNumber7 = findViewById(R.id.edtShebaNumber7);
+        edtNameOfAccountHolder = findViewById(R.id.edtNameOfAccountHolder);
 
         handleAutoFocusEdittextsInShebaNumber();
     }
@@ -241,8 +242,7 @@ public class SettingUserMaterial extends AppCompatActivity {
 
     /**
      * Copies the account holder name and the stored number from the sign-in response into the
-     * form. It also looks up edtNameOfAccountHolder, which is not looked up anywhere else on the
-     * main screen.
+     * form. It also looks up edtNameOfAccountHolder again.
      */
     private void fillUserInfo(UserResponse result) {
         edtNameOfAccountHolder = findViewById(R.id.edtNameOfAccountHolder);
@@ -308,8 +308,8 @@ public class SettingUserMaterial extends AppCompatActivity {
     };
 
     private boolean checkValidData() {
-        // edtNameOfAccountHolder is assigned only in fillUserInfo. This check therefore expects
-        // the user info to have loaded first.
+        // edtNameOfAccountHolder is assigned in initialComponentActivity, so this check does not
+        // depend on the user info having loaded.
         if (edtNameOfAccountHolder.getText().toString().isEmpty()) {
             ToastMessageBar.show(this, R.string.msgErrorCheckAccountName);
             return false;
@@ -394,13 +394,13 @@ public class SettingUserMaterial extends AppCompatActivity {
 
             @Override
             public void noResult(int Code) {
-                // noResult and onError show nothing to the user. The button's progress state is
+                // noResult and onError show a retry message. The button's progress state is
                 // still cleared in onFinish.
                 if (!isFinishing()) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            ToastMessageBar.show(SettingUserMaterial.this, R.string.errorTryAgain);
                         }
                     });
                 }
@@ -408,7 +408,14 @@ public class SettingUserMaterial extends AppCompatActivity {
 
             @Override
             public void onError(String errorMessage) {
-
+                if (!isFinishing()) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastMessageBar.show(SettingUserMaterial.this, R.string.errorTryAgain);
+                        }
+                    });
+                }
             }
 
             @Override
@@ -540,6 +547,9 @@ public class SettingUserMaterial extends AppCompatActivity {
                                     Keyboard.closeKeyboard(SettingUserMaterial.this);
                                     ToastMessageBar.show(SettingUserMaterial.this, R.string.successAction);
                                     progressDialog.dismiss();
+                                    if (alertDialog != null) {
+                                        alertDialog.dismiss();
+                                    }
                                     // On success the screen closes, after the keyboard is hidden
                                     // and the toast is shown.
                                     finish();
