@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import instime.respina24.R;
 import instime.respina24.Services.Blogs.Model.Blog;
 import instime.respina24.Services.Blogs.Model.BlogsTop;
@@ -91,6 +93,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
                     // The category value comes from the first blog of the group. All blogs in a
                     // group are treated as sharing it.
                     int pos  = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     String cat = items.get(pos).get(0).getCategoryNameEnTwoLevel();
                     selectItemList.onSelectItem(cat,pos);
                 }
@@ -100,6 +103,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
                 @Override
                 public void onClick(View view) {
                     int pos  = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     String cat = items.get(pos).get(0).getCategoryNameEnTwoLevel();
                     selectItemList.onSelectItem(cat,pos);
                 }
@@ -133,6 +137,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         //endregion
 
         //region loadImage
+        // A recycled row may still hold, or still be loading, covers of its previous category.
+        Glide.with(context).clear(holder.imgCover2);
+        Glide.with(context).clear(holder.imgCover3);
+        Glide.with(context).clear(holder.imgCover4);
         try {
             // Only indexes 0 to 3 load a cover. Blogs past the fourth are looped over but not
             // shown. Any exception while loading is swallowed, and the bind goes on to the
