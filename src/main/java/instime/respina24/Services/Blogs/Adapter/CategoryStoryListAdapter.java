@@ -60,6 +60,7 @@ public class CategoryStoryListAdapter extends RecyclerView.Adapter<CategoryStory
                     // The position is read at click time, so it follows the row's current place in
                     // the adapter.
                     int pos  = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     selectItemList.onSelectItem(items.get(pos),pos);
                 }
             });
