@@ -144,13 +144,17 @@ public class BlogApi {
     }
 
     /**
-     * Interrupts and clears only the thread field. It is synchronized so two callers cannot both
+     * Interrupts and clears the thread and threadSearch fields. It is synchronized so two callers cannot both
      * act on the same reference.
      */
     public synchronized void cancelRequest() {
         if (thread != null) {
             thread.interrupt();
             thread = null;
+        }
+        if (threadSearch != null) {
+            threadSearch.interrupt();
+            threadSearch = null;
         }
     }
 }
