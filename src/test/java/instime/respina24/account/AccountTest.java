@@ -149,6 +149,7 @@ public class AccountTest extends AccountTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtMobile)).setText("۰۹۱۲۱۲۳۴۵۶۷");
         ((EditText) dialog.findViewById(R.id.edtEmail)).setText("sara@example.com");
+        dialog.findViewById(R.id.chkAcceptRule).findViewById(R.id.checkBox).performClick();
         click(dialog.findViewById(R.id.btnRegister));
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);

@@ -277,6 +277,10 @@ public class OtherServiceServicesMaterialFragment extends Fragment {
                         ToastMessageBar.show(getActivity(), R.string.validateEmail);
                         return;
                     }
+                    if (!acceptRule) {
+                        ToastMessageBar.show(getActivity(), R.string.rulesInternetBuy);
+                        return;
+                    }
 
                     DataSaver dataSaver = new DataSaver(getActivity());
                     // Details are saved before the request, so they are kept even if the request
