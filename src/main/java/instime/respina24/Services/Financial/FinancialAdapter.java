@@ -2,6 +2,7 @@ package instime.respina24.Services.Financial;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,8 @@ public class FinancialAdapter extends RecyclerView.Adapter<FinancialAdapter.MyVi
         // Only even positions set a light gray background.
         if (position % 2 == 0){
             holder.linearFinancial.setBackgroundColor(Color.LTGRAY);
+        } else {
+            holder.linearFinancial.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
         }
         // Runs on every bind, not only the first, so a recycled row slides in again over 500 ms.
         UtilAnimation.SlideFromLeft(holder.itemView,context,500L);
@@ -66,6 +69,7 @@ public class FinancialAdapter extends RecyclerView.Adapter<FinancialAdapter.MyVi
         TextView priceFiancial;
         TextView statusFiancial;
         LinearLayout linearFinancial;
+        Drawable.ConstantState defaultBackground;
         public MyViewHolder(View view) {
             super(view);
             // Fonts are set once per holder at creation, so binding never repeats this work.
@@ -76,6 +80,7 @@ public class FinancialAdapter extends RecyclerView.Adapter<FinancialAdapter.MyVi
             priceFiancial =  view.findViewById(R.id.priceFiancial);
             statusFiancial =  view.findViewById(R.id.statusFiancial);
             linearFinancial = view.findViewById(R.id.linearFinancial);
+            defaultBackground = linearFinancial.getBackground() == null ? null : linearFinancial.getBackground().getConstantState();
         }
     }
 }
