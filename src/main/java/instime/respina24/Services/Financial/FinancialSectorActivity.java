@@ -127,6 +127,8 @@ public class FinancialSectorActivity extends AppCompatActivity {
                 if (!isFinishing()) runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        shimmerLayout.stopShimmerAnimation();
+                        shimmerLayout.setVisibility(View.GONE);
                         messageBar.showMessageBar(getString(R.string.error));
                         messageBar.setTitleButton(getString(R.string.tryAgain));
                         messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
@@ -144,6 +146,8 @@ public class FinancialSectorActivity extends AppCompatActivity {
                 if (!isFinishing()) runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        shimmerLayout.stopShimmerAnimation();
+                        shimmerLayout.setVisibility(View.GONE);
                         messageBar.showMessageBar(getString(R.string.msgErrorInternetConnection));
                         messageBar.setTitleButton(getString(R.string.tryAgain));
                         messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
@@ -174,6 +178,8 @@ public class FinancialSectorActivity extends AppCompatActivity {
                     public void run() {
                         // -101 is handled apart from other no-result codes: the user is told to
                         // log in again and the screen is left instead of offering a retry.
+                        shimmerLayout.stopShimmerAnimation();
+                        shimmerLayout.setVisibility(View.GONE);
                         if (typeNoResult == -101) {
                             ToastMessageBar.show(FinancialSectorActivity.this, "لطفا مجددا وارد حساب کاربری شوید");
                             onBackPressed();
@@ -197,6 +203,8 @@ public class FinancialSectorActivity extends AppCompatActivity {
                 if (!isFinishing()) runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        shimmerLayout.stopShimmerAnimation();
+                        shimmerLayout.setVisibility(View.GONE);
                         messageBar.showMessageBar(getString(R.string.msgErrorNoInfo));
                         messageBar.setTitleButton(getString(R.string.tryAgain));
                         messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
@@ -522,7 +530,12 @@ public class FinancialSectorActivity extends AppCompatActivity {
         if (!isFingerAnimated){
             imgFinger.setVisibility(View.VISIBLE);
             UtilAnimation.Scrollable(imgFinger, FinancialSectorActivity.this, 1000L);
-            imgFinger.setVisibility(View.GONE);
+            imgFinger.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    imgFinger.setVisibility(View.GONE);
+                }
+            }, 1000L);
             new DataSaver(this).increaseNumberOfFingerAnimated();
         }
     }
