@@ -16,7 +16,9 @@ import instime.respina24.Services.Authentication.CheckRefundUserResponseDataPass
 import instime.respina24.Tools.Util.Animation.UtilAnimation;
 import instime.respina24.Tools.Util.UtilFonts;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Selectable hotel passenger list for starting a refund. Each row shows name and national code,
@@ -27,6 +29,7 @@ public class ExtraditionHotelPassengerListAdapter extends RecyclerView.Adapter<E
 
     public ExtraditionPassengerListAdapterInterface passengerListAdapterInterface;
     private List<CheckRefundUserResponseDataPassengers> listItem;
+    private final Set<CheckRefundUserResponseDataPassengers> checkedPassengers = new HashSet<>();
     private Context context;
 
     /**
@@ -59,10 +62,17 @@ public class ExtraditionHotelPassengerListAdapter extends RecyclerView.Adapter<E
         holder.txtNationalCode.setText(passengerInfo.getNid());
 
         // The listener is replaced on each bind, so a toggle on a recycled row reports the
-        // passenger bound now. The checked state itself is not set here.
+        // passenger bound now. The checked state is restored from the passengers checked so far.
+        holder.chkChoosePassenger.setOnCheckedChangeListener(null);
+        holder.chkChoosePassenger.setChecked(checkedPassengers.contains(passengerInfo));
         holder.chkChoosePassenger.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    checkedPassengers.add(passengerInfo);
+                } else {
+                    checkedPassengers.remove(passengerInfo);
+                }
                 // b is the checkbox's new state: true adds the passenger to the selection, false
                 // removes it, as the listener decides.
                 passengerListAdapterInterface.onClickPassenger(passengerInfo, b);
