@@ -16,7 +16,9 @@ import instime.respina24.Services.Authentication.CheckRefundUserResponseDataPass
 import instime.respina24.Tools.Util.Animation.UtilAnimation;
 import instime.respina24.Tools.Util.UtilFonts;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists refund passengers with one checkbox each and reports every check change to
@@ -29,6 +31,7 @@ public class ExtraditionPassengerListAdapter extends RecyclerView.Adapter<Extrad
 
     private List<CheckRefundUserResponseDataPassengers> listItem;
     private Context context;
+    private final Set<CheckRefundUserResponseDataPassengers> checkedPassengers = new HashSet<>();
 
 
     public interface ExtraditionPassengerListAdapterInterface {
@@ -69,9 +72,16 @@ public class ExtraditionPassengerListAdapter extends RecyclerView.Adapter<Extrad
 
         // Replaced on every bind so the callback carries the passenger at this position, not the
         // one a recycled row showed before.
+        holder.chkChoosePassenger.setOnCheckedChangeListener(null);
+        holder.chkChoosePassenger.setChecked(checkedPassengers.contains(passengerInfo));
         holder.chkChoosePassenger.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    checkedPassengers.add(passengerInfo);
+                } else {
+                    checkedPassengers.remove(passengerInfo);
+                }
                 passengerListAdapterInterface.onClickPassenger(passengerInfo,b);
             }
         });
