@@ -16,7 +16,9 @@ import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model
 import instime.respina24.Tools.Util.Animation.UtilAnimation;
 import instime.respina24.Tools.Util.UtilFonts;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Train passengers for refund selection. Only rows whose estStatus is exactly "0" get a visible
@@ -28,6 +30,7 @@ public class ExtraditionTrainPassengerListAdapter extends RecyclerView.Adapter<E
 
     private List<PassengersList> listItem;
     private Context context;
+    private final Set<PassengersList> checkedPassengers = new HashSet<>();
 
 
     public interface ExtraditionPassengerListAdapterInterface {
@@ -84,9 +87,16 @@ public class ExtraditionTrainPassengerListAdapter extends RecyclerView.Adapter<E
         }
 
         // Replaced on every bind so a recycled row reports its current passenger.
+        holder.chkChoosePassenger.setOnCheckedChangeListener(null);
+        holder.chkChoosePassenger.setChecked(checkedPassengers.contains(passengerInfo));
         holder.chkChoosePassenger.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    checkedPassengers.add(passengerInfo);
+                } else {
+                    checkedPassengers.remove(passengerInfo);
+                }
                 passengerListAdapterInterface.onClickPassenger(passengerInfo, b);
             }
         });
