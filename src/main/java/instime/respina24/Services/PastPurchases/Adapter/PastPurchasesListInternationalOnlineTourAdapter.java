@@ -58,12 +58,12 @@ public class PastPurchasesListInternationalOnlineTourAdapter extends RecyclerVie
             details2.append(item.getAdl() + " ");
             details2.append(context.getString(R.string.adults));
             // Only the exact text "0" hides a group, so "" or "00" would still be appended. A null
-            // count throws here, which skips the summary, the button text and the price.
-            if (!item.getChd().equals("0")) {
+            // count also hides its group.
+            if (item.getChd() != null && !item.getChd().equals("0")) {
                 details2.append(" + " + item.getChd() + " ");
                 details2.append(context.getString(R.string.children));
             }
-            if (!item.getInf().equals("0")) {
+            if (item.getInf() != null && !item.getInf().equals("0")) {
                 details2.append(" + " + item.getInf() + " ");
                 details2.append(context.getString(R.string.infant));
             }
