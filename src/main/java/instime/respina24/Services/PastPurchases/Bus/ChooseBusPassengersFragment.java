@@ -430,13 +430,14 @@ public class ChooseBusPassengersFragment extends Fragment {
                     @Override
                     public void run() {
                         // Both dialogs are closed before the result is handled, so a failure
-                        // inside handleResponseExtradition is swallowed without leaving the
-                        // progress dialog on screen.
+                        // inside handleResponseExtradition is reported with an error message
+                        // without leaving the progress dialog on screen.
                         progressDialog.dismiss();
                         alertDialog.dismiss();
                         try {
                             handleResponseExtradition(refundResult);
                         } catch (Exception e) {
+                            ToastMessageBar.show(getContext(), R.string.errorTryAgain);
                         }
 
                     }
@@ -483,13 +484,13 @@ public class ChooseBusPassengersFragment extends Fragment {
     private void handleResponseExtradition(RefundResultNew refundResult) {
 
         // Only a numeric id above zero replaces the ticket id, so "57" is stored while "0" or "-3"
-        // is not. A non-numeric id throws here, and the caller swallows it, so the code check
+        // is not. A non-numeric id throws here, and the caller reports an error, so the code check
         // below never runs.
         if (refundResult.getId() != null && !refundResult.getId().isEmpty() && Integer.valueOf(refundResult.getId()) > 0)
             checkRefundUserResponse.getData().getTicket().setId(refundResult.getId());
 
         // The code is compared as a string. Only "1" counts as success and closes the hosting
-        // activity. A null code throws and is swallowed by the caller.
+        // activity. A null code throws and the caller reports an error.
         if (refundResult.getCode().equals("1")) {
             ToastMessageBar.show(getContext(), refundResult.getMsg());
             requireActivity().finish();
@@ -572,9 +573,9 @@ public class ChooseBusPassengersFragment extends Fragment {
                     }
 
                     // isTicketChartery is a Boolean that is set only for response codes 1, 100 and
-                    // 101, and it is unboxed here. The host must have called
+                    // 101; unset, it is passed as false. The host must have called
                     // setChoosePassengerFragmentInterface before this click.
-                    choosePassengerFragmentInterface.onButtonCompleteRefundClick(isTicketChartery);
+                    choosePassengerFragmentInterface.onButtonCompleteRefundClick(isTicketChartery != null && isTicketChartery);
                     break;
             }
         }
