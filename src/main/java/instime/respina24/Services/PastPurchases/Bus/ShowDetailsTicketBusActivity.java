@@ -166,7 +166,7 @@ public class ShowDetailsTicketBusActivity extends AppCompatActivity {
         String elapsedTime = (resultDateDiff.getElapsedHours()) + " ساعت " + (resultDateDiff.getElapsedMinutes()) + " دقیقه ";
         tvElapsed.setText(elapsedTime);
         headerBar.showMessageBar("در حال بررسی مسافر");
-      } else if (!(resultDateDiff.getElapsedHours() != 0 && ((resultDateDiff.getElapsedMinutes()) >= 30 || (resultDateDiff.getElapsedMinutes()) < 15))) {
+      } else if (resultDateDiff.getElapsedMinutes() >= 0 && !(resultDateDiff.getElapsedHours() != 0 && ((resultDateDiff.getElapsedMinutes()) >= 30 || (resultDateDiff.getElapsedMinutes()) < 15))) {
         String elapsedTime = (resultDateDiff.getElapsedMinutes()) + " دقیقه ";
         tvElapsed.setText(elapsedTime);
         headerBar.showMessageBar("در حال سوار شدن");
@@ -297,6 +297,12 @@ public class ShowDetailsTicketBusActivity extends AppCompatActivity {
             if (resultSearchS.getCode() == 0) {
               messageBar.showMessageBar(resultSearchS.getMsg());
               messageBar.setTitleButton(R.string.tryAgain);
+              messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
+                @Override
+                public void onClick (View view) {
+                  getListPassenger();
+                }
+              });
             } else {
               setupRecyclerViewDomestic(resultSearchS.getData().getPassengers());
             }
@@ -307,7 +313,19 @@ public class ShowDetailsTicketBusActivity extends AppCompatActivity {
 
       @Override
       public void onError (String message) {
-
+        ShowDetailsTicketBusActivity.this.runOnUiThread(new Runnable() {
+          @Override
+          public void run () {
+            messageBar.showMessageBar(R.string.msgErrorPassenger);
+            messageBar.setTitleButton(R.string.tryAgain);
+            messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
+              @Override
+              public void onClick (View view) {
+                getListPassenger();
+              }
+            });
+          }
+        });
       }
 
       @Override
