@@ -274,10 +274,9 @@ public class ShowDetailsTicketFlightDomesticActivity2 extends AppCompatActivity 
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Retrying after a failed status request goes straight to
-                                    // handleExtradition with the refund response already loaded.
-                                    // The status request is not sent again.
-                                    handleExtradition();
+                                    // Retrying after a failed status request sends the status
+                                    // request again.
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -295,9 +294,8 @@ public class ShowDetailsTicketFlightDomesticActivity2 extends AppCompatActivity 
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The retry uses the stored refund response and skips the
-                                    // status request.
-                                    handleExtradition();
+                                    // The retry sends the status request again.
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -345,9 +343,8 @@ public class ShowDetailsTicketFlightDomesticActivity2 extends AppCompatActivity 
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The retry uses the stored refund response and skips the
-                                    // status request.
-                                    handleExtradition();
+                                    // The retry sends the status request again.
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -384,6 +381,7 @@ public class ShowDetailsTicketFlightDomesticActivity2 extends AppCompatActivity 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                alertDialog.dismiss();
                 finish();
             }
         });
