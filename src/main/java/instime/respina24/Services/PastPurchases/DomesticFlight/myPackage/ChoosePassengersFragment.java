@@ -67,10 +67,10 @@ public class ChoosePassengersFragment extends Fragment {
     private String choosedExtraditionReason,choosedPenaltyPercentType,choosedOnlineExtraditionAfterExpiredReason;
     private RadioButton rbSendToAccount,rbIncreaseAccount;
     /**
-     * Set only for response codes 1, 100 and 101. For any other code it stays null, and unboxing
-     * it for onButtonCompleteRefundClick(boolean) then throws NullPointerException.
+     * Set only for response codes 1, 100 and 101. For any other code it stays false, which
+     * onButtonCompleteRefundClick(boolean) and the confirm dialog's adapter then receive.
      */
-    private Boolean isTicketChartery;
+    private Boolean isTicketChartery = false;
     private TextView txtSendToAccount;
     private LinearLayout linearSendToAccount;
     /**
@@ -429,11 +429,13 @@ public class ChoosePassengersFragment extends Fragment {
                         progressDialog.dismiss();
                         // On success both the progress dialog and the dialog held in alertDialog
                         // close before the result is handled. Any exception thrown while handling
-                        // the result is swallowed, so nothing is shown.
+                        // the result is reported with an error message.
                         alertDialog.dismiss();
                         try {
                             handleResponseExtradition(refundResultNew);
-                        }catch (Exception ignored){}
+                        }catch (Exception e){
+                            ToastMessageBar.show(getContext(), R.string.errorTryAgain);
+                        }
                     }
                 });
             }
