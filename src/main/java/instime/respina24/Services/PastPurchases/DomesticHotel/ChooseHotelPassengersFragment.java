@@ -62,7 +62,7 @@ public class ChooseHotelPassengersFragment extends Fragment {
     private BaseRefundRouterRequest baseRefundRouterRequest;
     private TextView txtSendToAccount;
     private CardView cardviewCompletedRefundedPassenger;
-    private Boolean isTicketChartery;
+    private Boolean isTicketChartery = false;
 
     /**
      * Must be set before the complete-refund button is pressed, since the click calls it directly.
