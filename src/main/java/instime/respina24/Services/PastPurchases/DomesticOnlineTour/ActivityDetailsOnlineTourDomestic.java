@@ -36,6 +36,7 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
     private MessageBarNew messageBar;
     private OnlineTourGetTicketRequest onlineTourGetTicketRequest;
     private TiketsLinksResponseModelOnlineTour tiketsLinksResponseModelOnlineTour;
+    private ColorStateList defaultWentTint, defaultReturnTint, defaultHotelTint;
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -78,6 +79,9 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
         btnReceiveWatcherHotel = findViewById(R.id.btnReceiveWatcherHotel);
         btnReceiveWentTicket = findViewById(R.id.btnReceiveWentTicket);
         btnUpdate = findViewById(R.id.btnUpdate);
+        defaultWentTint = ViewCompat.getBackgroundTintList(btnReceiveWentTicket);
+        defaultReturnTint = ViewCompat.getBackgroundTintList(btnReceiveReturnTicket);
+        defaultHotelTint = ViewCompat.getBackgroundTintList(btnReceiveWatcherHotel);
         btnReceiveReturnTicket.setOnClickListener(onClickListener);
         btnReceiveWentTicket.setOnClickListener(onClickListener);
         btnReceiveWatcherHotel.setOnClickListener(onClickListener);
@@ -118,6 +122,9 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (tiketsLinksResponseModelOnlineTour == null && v.getId() != R.id.btnUpdate) {
+                return;
+            }
             switch (v.getId()){
                 case R.id.btnReceiveWentTicket:
                     downloadTicket(tiketsLinksResponseModelOnlineTour.getBuyParams().getGoCarriageTicketLink());
@@ -148,7 +155,7 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
     /**
      * Initial fetch of the ticket links, shown with the shimmer and the message bar. Each UI
      * change is posted with runOnUiThread and skipped once the activity is finishing. noResult and
-     * onError leave the screen unchanged.
+     * onError show the server error message with a retry.
      */
     private void checkStatusLinks() {
         onlineTourDomesticApi.getTicketLinks(onlineTourGetTicketRequest, new ResultSearchPresenter<TiketsLinksResponseModelOnlineTour>() {
@@ -168,12 +175,12 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
 
             @Override
             public void noResult(int state) {
-
+                showCheckLinksError();
             }
 
             @Override
             public void onError(String _message) {
-
+                showCheckLinksError();
             }
 
             @Override
@@ -239,19 +246,12 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
 
     /**
      * Hides the went, return and hotel sections whose flag string equals "0"; any other value
-     * leaves the section as it is. Sections are only ever hidden here, never made visible again,
-     * so a refresh cannot bring back a hidden section.
+     * shows the section, so a refresh can bring back a hidden section.
      */
     private void setupButtonLinks(TiketsLinksResponseModelOnlineTour result) {
-        if (tiketsLinksResponseModelOnlineTour.getBuyParams().getHas_go_carriage().equals("0")) {
-            linearWentTicket.setVisibility(View.GONE);
-        }
-        if (tiketsLinksResponseModelOnlineTour.getBuyParams().getHas_return_carriage().equals("0")) {
-            linearReturnTicket.setVisibility(View.GONE);
-        }
-        if (tiketsLinksResponseModelOnlineTour.getBuyParams().getHas_room().equals("0")) {
-            linearWatcherHotel.setVisibility(View.GONE);
-        }
+        linearWentTicket.setVisibility(tiketsLinksResponseModelOnlineTour.getBuyParams().getHas_go_carriage().equals("0") ? View.GONE : View.VISIBLE);
+        linearReturnTicket.setVisibility(tiketsLinksResponseModelOnlineTour.getBuyParams().getHas_return_carriage().equals("0") ? View.GONE : View.VISIBLE);
+        linearWatcherHotel.setVisibility(tiketsLinksResponseModelOnlineTour.getBuyParams().getHas_room().equals("0") ? View.GONE : View.VISIBLE);
         // Any exception from the warning setup is ignored, leaving the warning and refresh row as
         // they were before this call.
         try {
@@ -268,13 +268,16 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
      */
     private void setupTxtWarning(TiketsLinksResponseModelOnlineTour result) {
         boolean show = false;
+        ViewCompat.setBackgroundTintList(btnReceiveWentTicket, defaultWentTint);
+        ViewCompat.setBackgroundTintList(btnReceiveReturnTicket, defaultReturnTint);
+        ViewCompat.setBackgroundTintList(btnReceiveWatcherHotel, defaultHotelTint);
         if (result.getBuyParams().getGoCarriageTicketLink() == null || result.getBuyParams().getGoCarriageTicketLink().equals("")) {
             show = true;
             if (tiketsLinksResponseModelOnlineTour.getBuyParams().getHas_go_carriage().equals("0")) {
                 show = false;
             }
-            // A button with no link is tinted grey even when its flag is "0". Nothing here resets
-            // the tint, so a later refresh that returns the link leaves the button grey.
+            // A button with no link is tinted grey even when its flag is "0". The tint is reset
+            // first, so a later refresh that returns the link restores the button.
             ViewCompat.setBackgroundTintList(btnReceiveWentTicket, ColorStateList.valueOf(getResources().getColor(R.color.material_grey_400)));
         }
         if (result.getBuyParams().getReturnCarriageTicketLink() == null || result.getBuyParams().getReturnCarriageTicketLink().equals("")) {
@@ -382,6 +385,22 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Shows the server error message with a retry after the initial fetch fails.
+     */
+    private void showCheckLinksError() {
+        if (!isFinishing()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    messageBar.showMessageBar(R.string.msgErrorServer);
+                    messageBar.setCallbackButtonNewSearch(callbackErrorServerClickListener);
+                    messageBar.setTitleButton(R.string.tryAgain);
+                }
+            });
+        }
     }
 
     /**
