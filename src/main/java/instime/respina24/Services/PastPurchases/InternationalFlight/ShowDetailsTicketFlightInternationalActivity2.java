@@ -261,13 +261,13 @@ public class ShowDetailsTicketFlightInternationalActivity2 extends AppCompatActi
                                 public void run() {
                                     messageBar.showMessageBar(R.string.msgErrorInternetConnection);
                                     messageBar.setTitleButton(R.string.tryAgain);
-                                    // Retry from the refund-status request does not ask for the
-                                    // status again. It goes straight to handleExtradition with the
-                                    // response already loaded by getExtraditionInfo.
+                                    // Retry from the refund-status request asks for the status
+                                    // again, so handleExtradition runs only after the status has
+                                    // been checked.
                                     messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            handleExtradition();
+                                            checkPassengersTicketStatus();
                                         }
                                     });
                                 }
@@ -286,7 +286,7 @@ public class ShowDetailsTicketFlightInternationalActivity2 extends AppCompatActi
                                     messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            handleExtradition();
+                                            checkPassengersTicketStatus();
                                         }
                                     });
                                 }
@@ -337,7 +337,7 @@ public class ShowDetailsTicketFlightInternationalActivity2 extends AppCompatActi
                                     messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            handleExtradition();
+                                            checkPassengersTicketStatus();
                                         }
                                     });
                                 }
@@ -376,6 +376,7 @@ public class ShowDetailsTicketFlightInternationalActivity2 extends AppCompatActi
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                alertDialog.dismiss();
                 finish();
             }
         });
