@@ -304,7 +304,7 @@ public class ChooseInternationalHotelPassengersFragment extends Fragment {
                     // The interface must be set through setChoosePassengerFragmentInterface before
                     // this click.
                     if (choosedPassengerId.isEmpty()) {
-                        choosePassengerFragmentInterface.onButtonCompleteRefundClick(isTicketChartery);
+                        choosePassengerFragmentInterface.onButtonCompleteRefundClick(Boolean.TRUE.equals(isTicketChartery));
                     } else {
                         ToastMessageBar.show(getContext(), "برای استرداد مسافران ابتدا باید دکمه ادامه را فشار دهید.");
                     }
