@@ -269,10 +269,9 @@ public class ShowDetailsTicketHotelInternationalActivity2 extends AppCompatActiv
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // Retry here resumes from handleExtradition with the stored
-                                    // refund check response. The status request itself is not sent
-                                    // again.
-                                    handleExtradition();
+                                    // Retry here sends the status request again and then uses the
+                                    // stored refund check response.
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -291,7 +290,7 @@ public class ShowDetailsTicketHotelInternationalActivity2 extends AppCompatActiv
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -341,7 +340,7 @@ public class ShowDetailsTicketHotelInternationalActivity2 extends AppCompatActiv
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -376,6 +375,7 @@ public class ShowDetailsTicketHotelInternationalActivity2 extends AppCompatActiv
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                alertDialog.dismiss();
                 finish();
             }
         });
