@@ -43,6 +43,9 @@ public class ActivityDetailsOnlineTourInternational extends AppCompatActivity {
     private TiketsLinksResponseModelOnlineTourInternational tiketsLinksResponseModelOnlineTour;
     private boolean showInsurance;
     private TextView txtWarningTickets;
+    private ColorStateList flightTicketTint;
+    private ColorStateList watcherHotelTint;
+    private ColorStateList insuranceTicketTint;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,6 +86,9 @@ public class ActivityDetailsOnlineTourInternational extends AppCompatActivity {
         btnUpdate = findViewById(R.id.btnUpdate);
         btnUpdate.setOnClickListener(onClickListener);
         txtWarningTickets = findViewById(R.id.txtWarningTickets);
+        flightTicketTint = ViewCompat.getBackgroundTintList(btnReceiveFlightTicket);
+        watcherHotelTint = ViewCompat.getBackgroundTintList(btnReceiveWatcherHotel);
+        insuranceTicketTint = ViewCompat.getBackgroundTintList(btnReceiveInsuranceTicket);
 
         progressDialog = new ProgressDialog(this);
 
@@ -226,9 +232,9 @@ public class ActivityDetailsOnlineTourInternational extends AppCompatActivity {
     }
 
     private void setupButtonLinks(TiketsLinksResponseModelOnlineTourInternational tiketsLinksResponseModel) {
-        // This is the only assignment to showInsurance, so a missing insurance link greys its
-        // button but never raises the warning.
-        showInsurance = false;
+        // showInsurance follows has_insurance, so a missing insurance link raises the warning
+        // only when the tour includes insurance.
+        showInsurance = !tiketsLinksResponseModel.getBuyParams().getHas_insurance().equals("0");
         if (tiketsLinksResponseModel.getBuyParams().getHas_insurance().equals("0")) {
             // Nothing in this class sets this row visible again, so once hidden it stays hidden
             // across later updates.
@@ -251,17 +257,23 @@ public class ActivityDetailsOnlineTourInternational extends AppCompatActivity {
             showWarning = true;
             // A missing flight link always raises the warning.
             ViewCompat.setBackgroundTintList(btnReceiveFlightTicket, ColorStateList.valueOf(getResources().getColor(R.color.material_grey_400)));
+        } else {
+            ViewCompat.setBackgroundTintList(btnReceiveFlightTicket, flightTicketTint);
         }
         if (tiketsLinksResponseModel.getBuyParams().getInsuranceTicketLink() == null || tiketsLinksResponseModel.getBuyParams().getInsuranceTicketLink().equals("")) {
             ViewCompat.setBackgroundTintList(btnReceiveInsuranceTicket, ColorStateList.valueOf(getResources().getColor(R.color.material_grey_400)));
             if (showInsurance) {
                 showWarning = true;
             }
+        } else {
+            ViewCompat.setBackgroundTintList(btnReceiveInsuranceTicket, insuranceTicketTint);
         }
         if (tiketsLinksResponseModel.getBuyParams().getmHotelTicketLink() == null || tiketsLinksResponseModel.getBuyParams().getmHotelTicketLink().equals("")) {
             ViewCompat.setBackgroundTintList(btnReceiveWatcherHotel, ColorStateList.valueOf(getResources().getColor(R.color.material_grey_400)));
             // A missing hotel link always raises the warning.
             showWarning = true;
+        } else {
+            ViewCompat.setBackgroundTintList(btnReceiveWatcherHotel, watcherHotelTint);
         }
         if (showWarning) {
             txtWarningTickets.setVisibility(View.VISIBLE);
@@ -278,6 +290,9 @@ public class ActivityDetailsOnlineTourInternational extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             // Each download button opens the matching link from the last stored response.
+            if (view.getId() != R.id.btnUpdate && tiketsLinksResponseModelOnlineTour == null) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.btnUpdate:
                     updateStatusLinks();
