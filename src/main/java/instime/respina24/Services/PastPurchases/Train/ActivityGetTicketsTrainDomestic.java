@@ -60,10 +60,12 @@ public class ActivityGetTicketsTrainDomestic extends AppCompatActivity {
             switch (v.getId()) {
                 case R.id.btnReceiveWentTicket:
                     // The go link comes from the most recent response stored by either fetch.
-                    downloadTicket(tiketsLinksResponseModelOnlineTour.getBuyParams().getGoCarriageTicketLink());
+                    if (tiketsLinksResponseModelOnlineTour != null)
+                        downloadTicket(tiketsLinksResponseModelOnlineTour.getBuyParams().getGoCarriageTicketLink());
                     break;
                 case R.id.btnReceiveReturnTicket:
-                    downloadTicket(tiketsLinksResponseModelOnlineTour.getBuyParams().getReturnCarriageTicketLink());
+                    if (tiketsLinksResponseModelOnlineTour != null)
+                        downloadTicket(tiketsLinksResponseModelOnlineTour.getBuyParams().getReturnCarriageTicketLink());
                     break;
                 case R.id.btnUpdate:
                     updateStatusLinks();
@@ -242,7 +244,16 @@ public class ActivityGetTicketsTrainDomestic extends AppCompatActivity {
 
             @Override
             public void noResult(int statusCode) {
-
+                if (!isFinishing()) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            messageBarNew.showMessageBar(R.string.msgTryAgain);
+                            messageBarNew.setTitleButton(R.string.tryAgain);
+                            messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+                        }
+                    });
+                }
             }
 
 
@@ -261,7 +272,16 @@ public class ActivityGetTicketsTrainDomestic extends AppCompatActivity {
 
             @Override
             public void onError(String mMessage) {
-
+                if (!isFinishing()) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            messageBarNew.showMessageBar(R.string.msgTryAgain);
+                            messageBarNew.setTitleButton(R.string.tryAgain);
+                            messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+                        }
+                    });
+                }
             }
 
 
@@ -274,11 +294,13 @@ public class ActivityGetTicketsTrainDomestic extends AppCompatActivity {
         boolean colorButtonWentTicket = false, colorButtonReturnTicket = false;
 
         // A link counts as missing when it is null or empty. Greying the tint is the only change;
-        // the click listener stays attached.
+        // the click listener stays attached. A link that is there clears the grey tint.
         if (tiketsLinksResponseModelOnlineTour.getBuyParams().getGoCarriageTicketLink() == null || tiketsLinksResponseModelOnlineTour.getBuyParams().getGoCarriageTicketLink().equals("")) {
             ViewCompat.setBackgroundTintList(btnReceiveWentTicket, ColorStateList.valueOf(getResources().getColor(R.color.material_grey_400)));
             colorButtonWentTicket = true;
 
+        } else {
+            ViewCompat.setBackgroundTintList(btnReceiveWentTicket, null);
         }
 
         // The return link is checked only on return trips, so on a one-way trip the warning
@@ -288,6 +310,8 @@ public class ActivityGetTicketsTrainDomestic extends AppCompatActivity {
                 ViewCompat.setBackgroundTintList(btnReceiveReturnTicket, ColorStateList.valueOf(getResources().getColor(R.color.material_grey_400)));
                 colorButtonReturnTicket = true;
 
+            } else {
+                ViewCompat.setBackgroundTintList(btnReceiveReturnTicket, null);
             }
         }
 
