@@ -265,8 +265,8 @@ public class ShowDetailsTicketTrainDomesticActivity2 extends AppCompatActivity {
     }
 
     private void checkPassengersTicketStatus() {
-        // Retry buttons in this request call handleExtradition with the stored response instead of
-        // repeating the status request.
+        // Retry buttons in this request repeat the status request, whose success then calls
+        // handleExtradition with the stored response.
         new UserApi(ShowDetailsTicketTrainDomesticActivity2.this).apiRefundStatus("trainD", purchasesTrain.getId(), new ResultSearchPresenter<RefundStatus>() {
             @Override
             public void onStart() {
@@ -293,7 +293,7 @@ public class ShowDetailsTicketTrainDomesticActivity2 extends AppCompatActivity {
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -313,7 +313,7 @@ public class ShowDetailsTicketTrainDomesticActivity2 extends AppCompatActivity {
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -367,7 +367,7 @@ public class ShowDetailsTicketTrainDomesticActivity2 extends AppCompatActivity {
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -408,6 +408,7 @@ public class ShowDetailsTicketTrainDomesticActivity2 extends AppCompatActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                alertDialog.dismiss();
                 finish();
             }
         });
