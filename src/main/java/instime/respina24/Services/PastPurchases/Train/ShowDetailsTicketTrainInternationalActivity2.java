@@ -264,10 +264,9 @@ public class ShowDetailsTicketTrainInternationalActivity2 extends AppCompatActiv
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // Retry goes straight to handleExtradition with the
-                                    // refund-check response already stored; the status is not
-                                    // requested again.
-                                    handleExtradition();
+                                    // Retry requests the ticket status again before the
+                                    // refund flow continues.
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -286,7 +285,7 @@ public class ShowDetailsTicketTrainInternationalActivity2 extends AppCompatActiv
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -337,7 +336,7 @@ public class ShowDetailsTicketTrainInternationalActivity2 extends AppCompatActiv
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -376,6 +375,7 @@ public class ShowDetailsTicketTrainInternationalActivity2 extends AppCompatActiv
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                alertDialog.dismiss();
                 finish();
             }
         });
