@@ -232,6 +232,7 @@ public class ActivitySearchBus extends AppCompatActivity {
     void showChooseFromDatePage() {
         SwitchLeft(CHOOSE_FROM_DATE_PAGE);
         setupCalender("jalali");
+        btnChangeCalender.setText("تقویم میلادی");
         btnChangeCalender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
