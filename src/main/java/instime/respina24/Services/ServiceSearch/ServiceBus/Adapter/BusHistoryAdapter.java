@@ -88,7 +88,9 @@ public class BusHistoryAdapter extends RecyclerView.Adapter<BusHistoryAdapter.My
                 public void onClick(View v) {
                     // The position is read at click time rather than at bind time, so it reflects
                     // inserts and removals made since binding.
-                    selectItemSearchInternational.onSelectItem(listItem.get(getAdapterPosition()),getAdapterPosition(),txtFrom,txtTo);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    selectItemSearchInternational.onSelectItem(listItem.get(position),position,txtFrom,txtTo);
                 }
             });
         }
