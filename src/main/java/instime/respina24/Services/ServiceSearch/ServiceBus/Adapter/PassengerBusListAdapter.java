@@ -63,10 +63,9 @@ public class PassengerBusListAdapter extends RecyclerView.Adapter<PassengerBusLi
         PassengerInfoBus item = listItem.get(position);
 
         try {
-            // An empty name stays empty. A null name throws, and the catch below then skips the
-            // rest of this row's binding.
-            String persianFirstName = item.getPersianFirstName().length() == 0 ? "" : item.getPersianFirstName();
-            String persianLastName = item.getPersianLastName().length() == 0 ? "" : item.getPersianLastName();
+            // An empty or null name shows as empty.
+            String persianFirstName = item.getPersianFirstName() == null || item.getPersianFirstName().length() == 0 ? "" : item.getPersianFirstName();
+            String persianLastName = item.getPersianLastName() == null || item.getPersianLastName().length() == 0 ? "" : item.getPersianLastName();
             String personalCode = item.getNationalCode();
 
 
@@ -78,9 +77,9 @@ public class PassengerBusListAdapter extends RecyclerView.Adapter<PassengerBusLi
             String gender = "";
 
             // "2" and "1" are the only gender codes. Anything else shows an empty label.
-            if (item.getGender().equals(String.valueOf(2)))
+            if (String.valueOf(2).equals(item.getGender()))
                 gender = "زن";
-            else if (item.getGender().equals(String.valueOf(1)))
+            else if (String.valueOf(1).equals(item.getGender()))
                 gender = "مرد";
             holder.txtGender.setText(gender);
 
@@ -205,6 +204,7 @@ public class PassengerBusListAdapter extends RecyclerView.Adapter<PassengerBusLi
             layoutEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position is read at click time, so it follows any earlier insertions or
                     // removals.
                     selectItemList.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
