@@ -123,6 +123,7 @@ public class ResultSearchBusListAdapter extends RecyclerView.Adapter<ResultSearc
             notifyDataSetChanged();
         } catch (Exception ex) {
             resetFilter();
+            listFiltered = new ArrayList<>(listItemTemp);
         }
         return listFiltered;
     }
