@@ -76,17 +76,16 @@ public class SearchPlaceBusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void setFilter(String query){
         ArrayList<CityModel> list=new ArrayList<>();
-        if (listItem.size()>0){
-            for (CityModel c:listItem){
+        if (listItemCopy.size()>0){
+            for (CityModel c:listItemCopy){
                 // The name is matched case-sensitively, while the English name is compared after
                 // lowercasing both sides.
                 if (c.getName().contains(query) || c.getEname().toLowerCase().contains(query.toLowerCase())){
                     list.add(c);
                 }
             }
-            // Filtering runs over the current listItem, not the initial snapshot, so each query
-            // can only narrow the rows already shown. When the list is empty, nothing changes and
-            // no refresh is sent.
+            // Filtering runs over the initial snapshot, so each query is matched against every
+            // city. When the snapshot is empty, nothing changes and no refresh is sent.
             listItem.clear();
             listItem.addAll(list);
             notifyDataSetChanged();
