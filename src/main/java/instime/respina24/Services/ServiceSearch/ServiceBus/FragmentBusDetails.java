@@ -68,7 +68,7 @@ public class FragmentBusDetails extends Fragment {
     @Override
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retained instance: fields such as the cached view, adapter and request survive
+        // Retained instance: fields such as the request and the entered passengers survive
         // configuration changes, so onCreateView can reuse them.
         setRetainInstance(true);
         if (getArguments() != null) {
@@ -121,12 +121,10 @@ public class FragmentBusDetails extends Fragment {
     @Nullable
     @Override
     public View onCreateView (@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflates and wires the layout only once. With the instance retained, a later
-        // onCreateView returns the same view and keeps the passenger rows already entered.
-        if (view == null) {
-            view = inflater.inflate(R.layout.fragment_service_bus_details, container, false);
-            initialComponentFragment();
-        }
+        // Inflates and wires the layout for the current activity. With the instance retained, a
+        // later onCreateView keeps the passenger rows already entered.
+        view = inflater.inflate(R.layout.fragment_service_bus_details, container, false);
+        initialComponentFragment();
         return view;
     }
 
@@ -460,11 +458,18 @@ public class FragmentBusDetails extends Fragment {
         rvResult.setItemAnimator(new DefaultItemAnimator());
         // The listener fields are assigned by field initializers before onCreate, so they are
         // already set here.
+        List<PassengerInfoBus> previous = mAdapter != null ? new ArrayList<PassengerInfoBus>(mAdapter.getListItem()) : null;
         mAdapter = new PassengerBusListAdapter(getActivity(), selectItemList, removeItemList, false);
-        // Creates one empty passenger row per chosen seat, for example 2 seats give 2 blank rows
-        // to fill in.
-        for (int i = 0; i < registerBusRequestNew.getChairnum().size(); i++) {
-            mAdapter.addNewPassenger(new PassengerInfoBus());
+        if (previous != null) {
+            for (PassengerInfoBus passenger : previous) {
+                mAdapter.addNewPassenger(passenger);
+            }
+        } else {
+            // Creates one empty passenger row per chosen seat, for example 2 seats give 2 blank rows
+            // to fill in.
+            for (int i = 0; i < registerBusRequestNew.getChairnum().size(); i++) {
+                mAdapter.addNewPassenger(new PassengerInfoBus());
+            }
         }
 
         rvResult.setAdapter(mAdapter);
