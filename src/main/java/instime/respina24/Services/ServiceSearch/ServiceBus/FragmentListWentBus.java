@@ -320,18 +320,19 @@ public class FragmentListWentBus extends Fragment {
             }
             gridSeats.addView(txtSeat);
         }
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(dialogView).create();
         dialogView.findViewById(R.id.btnAcceptSeats).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (chairs.isEmpty()) {
                     ToastMessageBar.show(getActivity(), R.string.busValidateChooseSeat);
                 } else {
-                    alertDialogSeats.dismiss();
+                    dialog.dismiss();
                     openBusDetails(bus, chairs);
                 }
             }
         });
-        alertDialogSeats = new AlertDialog.Builder(getActivity()).setView(dialogView).create();
+        alertDialogSeats = dialog;
         alertDialogSeats.show();
     }
 
