@@ -38,6 +38,7 @@ public class FragmentReserveBus extends Fragment {
      * Set when the bank page is opened, so every later onResume asks for the payment status.
      */
     private boolean hasPayment = false;
+    private boolean isPaid = false;
 
     public static FragmentReserveBus newInstance(RegisterTrainViewData registerData, SearchBusResponse bus) {
         Bundle args = new Bundle();
@@ -53,13 +54,16 @@ public class FragmentReserveBus extends Fragment {
         super.onCreate(savedInstanceState);
         registerData = getArguments().getParcelable(RegisterTrainViewData.class.getName());
         bus = getArguments().getParcelable(SearchBusResponse.class.getName());
-        if (savedInstanceState != null)
+        if (savedInstanceState != null) {
             hasPayment = savedInstanceState.getBoolean("hasPayment");
+            isPaid = savedInstanceState.getBoolean("isPaid");
+        }
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         outState.putBoolean("hasPayment", hasPayment);
+        outState.putBoolean("isPaid", isPaid);
         super.onSaveInstanceState(outState);
     }
 
@@ -67,6 +71,8 @@ public class FragmentReserveBus extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_bus_factor, container, false);
         initialComponentFragment();
+        if (isPaid)
+            setupGetTicket();
         return view;
     }
 
@@ -125,6 +131,7 @@ public class FragmentReserveBus extends Fragment {
 
     private void setupGetTicket() {
         hasPayment = false;
+        isPaid = true;
         messageBar.hideMessageBar();
         view.findViewById(R.id.layoutBuy).setVisibility(View.GONE);
         view.findViewById(R.id.layoutGetTicket).setVisibility(View.VISIBLE);
