@@ -234,9 +234,14 @@ public class FragmentSearchMainBus extends Fragment {
         AppExecutors.getInstance().diskIO().execute(new Runnable() {
             @Override
             public void run() {
-                List<SearchBusRequest> arrayList = myRoomDatabase.busDomesticDao().getDomesticHistory();
-                if (arrayList.size() > 0)
-                    busHistoryAdapter.addItems(arrayList);
+                final List<SearchBusRequest> arrayList = myRoomDatabase.busDomesticDao().getDomesticHistory();
+                if (arrayList.size() > 0 && getActivity() != null)
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            busHistoryAdapter.addItems(arrayList);
+                        }
+                    });
             }
         });
     }
@@ -315,8 +320,8 @@ public class FragmentSearchMainBus extends Fragment {
             // lacks focus are ignored, including the programmatic clear in setupFromPageDomestic
             // when unfocused.
             if (searchPlaceFromAdapter != null && edtSearchFrom.hasFocus()) {
-                // Filters the current rows at once; a later server reply replaces them through
-                // setFilter with a list.
+                // Filters the first loaded cities at once; a later server reply replaces the rows
+                // through setFilter with a list.
                 searchPlaceFromAdapter.setFilter(text.toString());
                 // count is the number of characters this change inserted, so any pure deletion
                 // reloads the default list, not only clearing the field.
