@@ -51,12 +51,13 @@ public class PassengerInfoBus implements Parcelable {
     }
 
     /**
-     * Read order must match writeToParcel exactly: four strings, then hasError, then hasValidate.
+     * Read order must match writeToParcel exactly: five strings, then hasError, then hasValidate.
      */
     protected PassengerInfoBus(Parcel in) {
         this.persianFirstName = in.readString();
         this.persianLastName = in.readString();
         this.nationalCode = in.readString();
+        this.gender = in.readString();
         this.birthday = in.readString();
         this.hasError = in.readInt();
         this.hasValidate = in.readInt();
@@ -72,6 +73,7 @@ public class PassengerInfoBus implements Parcelable {
         dest.writeString(this.persianFirstName);
         dest.writeString(this.persianLastName);
         dest.writeString(this.nationalCode);
+        dest.writeString(this.gender);
         dest.writeString(this.birthday);
         dest.writeInt(this.hasError);
         dest.writeInt(this.hasValidate);
