@@ -584,8 +584,8 @@ public class ActivitySearchFlight extends AppCompatActivity {
                         public void run() {
                             LocationItemNew locationItem = new LocationItemNew();
                             locationItem.setAirportpersianname(item.getAirportpersianname());
-                            // The count is reset to 0 and then incremented, so a matching row is
-                            // always written back with count 1.
+                            // The count starts at 0. A matching row is written back with its
+                            // stored count plus one.
                             locationItem.setCount(0L);
                             locationItem.setIata(item.getIata());
                             locationItem.setId(item.getId());
@@ -593,7 +593,7 @@ public class ActivitySearchFlight extends AppCompatActivity {
                             locationItem.setPersianname(item.getPersianname());
                             List<LocationItemNew> selectedItemFromDatabase = myRoomDatabase.flightDomesticDao().filterDometicCities(locationItem.toString());
                             if (selectedItemFromDatabase != null && selectedItemFromDatabase.size() > 0) {
-                                locationItem.setCount(locationItem.getCount() + 1L);
+                                locationItem.setCount(selectedItemFromDatabase.get(0).getCount() + 1L);
                                 myRoomDatabase.flightDomesticDao().insertDomesticFlightLocation(locationItem);
                             }
                         }
@@ -1349,6 +1349,9 @@ public class ActivitySearchFlight extends AppCompatActivity {
                         public void run() {
                             if (isFirstTime) {
                                 messageBarNewReturn.hideMessageBar();
+                            }
+                            if (searchPlaceToInternationalAdapter == null) {
+                                setupRecyclerToCitiesInternational();
                             }
                             searchPlaceToInternationalAdapter.addItems(result);
                         }
