@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -108,13 +109,15 @@ public class ActivityGetExPurchase extends AppCompatActivity {
                         // have room, and the go leg is checked first. Available is a string, so a
                         // non-numeric value throws NumberFormatException.
                         if (passengerCounterFlight.getAdultCount() + passengerCounterFlight.getChildCount() + 1 > Integer.valueOf(flightTwoWayReserveRequest.getGoCarriage().getAvailable())) {
+                            domestic.setChoosed(false);
                             ToastMessageBar.show(context,R.string.msgErrorFullCapacityDomesticWent);
                         } else if (passengerCounterFlight.getAdultCount() + passengerCounterFlight.getChildCount() + 1 > Integer.valueOf(flightTwoWayReserveRequest.getReturnCarriage().getAvailable())) {
+                            domestic.setChoosed(false);
                             ToastMessageBar.show(context,R.string.msgErrorFullCapacityDomesticReturn);
                         } else {
                             domestic.setChoosed(true);
                         }
-                    } else if (passengerCounterFlight.getAdultCount() + passengerCounterFlight.getChildCount() > Integer.valueOf(domesticFlight.getCapacity())) {
+                    } else if (passengerCounterFlight.getAdultCount() + passengerCounterFlight.getChildCount() + 1 > Integer.valueOf(domesticFlight.getCapacity())) {
                         domestic.setChoosed(false);
                         ToastMessageBar.show(context,R.string.msgErrorFullCapacityDomestic);
                     } else {
@@ -188,6 +191,14 @@ public class ActivityGetExPurchase extends AppCompatActivity {
             passengerListPackage = savedInstanceState.getParcelable(PassengerListPackage.class.getName());
             flightTwoWayReserveRequest = savedInstanceState.getParcelable(FlightTwoWayReserveRequest.class.getName());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (alertDialogGetPassengers != null && alertDialogGetPassengers.isShowing()) {
+            alertDialogGetPassengers.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -313,24 +324,25 @@ public class ActivityGetExPurchase extends AppCompatActivity {
             AppExecutors.getInstance().diskIO().execute(new Runnable() {
                 @Override
                 public void run() {
+                    final ArrayList<PassengerInfoDomestic> passengerInfoDomesticList = new ArrayList<>();
                     try {
                         if (myRoomDatabase.userDao().getAllPassengersList().size() > 0) {
-                            ArrayList<PassengerInfoDomestic> passengerInfoDomesticList = new ArrayList<>();
                             passengerInfoDomesticList.addAll(myRoomDatabase.userDao().getAllPassengersList());
                             if (flightTwoWayReserveRequest != null && flightTwoWayReserveRequest.getChoosedPassengers() != null) {
-                                for (int x = 0; x < flightTwoWayReserveRequest.getChoosedPassengers().size(); x++) {
-                                    passengerInfoDomesticList.get(x).setChoosed(true);
+                                for (PassengerInfoDomestic passengerInfoDomestic : passengerInfoDomesticList) {
+                                    if (isPassengerInList(passengerInfoDomestic, flightTwoWayReserveRequest.getChoosedPassengers())) {
+                                        passengerInfoDomestic.setChoosed(true);
+                                    }
                                 }
 
                             }
                             if (passengerListPackage != null && passengerListPackage.getList().size() > 0) {
-                                for (int y = 0; y < passengerListPackage.getList().size(); y++) {
-                                    passengerInfoDomesticList.get(y).setChoosed(true);
+                                for (PassengerInfoDomestic passengerInfoDomestic : passengerInfoDomesticList) {
+                                    if (isPassengerInList(passengerInfoDomestic, passengerListPackage.getList())) {
+                                        passengerInfoDomestic.setChoosed(true);
+                                    }
                                 }
                             }
-                            mAdapter.addNewPassenger2(passengerInfoDomesticList);
-                        } else {
-                            ToastMessageBar.show(context,"لیست خالی است.");
                         }
                     } catch (Exception e) {
                         new log("err:" + e.getMessage());
@@ -338,6 +350,11 @@ public class ActivityGetExPurchase extends AppCompatActivity {
                     AppExecutors.getInstance().mainThread().execute(new Runnable() {
                         @Override
                         public void run() {
+                            if (passengerInfoDomesticList.size() > 0) {
+                                mAdapter.addNewPassenger2(passengerInfoDomesticList);
+                            } else {
+                                ToastMessageBar.show(context,"لیست خالی است.");
+                            }
                             mAdapter.notifyDataSetChanged();
                             changeButtonRegisterText();
                         }
@@ -346,6 +363,15 @@ public class ActivityGetExPurchase extends AppCompatActivity {
             });
         } catch (Exception e) {
         }
+    }
+
+    private boolean isPassengerInList(PassengerInfoDomestic passenger, List<PassengerInfoDomestic> list) {
+        for (PassengerInfoDomestic item : list) {
+            if (TextUtils.equals(item.getCodeMeli(), passenger.getCodeMeli()) && TextUtils.equals(item.getPassportNumber(), passenger.getPassportNumber())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -1128,7 +1154,8 @@ public class ActivityGetExPurchase extends AppCompatActivity {
     /**
      * Runs on the disk executor. The table is emptied and refilled, first with the passengers
      * already chosen on this screen, then with server passengers whose trimmed national code is
-     * not yet stored. A chosen passenger therefore keeps its local copy over the server's.
+     * empty or not yet stored. A chosen passenger with a national code therefore keeps its local
+     * copy over the server's.
      * Trimming before the lookup stops padded codes from being stored twice. The final reload
      * queues another disk task.
      */
@@ -1154,7 +1181,7 @@ public class ActivityGetExPurchase extends AppCompatActivity {
                 for (PassengerInfoDomestic passengerInfoDomestic : result) {
                     passengerInfoDomestic.setPassportNumber(passengerInfoDomestic.getPassportNumber().trim());
                     passengerInfoDomestic.setCodeMeli(passengerInfoDomestic.getCodeMeli().trim());
-                    if (myRoomDatabase.userDao().existItemInDatabase(passengerInfoDomestic.getCodeMeli()) == null) {
+                    if (passengerInfoDomestic.getCodeMeli().isEmpty() || myRoomDatabase.userDao().existItemInDatabase(passengerInfoDomestic.getCodeMeli()) == null) {
                         myRoomDatabase.userDao().insertUserInfo(passengerInfoDomestic);
                     }
                 }
