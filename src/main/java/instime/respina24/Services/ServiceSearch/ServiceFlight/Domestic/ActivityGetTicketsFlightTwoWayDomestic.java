@@ -139,11 +139,13 @@ public class ActivityGetTicketsFlightTwoWayDomestic extends AppCompatActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btnReceiveWentTicket: {
+                    if (tiketsLinksResponseModelOnlineTour == null) break;
                     String url = tiketsLinksResponseModelOnlineTour.getBuyParams().getGoCarriageTicketLink();
                     downloadTicket(url);
                     break;
                 }
                 case R.id.btnReceiveReturnTicket: {
+                    if (tiketsLinksResponseModelOnlineTour == null) break;
                     String url = tiketsLinksResponseModelOnlineTour.getBuyParams().getReturnCarriageTicketLink();
                     downloadTicket(url);
                     break;
@@ -220,7 +222,7 @@ public class ActivityGetTicketsFlightTwoWayDomestic extends AppCompatActivity {
 
             @Override
             public void onError(String throwable) {
-
+                onErrorServer(0);
             }
 
             @Override
@@ -240,7 +242,7 @@ public class ActivityGetTicketsFlightTwoWayDomestic extends AppCompatActivity {
 
             @Override
             public void noResult(int statusCode) {
-
+                onErrorServer(statusCode);
             }
 
             @Override
@@ -271,10 +273,14 @@ public class ActivityGetTicketsFlightTwoWayDomestic extends AppCompatActivity {
         if ((result.getBuyParams().getGoCarriageTicketLink()) == null || result.getBuyParams().getGoCarriageTicketLink().equals("")) {
             ViewCompat.setBackgroundTintList(btnReceiveWentTicket, ColorStateList.valueOf(getResources().getColor(R.color.material_grey_400)));
             makeTxtVisiblemakeTxtVisible = true;
+        } else {
+            ViewCompat.setBackgroundTintList(btnReceiveWentTicket, null);
         }
         if ((result.getBuyParams().getReturnCarriageTicketLink()) == null || result.getBuyParams().getReturnCarriageTicketLink().equals("")) {
             ViewCompat.setBackgroundTintList(btnReceiveReturnTicket, ColorStateList.valueOf(getResources().getColor(R.color.material_grey_400)));
             makeTxtVisiblemakeTxtVisible = true;
+        } else {
+            ViewCompat.setBackgroundTintList(btnReceiveReturnTicket, null);
         }
         if (makeTxtVisiblemakeTxtVisible) {
             txtWarningTickets.setVisibility(View.VISIBLE);
@@ -326,7 +332,8 @@ public class ActivityGetTicketsFlightTwoWayDomestic extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            ToastMessageBar.show(ActivityGetTicketsFlightTwoWayDomestic.this,
+                                    getString(R.string.msgErrorInternetConnection));
                         }
                     });
                 }
@@ -334,7 +341,7 @@ public class ActivityGetTicketsFlightTwoWayDomestic extends AppCompatActivity {
 
             @Override
             public void onError(String throwable) {
-
+                onErrorServer(0);
             }
 
             @Override
@@ -354,7 +361,7 @@ public class ActivityGetTicketsFlightTwoWayDomestic extends AppCompatActivity {
 
             @Override
             public void noResult(int statusCode) {
-
+                onErrorServer(statusCode);
             }
 
             @Override
