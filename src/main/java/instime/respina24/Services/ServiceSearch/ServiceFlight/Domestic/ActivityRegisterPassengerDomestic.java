@@ -450,13 +450,15 @@ public class ActivityRegisterPassengerDomestic extends AppCompatActivity {
      * change items spinner and enable or disable edt national code
      */
     private void setupStyleForeignPassenger() {
-        // Every run resets meliat to 2 and clears the exporting country text and nationality code.
-        // This includes the call made when the spinner reports its selection.
+        // Every run resets meliat to 2. The exporting country text and nationality code are
+        // cleared only when switching from the Iranian layout.
         spnNationality.setSelection(1);
+        if (isIranianPassenger) {
+            edtExportingCountry.setText("");
+            passengerInfoDomestic.setNationalityCode("");
+        }
         isIranianPassenger = false;
         passengerInfoDomestic.setMeliat(2);
-        edtExportingCountry.setText("");
-        passengerInfoDomestic.setNationalityCode("");
         headerBar.showMessageBar(R.string.msgErrorCheckInfoPassportPassenger);
         // show passport fields
         cardViewNoPassport.setVisibility(View.VISIBLE);
