@@ -88,7 +88,12 @@ public class DomesticListAdapter extends RecyclerView.Adapter<DomesticListAdapte
     public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int i) {
         DomesticFlight2 item = listItem.get(i);
         // Any exception, such as a price that is not a number, stops binding this row without
-        // error. Fields after that point keep what the recycled view last showed.
+        // error. The price and badge fields are cleared first, so the recycled view does not keep
+        // them.
+        viewHolder.txtPrice.setText(booleanTakmilzarfiat ? "تکمیل ظرفیت" : "");
+        viewHolder.txtPrice2.setVisibility(View.GONE);
+        viewHolder.txtSuggest.setVisibility(View.GONE);
+        viewHolder.txtAtba.setVisibility(View.GONE);
         try {
             String currentLogoAddress = item.getAirlineLogo();
             UtilImageLoader.loadImageWithCacheGlid(context, currentLogoAddress, viewHolder.imgLogoAirLine, R.mipmap.ic_launcher);
@@ -97,7 +102,7 @@ public class DomesticListAdapter extends RecyclerView.Adapter<DomesticListAdapte
             viewHolder.txtAirlineName.setText(item.getAirelineNamePersian());
             // Each branch sets both text and visibility because row views are recycled and would
             // otherwise keep the previous flight's state.
-            if (item.getCobin().equals("BUSINESS")) {
+            if ("BUSINESS".equals(item.getCobin())) {
                 viewHolder.txtCobin.setText(item.getCobin());
                 viewHolder.txtCobin.setVisibility(View.VISIBLE);
             } else {
@@ -156,6 +161,10 @@ public class DomesticListAdapter extends RecyclerView.Adapter<DomesticListAdapte
                 String discount = UtilPrice.convertToToman(Long.valueOf(item.getAdultPrice().replace(",", "")));
                 viewHolder.txtPrice.setText(discount);
                 viewHolder.txtPrice2.setVisibility(View.GONE);
+            }
+
+            if (booleanTakmilzarfiat) {
+                viewHolder.txtPrice.setText("تکمیل ظرفیت");
             }
 
             if (item.getIsSuggest().equals("1")) {
@@ -325,6 +334,7 @@ public class DomesticListAdapter extends RecyclerView.Adapter<DomesticListAdapte
 
         } catch (Exception e) {
             new log("err Filter:" + e.getMessage());
+            notifyDataSetChanged();
         }
 
         new log("size filter:" + listItemFilter.size());
@@ -423,13 +433,16 @@ public class DomesticListAdapter extends RecyclerView.Adapter<DomesticListAdapte
     }
 
     /**
-     * The last shown item is the most expensive only when listItem is in plain price order, as
-     * after sortByMoney alone. 1000000 is returned when the list is empty or the price is not a
-     * number.
+     * Returns the highest adult price among the shown items, whatever their order. 1000000 is
+     * returned when the list is empty or a price is not a number.
      */
     public long getMaxPrice() {
         try {
-            return Long.parseLong(listItem.get(listItem.size() - 1).getAdultPrice().replaceAll(",", ""));
+            long max = Long.parseLong(listItem.get(listItem.size() - 1).getAdultPrice().replaceAll(",", ""));
+            for (DomesticFlight2 flight : listItem) {
+                max = Math.max(max, Long.parseLong(flight.getAdultPrice().replaceAll(",", "")));
+            }
+            return max;
         } catch (Exception e) {
         }
         return 1000000;
