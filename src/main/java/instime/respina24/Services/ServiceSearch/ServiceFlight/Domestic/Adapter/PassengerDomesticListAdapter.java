@@ -216,6 +216,8 @@ public class PassengerDomesticListAdapter extends RecyclerView.Adapter<Passenger
             } else {
                 holder.txtBirthDay.setText(item.getBirthday());
             }
+        } else {
+            holder.txtBirthDay.setText("");
         }
 
         // Holders are recycled, so the age range is hidden on every bind and shown again only for
@@ -317,13 +319,13 @@ public class PassengerDomesticListAdapter extends RecyclerView.Adapter<Passenger
     }
 
     /**
-     * The same index is removed from listItem and copylistItem, so both lists must be in the same
-     * order. The range notify rebinds the rows that follow so their positions stay current.
+     * The index is removed from listItem, and the same passenger object is removed from
+     * copylistItem. The range notify rebinds the rows that follow so their positions stay current.
      */
     public void removePassenger(int position)
     {
-        listItem.remove(position);
-        copylistItem.remove(position);
+        PassengerInfoDomestic removed = listItem.remove(position);
+        copylistItem.remove(removed);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, listItem.size());
     }
