@@ -92,6 +92,8 @@ public class PassengerInfoLisDomesticAdapter extends RecyclerView.Adapter< Passe
             holder.txtNationalCode.setVisibility(View.GONE);
             holder.txtNationalCodeTitle.setVisibility(View.GONE);
         }else {
+            holder.txtNationalCode.setVisibility(View.VISIBLE);
+            holder.txtNationalCodeTitle.setVisibility(View.VISIBLE);
             holder.txtNationalCode.setText(domesticParams.get(position).getCode());
 
         }
