@@ -64,15 +64,17 @@ public class SearchPlaceFlightDomesticAdapter2 extends RecyclerView.Adapter<Sear
         if (isChooseOrigin)
             holder.txtCountry.setText(" از "+lin.getPersianname());
         else {
-            // The name and the price go into separate views. tvPrice is written only when a price
+            // The name and the price go into separate views. tvPrice is cleared when no price
             // exists.
             if (lin.getPrice() != null){
                 holder.txtCountry.setText(String.format(" %s  %s   ", "به", lin.getPersianname()));
                 holder.tvPrice.setText(UtilPrice.convertToToman(lin.getPrice()));
             }
 
-            else
+            else {
                 holder.txtCountry.setText(" به "+lin.getPersianname());
+                holder.tvPrice.setText("");
+            }
         }
 
 
@@ -95,6 +97,8 @@ public class SearchPlaceFlightDomesticAdapter2 extends RecyclerView.Adapter<Sear
      * the IATA code, anything else the Persian name, and empty text matches all.
      */
     public void setFilter2(String text){
+        if (listItem == null)
+            listItem = new ArrayList<>();
         listItem.clear();
         try {
 
