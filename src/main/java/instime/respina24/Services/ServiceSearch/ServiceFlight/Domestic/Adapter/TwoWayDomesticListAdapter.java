@@ -65,7 +65,7 @@ public class TwoWayDomesticListAdapter extends RecyclerView.Adapter<TwoWayDomest
         try {
             UtilImageLoader.loadImageWithCacheGlid(context, uf.getCompanyImg(), holder.imgLogoAirLine, R.mipmap.ic_launcher);
             // Only the exact value "BUSINESS" is shown; every other cabin leaves the label blank.
-            if (uf.getCobin().equals("BUSINESS")){
+            if ("BUSINESS".equals(uf.getCobin())){
                 holder.txtCobin.setText(uf.getCobin());
             }else{
                 holder.txtCobin.setText("");
@@ -97,7 +97,12 @@ public class TwoWayDomesticListAdapter extends RecyclerView.Adapter<TwoWayDomest
             // Both prices are compared as longs. The discount text may hold thousands separators,
             // so "1,250,000" parses to 1250000.
             long adlPrice = uf.getAdlPrice().intValue();
-            long discountPrice = Long.parseLong(uf.getDiscountPrice().replace(",", ""));
+            long discountPrice;
+            try {
+                discountPrice = Long.parseLong(uf.getDiscountPrice().replace(",", ""));
+            } catch (NumberFormatException e) {
+                discountPrice = adlPrice;
+            }
             // When the prices differ, the discount becomes the main price and the adult fare is
             // shown struck through. When they are equal, the second label is hidden.
             if (discountPrice != adlPrice) {
@@ -199,6 +204,7 @@ public class TwoWayDomesticListAdapter extends RecyclerView.Adapter<TwoWayDomest
                         int timeHour = Integer.valueOf(domesticFlightTwoWayModel.getDaytime());
                         if (hasTime(Integer.valueOf(hour.get(i)), timeHour)) {
                             filteredModelList.add(domesticFlightTwoWayModel);
+                            break;
                         }
                     }
                 }
