@@ -95,6 +95,7 @@ public class FragmentDomesticDetails extends Fragment {
     private int numberOfReserveRequest = 0;
     Context context;
     private boolean isTwoWay = true;
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
 
 
     public FragmentDomesticDetails() {
@@ -130,7 +131,7 @@ public class FragmentDomesticDetails extends Fragment {
         if (savedInstanceState != null) {
             domesticRequest = savedInstanceState.getParcelable(DomesticRequest.class.getName());
             domesticFlight = savedInstanceState.getParcelable(DomesticFlight2.class.getName());
-            passengerInfoDomestics = (ArrayList<PassengerInfoDomestic>) getArguments().getSerializable(PassengerInfoDomestic.class.getName());
+            passengerInfoDomestics = (ArrayList<PassengerInfoDomestic>) savedInstanceState.getSerializable(PassengerInfoDomestic.class.getName());
             hasRefresh = savedInstanceState.getBoolean("hasRefresh");
             flightTwoWayReserveRequest = savedInstanceState.getParcelable(FlightTwoWayReserveRequest.class.getName());
 
@@ -147,12 +148,13 @@ public class FragmentDomesticDetails extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.context = activity;
-        getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackChangedListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
 
             }
-        });
+        };
+        getFragmentManager().addOnBackStackChangedListener(backStackChangedListener);
     }
 
     @Override
@@ -161,7 +163,7 @@ public class FragmentDomesticDetails extends Fragment {
         if (savedInstanceState != null) {
             domesticRequest = savedInstanceState.getParcelable(DomesticRequest.class.getName());
             domesticFlight = savedInstanceState.getParcelable(DomesticFlight2.class.getName());
-            passengerInfoDomestics = (ArrayList<PassengerInfoDomestic>) getArguments().getSerializable(PassengerInfoDomestic.class.getName());
+            passengerInfoDomestics = (ArrayList<PassengerInfoDomestic>) savedInstanceState.getSerializable(PassengerInfoDomestic.class.getName());
             hasRefresh = savedInstanceState.getBoolean("hasRefresh");
             flightTwoWayReserveRequest = savedInstanceState.getParcelable(FlightTwoWayReserveRequest.class.getName());
 
@@ -172,16 +174,16 @@ public class FragmentDomesticDetails extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // isTwoWay stays true until initialComponentFragment sets it. The two-way request is saved
-        // alone; one-way saves the request, flight, passengers and hasRefresh.
+        // isTwoWay stays true until initialComponentFragment sets it. Two-way saves the two-way
+        // request; one-way saves the request and flight. Both save passengers and hasRefresh.
         if (isTwoWay) {
             outState.putParcelable(FlightTwoWayReserveRequest.class.getName(), flightTwoWayReserveRequest);
         } else {
             outState.putParcelable(DomesticRequest.class.getName(), domesticRequest);
             outState.putParcelable(DomesticFlight2.class.getName(), domesticFlight);
-            outState.putSerializable(PassengerInfoDomestic.class.getName(), passengerInfoDomestics);
-            outState.putBoolean("hasRefresh", hasRefresh);
         }
+        outState.putSerializable(PassengerInfoDomestic.class.getName(), passengerInfoDomestics);
+        outState.putBoolean("hasRefresh", hasRefresh);
 
         new log("onSaveInstanceState");
         super.onSaveInstanceState(outState);
@@ -287,6 +289,13 @@ public class FragmentDomesticDetails extends Fragment {
     public void onResume() {
 
         super.onResume();
+    }
+
+    @Override
+    public void onDetach() {
+        if (backStackChangedListener != null)
+            getFragmentManager().removeOnBackStackChangedListener(backStackChangedListener);
+        super.onDetach();
     }
 
     /**
