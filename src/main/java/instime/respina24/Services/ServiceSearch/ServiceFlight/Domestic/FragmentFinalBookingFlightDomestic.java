@@ -834,8 +834,8 @@ public class FragmentFinalBookingFlightDomestic extends Fragment {
         long DisCount = Long.valueOf(domesticFlight.getDiscountPrice().replace(",", ""));
 
         if (DisCount != AdultPrice) {
-            tvPrice.setText(UtilPrice.convertToToman(Long.valueOf(domesticFlight.getAdultPrice().replace(",", ""))));
-            tvPrice2.setText(UtilPrice.convertToToman(Long.valueOf(domesticFlight.getDiscountPrice().replace(",", ""))));
+            tvPrice.setText(UtilPrice.convertToToman(Long.valueOf(domesticFlight.getDiscountPrice().replace(",", ""))));
+            tvPrice2.setText(UtilPrice.convertToToman(Long.valueOf(domesticFlight.getAdultPrice().replace(",", ""))));
             tvPrice2.setPaintFlags(tvPrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPrice2.setVisibility(View.VISIBLE);
         } else {
@@ -1024,6 +1024,9 @@ public class FragmentFinalBookingFlightDomestic extends Fragment {
             txtStatus.setText("خطا در دریافت اطلاعات پرداختی");
             progressBar.setVisibility(View.INVISIBLE);
             viewFlipperButtons.setDisplayedChild(0);
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            }
         } else if (status == PAID_STATUS) {
             // On success, the insurance button is relabelled as get-ticket; its click opens the
             // two-way tickets activity.
