@@ -345,7 +345,9 @@ public class FragmentListReturnDomestic extends Fragment {
                         // carriages, airlines and cabins from it.
                         domesticFlightTwoWayMainModel = result;
                         setupRecyclerViewTwoWay(result.getCarriages());
-                        twoWayDomesticListAdapter.sortByMoney();
+                        if (twoWayDomesticListAdapter != null) {
+                            twoWayDomesticListAdapter.sortByMoney();
+                        }
                         // The notify button shows only after a response, success or error, so the
                         // dialog has a search to refer to.
                         btnNotifyMe.setVisibility(View.VISIBLE);
@@ -407,6 +409,8 @@ public class FragmentListReturnDomestic extends Fragment {
             twoWayDomesticListAdapter = new TwoWayDomesticListAdapter(getActivity(), carriages, selectItemFlightDomesticTwoWay);
             twoWayDomesticListAdapter.setupRefundClick(selectItemFlightRefundDomesticTwoWay);
             rvResult.setAdapter(twoWayDomesticListAdapter);
+            // The filter is rebuilt for the new adapter on the next sheet expansion.
+            filterDomesticFlight = null;
 
         } else {
 
@@ -950,11 +954,11 @@ public class FragmentListReturnDomestic extends Fragment {
     }
 
     /**
-     * The filter view is built once, on the first expansion, from the airlines, cabins and adapter
-     * present then. Later expansions reuse it.
+     * The filter view is built on the first expansion after each new adapter, from the airlines,
+     * cabins and adapter present then. Later expansions reuse it.
      */
     private void showDialogFilterAndSort() {
-        if (filterDomesticFlight == null) {
+        if (filterDomesticFlight == null && domesticFlightTwoWayMainModel != null) {
 
             Gson gson = new Gson();
             new log("getAirlineList:" + gson.toJson(domesticFlightTwoWayMainModel.getAirlineList()));
