@@ -308,6 +308,8 @@ public class FragmentListWentDomestic extends Fragment {
         if (!isTwoWay) {
             linearChooseWentTitle.setVisibility(View.GONE);
             if (mAdapter != null) mAdapter.clearList();
+            if (mAdapterCapacity != null) mAdapterCapacity.clearList();
+            txtListFlight.setVisibility(View.GONE);
             domesticApi.searchFlight2(domesticRequest, resultSearchPresenter);
         } else {
             if (twoWayDomesticListAdapter != null) twoWayDomesticListAdapter.clearList();
@@ -394,6 +396,8 @@ public class FragmentListWentDomestic extends Fragment {
             twoWayDomesticListAdapter.setupRefundClick(selectItemFlightRefundDomesticTwoWay);
 
             rvResult.setAdapter(twoWayDomesticListAdapter);
+            // The filter is rebuilt for the new adapter on the next sheet expansion.
+            filterDomesticFlight = null;
 
         } else {
             // در صورتی که هیچ موردی یافت نشد
@@ -462,10 +466,10 @@ public class FragmentListWentDomestic extends Fragment {
                     public void run() {
                         messageBarNew.hideMessageBar();
                         domesticFlightTwoWayMainModel = result;
-                        // sortByMoney needs the adapter that setupRecyclerViewTwoWay has just
-                        // created from these carriages.
+                        // sortByMoney needs an adapter, which setupRecyclerViewTwoWay creates
+                        // only when there are carriages.
                         setupRecyclerViewTwoWay(result.getCarriages());
-                        twoWayDomesticListAdapter.sortByMoney();
+                        if (twoWayDomesticListAdapter != null) twoWayDomesticListAdapter.sortByMoney();
                         btnFilterAndSort.setVisibility(View.VISIBLE);
 
                         if (horizontalDatePicker == null) {
@@ -785,9 +789,13 @@ public class FragmentListWentDomestic extends Fragment {
                 }else{
                     txtMinPrice.setText(UtilPrice.convertToToman(0.0));
                 }
-                // In the two-way case this reads domesticFlightTwoWayModel even when the list is
-                // empty, so it relies on a value chosen on an earlier call.
-                txtDateFlight.setText(domesticFlightTwoWayModel.getDate());
+                // In the two-way case the date comes from domesticFlightTwoWayModel when one has
+                // been chosen, and from the request otherwise.
+                if (domesticFlightTwoWayModel != null) {
+                    txtDateFlight.setText(domesticFlightTwoWayModel.getDate());
+                } else {
+                    txtDateFlight.setText(domesticRequest.getDepartureGoPersian());
+                }
             }else{
                 if (mAdapter != null && mAdapter.getItemCount() > 0) {
                     // The comparator strips thousands separators and orders by numeric price
@@ -910,14 +918,22 @@ public class FragmentListWentDomestic extends Fragment {
                     if(isTwoWay){
                         // For two-way trips the alert date comes from the chosen carriage and the
                         // route from the request; for one-way trips all three come from the
-                        // cheapest flight.
-                        notifDomesticFlightRequest.setDate(domesticFlightTwoWayModel.getTime());
+                        // cheapest flight. With nothing chosen, they come from the request.
+                        if (domesticFlightTwoWayModel != null) {
+                            notifDomesticFlightRequest.setDate(domesticFlightTwoWayModel.getTime());
+                        } else {
+                            notifDomesticFlightRequest.setDate(domesticRequest.getDepartureGo());
+                        }
                         notifDomesticFlightRequest.setOrigin(domesticRequest.getSource());
                         notifDomesticFlightRequest.setDestination(domesticRequest.getDestination());
-                    }else{
+                    }else if (domesticFlight != null){
                         notifDomesticFlightRequest.setDate(domesticFlight.getDepartureDate());
                         notifDomesticFlightRequest.setOrigin(domesticFlight.getFrom());
                         notifDomesticFlightRequest.setDestination(domesticFlight.getTo());
+                    }else{
+                        notifDomesticFlightRequest.setDate(domesticRequest.getDepartureGo());
+                        notifDomesticFlightRequest.setOrigin(domesticRequest.getSource());
+                        notifDomesticFlightRequest.setDestination(domesticRequest.getDestination());
                     }
                     sendInfoToApiForNotify(notifDomesticFlightRequest);
                 }
@@ -1201,8 +1217,7 @@ public class FragmentListWentDomestic extends Fragment {
     }
 
     void showDialogFilterAndSort() {
-        // The filter view is created once and reused; later expansions do not rebuild it with
-        // newer results.
+        // The filter view is created once per adapter and reused across later expansions.
         if (filterDomesticFlight == null) {
             if (!isTwoWay) {
                 filterDomesticFlight = new FilterDomesticFlight(view, getContext(), domesticFlightResponse.getDomesticFilters().getDomesticAirlines(),
