@@ -70,6 +70,7 @@ public class GetDomesticStatusFragment extends Fragment {
 
     private TextView tvTimer, tvStatus;
     private CountDownTimer count;
+    private long millisLeft = 599999;
     /**
      * Static like isTwoWay, so it is shared by every instance; each newInstance clears it. Once
      * true, getStatus() stops polling. In the one-way flow it is set by onSuccessBuy and
@@ -160,6 +161,11 @@ public class GetDomesticStatusFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Restarts the countdown, and with it polling, from the time left while no outcome is shown.
+        if (count != null && tvTimer.getVisibility() == View.VISIBLE) {
+            count.cancel();
+            setupCountDownTimer();
+        }
     }
 
     @Override
@@ -205,7 +211,7 @@ public class GetDomesticStatusFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // Stops the countdown, and with it polling, while the fragment is not visible. onResume
-        // does not start it again.
+        // starts it again from the time left.
         if (count != null) {
             count.cancel();
         }
@@ -310,13 +316,13 @@ public class GetDomesticStatusFragment extends Fragment {
     }
 
     private void setupCountDownTimer() {
-        // Runs for 599999 ms, just under ten minutes, ticking every 1000 ms. This timer is the
-        // only caller of getStatus(), so cancelling it anywhere also ends status polling. It is
-        // started only from init(), so after onStop() it restarts only when the view is created
-        // again.
-        count = new CountDownTimer(599999, 1000) {
+        // Runs for the time left, at first 599999 ms, just under ten minutes, ticking every 1000 ms.
+        // This timer is the only caller of getStatus(), so cancelling it anywhere also ends status
+        // polling. It is started from init() and again from onResume() after onStop().
+        count = new CountDownTimer(millisLeft, 1000) {
 
             public void onTick(long millisUntilFinished) {
+                millisLeft = millisUntilFinished;
                 // Example: millisUntilFinished = 545300 gives minute 9 and seconds (545300 %
                 // 60000) / 1000 = 5, shown as "09:05". Values under 10 get one leading zero.
                 int minute = (int) (millisUntilFinished / 60000);
@@ -791,12 +797,12 @@ public class GetDomesticStatusFragment extends Fragment {
 
         // Prices arrive as comma-grouped strings, so "1,250,000" becomes 1250000. An empty or
         // non-numeric string throws NumberFormatException. When the two differ, txtPrice gets the
-        // adult price and txtPrice2 the discount price, struck through.
+        // discount price and txtPrice2 the adult price, struck through.
         long adultPrice = Long.valueOf(domesticFlight.getAdultPrice().replaceAll(",", ""));
         long disCountAdultPrice = Long.valueOf(domesticFlight.getDiscountPrice().replace(",", ""));
         if (disCountAdultPrice != adultPrice) {
-            txtPrice.setText(UtilPrice.convertToToman(Long.valueOf(domesticFlight.getAdultPrice().replace(",", ""))));
-            txtPrice2.setText(UtilPrice.convertToToman(Long.valueOf(domesticFlight.getDiscountPrice().replace(",", ""))));
+            txtPrice.setText(UtilPrice.convertToToman(Long.valueOf(domesticFlight.getDiscountPrice().replace(",", ""))));
+            txtPrice2.setText(UtilPrice.convertToToman(Long.valueOf(domesticFlight.getAdultPrice().replace(",", ""))));
             txtPrice2.setPaintFlags(txtPrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             txtPrice2.setVisibility(View.VISIBLE);
         } else {
