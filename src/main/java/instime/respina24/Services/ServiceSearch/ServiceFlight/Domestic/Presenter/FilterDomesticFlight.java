@@ -506,8 +506,9 @@ public class FilterDomesticFlight {
      * callers that call checkSizeFilters afterwards refresh it twice.
      */
     private void addToSelectedMap(String category, String value) {
-        if (applied_filters.get(category) != null && !applied_filters.get(category).contains(value)) {
-            applied_filters.get(category).add(value);
+        if (applied_filters.get(category) != null) {
+            if (!applied_filters.get(category).contains(value))
+                applied_filters.get(category).add(value);
         } else {
             List<String> tmpArrayList = new ArrayList<>();
             tmpArrayList.add(value);
@@ -518,12 +519,12 @@ public class FilterDomesticFlight {
     }
 
     /**
-     * When the category's list has one element, the whole key is removed, so an empty category
-     * never stays in the map. A missing category throws, and the exception is swallowed.
+     * When the category's list holds only the given value, the whole key is removed, so an empty
+     * category never stays in the map. A missing category throws, and the exception is swallowed.
      */
     private void removeFromSelectedMap(String category, String value) {
         try {
-            if (applied_filters.get(category).size() == 1) {
+            if (applied_filters.get(category).size() == 1 && applied_filters.get(category).contains(value)) {
                 applied_filters.remove(category);
             } else {
                 applied_filters.get(category).remove(value);
@@ -546,6 +547,12 @@ public class FilterDomesticFlight {
     public void resetFilter() {
         applied_filters = new ArrayMap<>();
         clearFromSelectedMap(FILTER_CATEGORY_PRICE);
+        if (cobin2 != null) {
+            setupFlightClass();
+        }
+        if (airline2 != null) {
+            setupFlightAirline();
+        }
     }
 
     /**
