@@ -289,8 +289,10 @@ public class FragmentSearchMainFlight extends Fragment {
                         public void run() {
                             // Builds the list straight from the response;
                             // checkCitiesInDatabaseIsNotEmpty is not consulted again.
-                            setupFromPageDomestic(result);
-                            messageBarNewWent.hideMessageBar();
+                            if (isDomestic) {
+                                setupFromPageDomestic(result);
+                                messageBarNewWent.hideMessageBar();
+                            }
                         }
                     });
                 }
@@ -531,10 +533,9 @@ public class FragmentSearchMainFlight extends Fragment {
 
         @Override
         public void onTextChanged(final CharSequence s, int i, int i1, int count) {
-            // Nothing is filtered or searched until a domestic adapter exists, even in
-            // international mode. If cities are still being fetched from the API, typing has no
-            // effect yet.
-            if (searchPlaceFlightAdapterFrom != null) {
+            // In domestic mode nothing is filtered until a domestic adapter exists. If cities are
+            // still being fetched from the API, typing has no effect yet.
+            if (searchPlaceFlightAdapterFrom != null || !isDomestic) {
                 if (isDomestic) {
                     // The typed text is wrapped in % on both sides, so typing "ab" passes "%ab%"
                     // to the DAO.
