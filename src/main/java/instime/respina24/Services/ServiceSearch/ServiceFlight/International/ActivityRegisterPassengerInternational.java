@@ -396,8 +396,8 @@ public class ActivityRegisterPassengerInternational extends AppCompatActivity {
 
 
     /**
-     * A check that sets no error marks, used only on back. Unlike validateView, it always requires
-     * the issue date. It requires the national code only when the intent carries a "hasPersian"
+     * A check that sets no error marks, used only on back. Like validateView, it requires the issue
+     * date only when the caller marked it mandatory. It requires the national code only when the intent carries a "hasPersian"
      * extra.
      */
     private Boolean validate() {
@@ -424,7 +424,7 @@ public class ActivityRegisterPassengerInternational extends AppCompatActivity {
             isValidate = false;
         }
 
-        if (edtDateOfIssueOfThePassport.length() == 0) {
+        if (isPassportIssueDateMandatory && edtDateOfIssueOfThePassport.length() == 0) {
             isValidate = false;
         }
         if (edtCountry.length() == 0) {
