@@ -161,22 +161,30 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         try {
 
-            // Only view types 2 and 3 get their fields bound here, and type 3 is read as a
-            // FlightsNew item. Every other type takes the footer branch. Any exception is
-            // swallowed and also skips the slide animation.
+            holder.itemView.setVisibility(View.VISIBLE);
+            // View types 1, 2 and 3 get their fields bound here, and type 3 is bound as a Parto
+            // or FlightsNew item by its class. Other types are not bound. Any exception is
+            // logged, hides the row and also skips the slide animation.
             if (holder.getItemViewType() == 2) {
                 configureDefaultViewHolderNewFlightWent((MyViewHolderWent) holder, position);
+            } else if (holder.getItemViewType() == 1) {
+                configureDefaultViewHolderPartoWent((MyViewHolderWent) holder, position);
             } else if (holder.getItemViewType() == 3) {
-                configureDefaultViewHolderNewAPIPartoWentAndReturn((MyViewHolderWentAndReturn) holder, position);
+                if (listItem.get(position) instanceof AllFlightInternationalParto)
+                    configureDefaultViewHolderPartoWentAndReturn((MyViewHolderWentAndReturn) holder, position);
+                else
+                    configureDefaultViewHolderNewAPIPartoWentAndReturn((MyViewHolderWentAndReturn) holder, position);
 
 
-            } else {
+            } else if (holder instanceof MyViewHolderFooter) {
                 MyViewHolderFooter myViewHolderFooter = (MyViewHolderFooter) holder;
             }
             // Runs on every bind, so rows slide in again after each notifyDataSetChanged from
             // filtering or sorting.
             UtilAnimation.SlideFromLeft(holder.itemView, context, 500L);
         } catch (Exception e) {
+            holder.itemView.setVisibility(View.INVISIBLE);
+            new log(e.getLocalizedMessage());
         }
     }
 
@@ -522,8 +530,8 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
         holder.txtAirlineName.setText(String.format("%s%s-%s %s", code, goDataFirst.getFlightNumber(), goItem.getOutboundAirlineName(), equipment_go));
 
 
-        holder.txtDestCity.setText(String.format("%s - %s", getCityInfo(inboundLocationCode).getDataF(), TimeDate.getTime(null, goDataFirst.getDepartureDateTime())));
-        holder.txtOriginCity.setText(String.format("%s - %s", getCityInfo(outboundLocationCode).getDataF(), TimeDate.getTime(null, goDataLast.getArrivalDateTime())));
+        holder.txtDestCity.setText(String.format("%s - %s", getCityInfo(inboundLocationCode).getDataF(), TimeDate.getTime(null, goDataLast.getArrivalDateTime())));
+        holder.txtOriginCity.setText(String.format("%s - %s", getCityInfo(outboundLocationCode).getDataF(), TimeDate.getTime(null, goDataFirst.getDepartureDateTime())));
         holder.txtLeaveClock.setText(goDataFirst.getDepartureDateShamsi());
         holder.txtLandClock.setText(goDataLast.getArrivalDateShamsi());
 
@@ -721,7 +729,7 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (item instanceof FlightsNew) {
                             if (((FlightsNew) item).getMasir().size() > 1) {
                                 String airlineCode = ((FlightsNew) item).getMasir().get(1).getAirlineCode();
-                                if (airlineCode.contentEquals(returnAirlineGo.get(i)))
+                                if (airlineCode != null && airlineCode.contentEquals(returnAirlineGo.get(i)))
                                     tmpAll.add(item);
                             }
                         }
@@ -917,7 +925,10 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View view) {
                     // The row and the refund button report the same item and position to
                     // selectItemFlightInternational, so the listener cannot tell which was tapped.
-                    selectItemFlightInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    selectItemFlightInternational.onSelectItem(listItem.get(position), position);
 
                 }
             });
@@ -925,7 +936,10 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
             btnShowRefund.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectItemFlightInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    selectItemFlightInternational.onSelectItem(listItem.get(position), position);
 
                 }
             });
@@ -970,7 +984,10 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectItemFlightInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    selectItemFlightInternational.onSelectItem(listItem.get(position), position);
 
                 }
             });
@@ -978,7 +995,10 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
             btnShowRefund.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectItemFlightInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    selectItemFlightInternational.onSelectItem(listItem.get(position), position);
 
                 }
             });
@@ -1001,13 +1021,12 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 @Override
                 public void onClick(View v) {
-                    // Removing the same index from both lists relies on listItem and listItemTemp
-                    // being in the same order, as they are before any filter or sort and after
-                    // resetFilter. onClickItemMoreFlight must have been set through setMoreFlight
-                    // before this button is used.
+                    // The footer is removed from listItem by index and from listItemTemp by value,
+                    // so the two lists may be in different orders. onClickItemMoreFlight must have
+                    // been set through setMoreFlight before this button is used.
                     int position = getAdapterPosition();
-                    listItem.remove(position);
-                    listItemTemp.remove(position);
+                    Object footer = listItem.remove(position);
+                    listItemTemp.remove(footer);
                     notifyDataSetChanged();
                     onClickItemMoreFlight.onClick(v);
 
