@@ -60,7 +60,11 @@ public class ListPassengerInternationalListAdapter extends RecyclerView.Adapter<
 
                     // The position is read when the click happens, not when the row is bound, so
                     // it matches the row's current place in the list.
-                    selectItemPassengerInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectItemPassengerInternational.onSelectItem(listItem.get(position), position);
 
                 }
             });
