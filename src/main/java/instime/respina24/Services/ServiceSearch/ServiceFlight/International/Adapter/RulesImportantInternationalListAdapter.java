@@ -52,7 +52,7 @@ public class RulesImportantInternationalListAdapter extends RecyclerView.Adapter
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            UtilFonts.overrideFonts(context, itemView, "iran_sans_normal.ttf");
+            UtilFonts.overrideFonts(itemView.getContext(), itemView, "iran_sans_normal.ttf");
             txtDesc = (TextView) itemView.findViewById(R.id.txtDescRules);
 
         }
