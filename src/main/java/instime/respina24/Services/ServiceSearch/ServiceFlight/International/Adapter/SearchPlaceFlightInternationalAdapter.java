@@ -93,7 +93,10 @@ public class SearchPlaceFlightInternationalAdapter extends RecyclerView.Adapter<
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectItemSearchInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition(), txtCountry);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    selectItemSearchInternational.onSelectItem(listItem.get(position), position, txtCountry);
                 }
             });
             // The selected state is what lets a TextView with marquee ellipsizing scroll. It is
