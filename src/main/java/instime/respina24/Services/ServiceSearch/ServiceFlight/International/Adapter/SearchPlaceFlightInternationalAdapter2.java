@@ -67,6 +67,19 @@ public class SearchPlaceFlightInternationalAdapter2 extends RecyclerView.Adapter
             }else {
                 myViewHolder.imgType.setBackgroundResource(R.drawable.ic_city);
             }
+
+            if(item.getIsCity().equals("1")){
+                myViewHolder.rcSubList.setAdapter(new SearchPlaceFlightInternationalSubCityAdapter(context, item.getCityChilds(), new SearchPlaceFlightInternationalSubCityAdapter.onItemClickListener() {
+                    @Override
+                    public void onItemClickListener(CityChilds pos) {
+                    }
+                }));
+                if(myViewHolder.rcSubList.getLayoutManager()==null){
+                    myViewHolder.rcSubList.setLayoutManager(new LinearLayoutManager(context));
+                }
+            }else {
+                myViewHolder.rcSubList.setAdapter(null);
+            }
         }catch (Exception ex){
 
         }
@@ -128,7 +141,11 @@ public class SearchPlaceFlightInternationalAdapter2 extends RecyclerView.Adapter
                 public void onClick(View v) {
                     // The position is read at click time, so it matches the list as it is when the
                     // row is tapped.
-                    selectItemSearchInternational.onSelectItem(listItem.get(getAdapterPosition()),getAdapterPosition(),txtCountry);
+                    int clickedPosition = getAdapterPosition();
+                    if(clickedPosition == RecyclerView.NO_POSITION){
+                        return;
+                    }
+                    selectItemSearchInternational.onSelectItem(listItem.get(clickedPosition),clickedPosition,txtCountry);
                 }
             });
 
