@@ -445,8 +445,10 @@ public class FilterInternationalFlight {
 
 
     private void addToSelectedMap(String category, String filterValue) {
-        if (applied_filters.get(category) != null && !applied_filters.get(category).contains(filterValue)) {
-            applied_filters.get(category).add(filterValue);
+        if (applied_filters.get(category) != null) {
+            if (!applied_filters.get(category).contains(filterValue)) {
+                applied_filters.get(category).add(filterValue);
+            }
         } else {
             List<String> filterList = new ArrayList<>();
             filterList.add(filterValue);
