@@ -88,7 +88,8 @@ public class FilterInternationalFlight2
     }
     /**
      * Fields are set before initial() runs because every setup step reads them. Any exception
-     * thrown during setup is caught here, so later fields can stay null.
+     * thrown during setup is caught here, so later fields can stay null; the caller builds the
+     * panel only once the search has returned its filters and pagination filter.
      */
     public FilterInternationalFlight2(View view, Filters filters, Context context, Object priceMin, Object priceMax, Object timeMax, Boolean twoWays, InternationalListAdapter internationalListAdapter, BasePaginationFilter basefilter)
     {
@@ -165,7 +166,8 @@ public class FilterInternationalFlight2
             internationalListAdapter.filterAll(applied_filters);
             btnApplyFilter.setText("  اعمال فیلتر ");
         } else {
-            internationalFlightAdapterOnlineTour.filterAll(applied_filters);
+            if (internationalFlightAdapterOnlineTour != null)
+                internationalFlightAdapterOnlineTour.filterAll(applied_filters);
             btnApplyFilter.setText("   اعمال فیلتر ");
         }
     }
@@ -477,12 +479,14 @@ public class FilterInternationalFlight2
         }
     };
     /**
-     * Appends when the key has a list without the value; otherwise starts a new one-item list.
-     * E.g. ["0"] plus "1" gives ["0","1"], while ["0","1"] plus "0" gives ["0"].
+     * Appends when the key has a list without the value, keeps the list when it already holds the
+     * value, and starts a new one-item list for a missing key. E.g. ["0"] plus "1" gives
+     * ["0","1"], and ["0","1"] plus "0" stays ["0","1"].
      */
     private void addToSelectedMap(String key, String value) {
-        if (applied_filters.get(key) != null && !applied_filters.get(key).contains(value)) {
-            applied_filters.get(key).add(value);
+        if (applied_filters.get(key) != null) {
+            if (!applied_filters.get(key).contains(value))
+                applied_filters.get(key).add(value);
         } else {
             List<String> l = new ArrayList<>();
             l.add(value);
