@@ -49,9 +49,12 @@ public class FragmentInternationalCapacity extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The retained instance keeps view and baggaegeResponse across configuration changes, so
-        // onCreateView returns the same view and no second request is made.
+        // The retained instance keeps baggaegeResponse across configuration changes, so the new
+        // view reuses it and no second request is made.
         setRetainInstance(true);
+        if (savedInstanceState != null) {
+            baggaegeResponse = savedInstanceState.getParcelable(BaggaegeResponse.class.getName());
+        }
         if (getArguments() != null) {
             flightsNew = getArguments().getParcelable(
                     FlightsNew.class.getName());
@@ -65,8 +68,8 @@ public class FragmentInternationalCapacity extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // baggaegeResponse comes only from saved state, never from the arguments; when it is
-        // restored here, getCapacityBaggaege shows it without a request.
+        // baggaegeResponse comes only from saved state, never from the arguments; onCreate already
+        // restores it, so getCapacityBaggaege shows it without a request.
         if (savedInstanceState != null) {
             flightsNew = savedInstanceState.getParcelable(
                     FlightsNew.class.getName());
@@ -110,14 +113,20 @@ public class FragmentInternationalCapacity extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflation and the fetch in initialComponentFragment run only for the first view of this
-        // instance; later calls return the cached view.
+        // Inflation and initialComponentFragment run once per view; the view is released in
+        // onDestroyView, and a cached response avoids a second request.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_rule_and_burden_international, container, false);
             initialComponentFragment();
         }
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
 
