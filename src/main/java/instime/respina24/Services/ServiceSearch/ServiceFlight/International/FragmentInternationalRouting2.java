@@ -46,7 +46,7 @@ public class FragmentInternationalRouting2 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The retained instance keeps the cached view. This matters because the setup methods only
+        // The cached view lasts until onDestroyView. This matters because the setup methods only
         // addView; running them again on the same view would append every leg a second time.
         setRetainInstance(true);
         if (getArguments() != null) {
@@ -99,6 +99,12 @@ public class FragmentInternationalRouting2 extends Fragment {
         }
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
 
