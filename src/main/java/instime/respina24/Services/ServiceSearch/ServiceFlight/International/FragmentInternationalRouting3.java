@@ -37,20 +37,20 @@ public class FragmentInternationalRouting3 extends Fragment {
     private View view;
     private PackageCompletedFlightInternational packageCompletedFlightInternational;
     /**
-     * Static, so it is shared by every instance: newInstance writes it, and the most recent call
-     * decides what any instance draws. It is not in the arguments bundle, so only
-     * onSaveInstanceState/onActivityCreated carry it across recreation.
+     * Held per instance: newInstance puts it in the arguments bundle, and onCreate reads it back,
+     * so it is also available after recreation.
      */
-    private static FlightsNew flightsNew;
+    private FlightsNew flightsNew;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retained across configuration changes, so the cached view and both fields survive and
-        // the rows are not rebuilt.
+        // Retained across configuration changes, so both fields survive; the view is released in
+        // onDestroyView and the rows are drawn again in the new one.
         setRetainInstance(true);
         if (getArguments() != null) {
             packageCompletedFlightInternational = (PackageCompletedFlightInternational) getArguments().getSerializable(PackageCompletedFlightInternational.class.getName());
+            flightsNew = getArguments().getParcelable(FlightsNew.class.getName());
         }
     }
 
@@ -81,8 +81,8 @@ public class FragmentInternationalRouting3 extends Fragment {
         FragmentInternationalRouting3 fragment = new FragmentInternationalRouting3();
         args.putSerializable(PackageCompletedFlightInternational.class.getName(), packageCompletedFlightInternational);
 
-        // Passed through the static field instead of the arguments bundle, unlike the package.
-        flightsNew = flightsData;
+        // Passed through the arguments bundle, like the package.
+        args.putParcelable(FlightsNew.class.getName(), flightsData);
         fragment.setArguments(args);
         return fragment;
     }
@@ -91,13 +91,19 @@ public class FragmentInternationalRouting3 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // The view is inflated and filled only once per instance. Rebuilding would append every
-        // leg row again to the same containers.
+        // The view is inflated and filled only once per view. Filling the same view again would
+        // append every leg row again to the same containers.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_details_two_way_flight_international, container, false);
             initialComponentFragment();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     private void initialComponentFragment() {
