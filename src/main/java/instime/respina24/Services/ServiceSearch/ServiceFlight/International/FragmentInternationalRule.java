@@ -96,7 +96,7 @@ public class FragmentInternationalRule extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         new log("on create");
-        // The view is built once per instance, but getRules runs on every onCreateView, so each
+        // The view is built once per view lifecycle, and getRules runs on every onCreateView, so each
         // view creation issues a new request.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_rule_and_burden_international, container, false);
@@ -245,6 +245,7 @@ public class FragmentInternationalRule extends Fragment {
             // A null result, a null list or an empty list hides the list and shows the no-rules
             // message.
             if (result != null && result.getRules() != null && result.getRules().size() > 0) {
+                rvResult.setVisibility(View.VISIBLE);
                 rvResult.setHasFixedSize(true);
                 rvResult.setLayoutManager(new LinearLayoutManager(getActivity()));
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -271,6 +272,12 @@ public class FragmentInternationalRule extends Fragment {
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     @Override
