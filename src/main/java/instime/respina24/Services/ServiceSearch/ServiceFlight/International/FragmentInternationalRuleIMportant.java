@@ -45,8 +45,8 @@ public class FragmentInternationalRuleIMportant extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setRetainInstance(true) keeps this instance across configuration changes, so fields such
-        // as view and baseIntRules outlive the activity. That is why onCreateView checks view for
-        // null before inflating.
+        // as baseIntRules outlive the activity. view is released in onDestroyView, and onCreateView
+        // checks it for null before inflating.
         setRetainInstance(true);
 
         if (getArguments() != null) {
@@ -102,14 +102,20 @@ public class FragmentInternationalRuleIMportant extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         new log("on create");
-        // Inflation and widget lookup happen once per retained instance, and later calls return
-        // the same view. getRules is outside the check, so every onCreateView sends a new request.
+        // Inflation and widget lookup happen once per view, which onDestroyView releases.
+        // getRules is outside the check, so every onCreateView sends a new request.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_rule_and_burden_international, container, false);
             initialComponentFragment();
         }
         getRules();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     private void initialComponentFragment() {
@@ -154,6 +160,7 @@ public class FragmentInternationalRuleIMportant extends Fragment {
                         public void run() {
                             messageBarNew.showMessageBar(R.string.msgErrorInternetConnection);
                             messageBarNew.setTitleButton(R.string.tryAgain);
+                            messageBarNew.setCallbackButtonNewSearch(retryRulesClickListener);
                         }
                     });
                 }
@@ -167,6 +174,7 @@ public class FragmentInternationalRuleIMportant extends Fragment {
                         public void run() {
                             messageBarNew.showMessageBar(R.string.msgTryAgain);
                             messageBarNew.setTitleButton(R.string.tryAgain);
+                            messageBarNew.setCallbackButtonNewSearch(retryRulesClickListener);
                         }
                     });
                 }
@@ -184,6 +192,7 @@ public class FragmentInternationalRuleIMportant extends Fragment {
                             BaseClick baseClick = (BaseClick) response;
                             messageBarNew.hideMessageBar();
                             if (baseClick.getCode() == 1) {
+                                baseIntRules = baseClick;
                                 showRulesParto(baseClick);
                             } else {
                                 ToastMessageBar.show(getActivity(), baseClick.getMsg());
@@ -213,6 +222,7 @@ public class FragmentInternationalRuleIMportant extends Fragment {
 
                 RulesImportantInternationalListAdapter rulesImportantListAdapter = new RulesImportantInternationalListAdapter(value.getRules());
                 rvResult.setAdapter(rulesImportantListAdapter);
+                rvResult.setVisibility(View.VISIBLE);
                 new log("set adapter");
             } else {
                 new log("else");
@@ -235,8 +245,9 @@ public class FragmentInternationalRuleIMportant extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         new log("onAttach");
-        // baseIntRules is set only by the presenter's success callback or by restored state. In
-        // that case the cached rules are shown again without a new request.
+        // baseIntRules is set by a successful click reply, the presenter's success callback or
+        // restored state. In that case the cached rules are shown again at once; onCreateView
+        // still sends a new request.
         if (baseIntRules != null) {
             messageBarNew.hideMessageBar();
             showRulesParto(baseIntRules);
@@ -342,13 +353,20 @@ public class FragmentInternationalRuleIMportant extends Fragment {
 
 
     /**
-     * Handler shared by every error state in this fragment. It opens the support page in a custom
+     * Handler shared by the no-rules and presenter error states. It opens the support page in a custom
      * tab and does not repeat the request.
      */
     View.OnClickListener callbackRetryMessageBarClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             new CustomTabsPackages(getActivity()).showUrl("https://channel.example/support");
+        }
+    };
+
+    private final View.OnClickListener retryRulesClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            getRules();
         }
     };
 
