@@ -341,6 +341,7 @@ public class FragmentListWentInternational extends Fragment {
                             messageBarNew.showMessageBar(R.string.msgTryAgain);
                             messageBarNew.setTitleButton(R.string.tryAgain);
                             messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+                            rollbackPage();
                             isPermitions=true;
                         }
                     });
@@ -356,6 +357,7 @@ public class FragmentListWentInternational extends Fragment {
                             messageBarNew.showMessageBar(R.string.msgErrorInternetConnection);
                             messageBarNew.setTitleButton(R.string.tryAgain);
                             messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+                            rollbackPage();
                         }
                     });
                 }
@@ -421,6 +423,7 @@ public class FragmentListWentInternational extends Fragment {
                             messageBarNew.showMessageBar(message);
                             messageBarNew.setTitleButton(R.string.tryAgain);
                             messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+                            rollbackPage();
                         }
                     });
                 }
@@ -439,6 +442,14 @@ public class FragmentListWentInternational extends Fragment {
             }
         });
 
+    }
+
+    /**
+     * Steps the page back after a failed page request so the same page is asked for again.
+     */
+    private void rollbackPage() {
+        int page = Integer.parseInt(paginationFilter.getPage());
+        if (page > 1) paginationFilter.setPage("" + (page - 1));
     }
 
     /**
@@ -636,11 +647,14 @@ public class FragmentListWentInternational extends Fragment {
         public void noResult(int titleError) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
-                    // An empty first response repeats the whole search from the start, which
-                    // clears the list again.
+                    // An empty first response shows a message, and its button repeats the whole
+                    // search from the start.
                     @Override
                     public void run() {
-                       searchFlight();
+                        lytLoading.setVisibility(View.GONE);
+                        messageBarNew.showMessageBar(R.string.msgErrorNoFlight);
+                        messageBarNew.setTitleButton(R.string.tryAgainSearch);
+                        messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
                     }
                 });
             }
@@ -1046,6 +1060,10 @@ public class FragmentListWentInternational extends Fragment {
      */
     void showDialogFilterAndSort() {
 
+        // The filters and the pagination filter come with the search's answer; until then there
+        // is nothing to build the panel from.
+        if (filters == null || paginationFilter == null) return;
+
         // Trip type "2" is treated as a round trip.
         Boolean isRoundTrip = flightRequest.getTripType().equals("2");
 
@@ -1062,8 +1080,7 @@ public class FragmentListWentInternational extends Fragment {
                     searchMore();
                 } catch (Exception e) {
                     new log("810"+e.getLocalizedMessage());
-                    // If applying fails, for example because paginationFilter is still null before
-                    // the first final result, the filters are reset.
+                    // If applying fails, the filters are reset.
                     resetFilter();
                 }
             }
