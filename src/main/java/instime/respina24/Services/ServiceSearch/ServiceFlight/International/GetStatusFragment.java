@@ -326,6 +326,8 @@ public class GetStatusFragment extends Fragment {
     }
 
     private void setupCountDownTimer() {
+        if (count != null)
+            count.cancel();
         // The countdown runs for 599999 ms, just under ten minutes, and ticks once a second. The
         // first tick shows 09:59 because 599999 / 60000 = 9 minutes and 599999 % 60000 / 1000 = 59
         // seconds.
@@ -399,6 +401,8 @@ public class GetStatusFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        if (count != null)
+            count.cancel();
 
     }
 
