@@ -144,6 +144,7 @@ public class AllFlightInternationalResponse implements Parcelable, Serializable 
         in.readList(listApi, String.class.getClassLoader());
         searchId = in.readString();
         counts = (Integer) in.readValue(Integer.class.getClassLoader());
+        nextPage = in.readByte() != 0;
     }
 
     @Override
@@ -164,6 +165,7 @@ public class AllFlightInternationalResponse implements Parcelable, Serializable 
         dest.writeList(listApi);
         dest.writeString(searchId);
         dest.writeValue(counts);
+        dest.writeByte((byte) (nextPage ? 1 : 0));
     }
 
     /**
