@@ -38,12 +38,13 @@ public class BasePaginationFilter implements Parcelable, Serializable {
     }
 
     /**
-     * Reads searchId, page and filter in the same order writeToParcel writes them.
+     * Reads searchId, page, filter and c in the same order writeToParcel writes them.
      */
     protected BasePaginationFilter(Parcel in) {
         searchId = in.readString();
         page = in.readString();
         filter = in.readParcelable(PaginationFilter.class.getClassLoader());
+        c = in.readString();
     }
 
     @Override
@@ -51,6 +52,7 @@ public class BasePaginationFilter implements Parcelable, Serializable {
         dest.writeString(searchId);
         dest.writeString(page);
         dest.writeParcelable(filter, flags);
+        dest.writeString(c);
     }
 
     @Override
