@@ -2,6 +2,7 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.International;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,7 +192,7 @@ public class PagerFragment extends Fragment {
                 View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
                     ((TextView) tabViewChild).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), String.format("fonts/%s", "iransans_bold.ttf")));
-                    ((TextView) tabViewChild).setTextSize((int) getResources().getDimension(R.dimen._11ssp));
+                    ((TextView) tabViewChild).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._11ssp));
                 }
             }
         }
@@ -215,8 +216,15 @@ public class PagerFragment extends Fragment {
     };
 
     private void setupHeaderToolbar() {
+        ImageView btnBack = view.findViewById(R.id.btnBack);
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().onBackPressed();
+            }
+        });
         // Any exception, including one from a null package, is swallowed. Every step after the
-        // failing one is skipped, so the back button can be left without a listener.
+        // failing one is skipped.
         try {
             TextView tvTitleToolbar = view.findViewById(R.id.txtTitleMenu);
             TextView tvSubTitleToolbar = view.findViewById(R.id.txtSubTitleMenu);
@@ -230,13 +238,6 @@ public class PagerFragment extends Fragment {
             }
             // A TextView has to be selected for marquee ellipsizing to scroll.
             tvSubTitleToolbar.setSelected(true);
-            ImageView btnBack = view.findViewById(R.id.btnBack);
-            btnBack.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    getActivity().onBackPressed();
-                }
-            });
         } catch (Exception e) {
         }
 
