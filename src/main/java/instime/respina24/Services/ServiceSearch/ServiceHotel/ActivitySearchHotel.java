@@ -275,6 +275,12 @@ public class ActivitySearchHotel extends AppCompatActivity {
                 // always come from the same calendar.
                 handleSwitchChange();
                 handleTextChoosedDate();
+                pickerWent.setMinDate(persianCalendar);
+                relativeChoosedDateNew.setVisibility(View.GONE);
+                if (exTwoCalendar != null) {
+                    selectedDateWentMiladi = today;
+                    exTwoCalendar.notifyCalendarChanged();
+                }
                 if (frameFromDate.getVisibility() == View.VISIBLE) {
                     // Built lazily on the first switch. Later switches only toggle visibility.
                     if (exTwoCalendar == null) {
@@ -388,7 +394,7 @@ public class ActivitySearchHotel extends AppCompatActivity {
                         } else {
                             domesticHotelSearchRequest.setCheckOut(inchi);
                             domesticHotelSearchRequest.setCheckOutPersian(checkoutPersian);
-                            domesticHotelSearchRequest.setCheckInPersianShortYear(checkoutPersianShortYear);
+                            domesticHotelSearchRequest.setCheckOutPersianShortYear(checkoutPersianShortYear);
                             domesticHotelSearchRequest.setCheckOutPersianShort(checkoutPersianShort);
                             // The results screen is started first. The dates are then cleared so
                             // that coming back begins a new range.

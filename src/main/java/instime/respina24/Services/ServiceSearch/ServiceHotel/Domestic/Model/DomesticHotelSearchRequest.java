@@ -18,6 +18,7 @@ public class DomesticHotelSearchRequest implements Serializable {
     private String checkInPersianShort;
     private String checkOutPersianShort;
     private String checkInPersianShortYear;
+    private String checkOutPersianShortYear;
     private String hotelName;
     private String hotelId;
     private String apiType;
@@ -105,6 +106,10 @@ public class DomesticHotelSearchRequest implements Serializable {
 
     public void setCheckInPersianShortYear(String checkInPersianShortYear) {
         this.checkInPersianShortYear = checkInPersianShortYear;
+    }
+
+    public void setCheckOutPersianShortYear(String checkOutPersianShortYear) {
+        this.checkOutPersianShortYear = checkOutPersianShortYear;
     }
 
     public String getHotelName() {
