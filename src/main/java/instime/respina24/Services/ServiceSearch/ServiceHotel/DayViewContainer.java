@@ -41,7 +41,8 @@ class DayViewContainer extends ViewContainer {
             @Override
             public void onClick(View view) {
 
-                // Days before today ignore taps. Days before check-in are only greyed out.
+                // Days before today ignore taps. Days before check-in are greyed out and refused
+                // as check-out below.
                 if (day.getDate().isBefore(hotel.today))
                     return;
 
@@ -85,6 +86,12 @@ class DayViewContainer extends ViewContainer {
                 // Keeps only the last two digits of the Shamsi year.
                 String checkoutPersianShortYear = String.valueOf(persian[0]).substring(2) + "-" + rasmiMonthWithZeroIfNeed + "-" + rasmiDayWithZeroIfNeed;
 
+                // A check-out before the chosen check-in is refused; both are "yyyy-MM-dd".
+                String checkIn = hotel.isInternational ? hotel.internationalHotelSearchRequest.getCheckin()
+                        : hotel.domesticHotelSearchRequest.getCheckIn();
+                if (checkIn != null && inchi.compareTo(checkIn) < 0)
+                    return;
+
                 // The old selection is kept so its cell can be redrawn without the highlight.
                 LocalDate lastSelection = hotel.selectedDateWentMiladi;
 
@@ -116,7 +123,7 @@ class DayViewContainer extends ViewContainer {
                         // next search.
                         hotel.domesticHotelSearchRequest.setCheckOut(inchi);
                         hotel.domesticHotelSearchRequest.setCheckOutPersian(checkoutPersian);
-                        hotel.domesticHotelSearchRequest.setCheckInPersianShortYear(checkoutPersianShortYear);
+                        hotel.domesticHotelSearchRequest.setCheckOutPersianShortYear(checkoutPersianShortYear);
                         hotel.domesticHotelSearchRequest.setCheckOutPersianShort(checkoutPersianShort);
                         hotel.openActivityMainHotel(false);
 
