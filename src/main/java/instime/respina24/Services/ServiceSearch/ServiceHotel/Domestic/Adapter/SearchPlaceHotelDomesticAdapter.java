@@ -35,8 +35,7 @@ public class SearchPlaceHotelDomesticAdapter extends RecyclerView.Adapter<Recycl
         this.listItem = list;
         this.context = context;
         listItemCopy = new ArrayList<>();
-        // A null list leaves the adapter empty, but setFilter reads listItem directly and needs it
-        // non-null.
+        // A null list leaves the adapter empty, and setFilter then keeps it empty.
         if (list != null) {
             listItemCopy.addAll(list);
         }
@@ -82,6 +81,7 @@ public class SearchPlaceHotelDomesticAdapter extends RecyclerView.Adapter<Recycl
                 public void onClick(View v) {
                     // The position indexes the filtered copy, so the location passed on matches
                     // the row tapped after filtering.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemSearchInternational.onSelectItem(listItemCopy.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
@@ -116,7 +116,7 @@ public class SearchPlaceHotelDomesticAdapter extends RecyclerView.Adapter<Recycl
      */
     public void setFilter(String text) {
         listItemCopy.clear();
-        if (listItem.size() > 0) {
+        if (listItem != null && listItem.size() > 0) {
             for (HotelLocationModel model : listItem) {
                 if (model.getNameFa().contains(text) || model.getName().toLowerCase().contains(text.toLowerCase())) {
                     listItemCopy.add(model);
