@@ -154,6 +154,11 @@ public class FragmentDetailDomesticHotel extends Fragment {
                 getActivity().runOnUiThread(runnable);
         }
 
+        private void showError(int msg) {
+            if (getActivity() != null)
+                showError(getActivity().getString(msg));
+        }
+
         private void showError(final String msg) {
             ui(new Runnable() {
                 @Override
@@ -189,12 +194,12 @@ public class FragmentDetailDomesticHotel extends Fragment {
 
         @Override
         public void onErrorInternetConnection() {
-            showError(getString(R.string.msgErrorInternetConnection));
+            showError(R.string.msgErrorInternetConnection);
         }
 
         @Override
         public void onErrorServer(int listType) {
-            showError(getString(R.string.msgTryAgain));
+            showError(R.string.msgTryAgain);
         }
 
         @Override
@@ -204,7 +209,7 @@ public class FragmentDetailDomesticHotel extends Fragment {
 
         @Override
         public void noResult(int listType) {
-            showError(getString(R.string.msgNoHotelResult));
+            showError(R.string.msgNoHotelResult);
         }
 
         @Override
