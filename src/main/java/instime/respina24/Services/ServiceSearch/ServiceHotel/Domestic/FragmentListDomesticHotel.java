@@ -438,6 +438,10 @@ public class FragmentListDomesticHotel extends Fragment implements  OnMapReadyCa
 
 
     void showDialogFilterAndSort() {
+        if (domesticHotels == null) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            return;
+        }
         // The filter view is built once, from the filter rates of the response present at first
         // expansion. Later searches do not rebuild it.
         if (filterDomesticHotel == null)
@@ -464,6 +468,8 @@ public class FragmentListDomesticHotel extends Fragment implements  OnMapReadyCa
                             }
                         });
 
+                    } else {
+                        messageBarNew.hideMessageBar();
                     }
                 } else {
                     resetFilter();
@@ -501,6 +507,7 @@ public class FragmentListDomesticHotel extends Fragment implements  OnMapReadyCa
         setting.setMyLocationButtonEnabled(true);
         clusterManager = new ClusterManager<>(getContext(), gMap);
         LatLngBounds.Builder builder = LatLngBounds.builder();
+        boolean hasPoint = false;
         // Hotels with a null or empty latitude or longitude are skipped, so they get no marker and
         // do not widen the camera bounds.
         for (DomesticHotel hotelItem : domesticHotels.getDomesticHotels())
@@ -514,15 +521,18 @@ public class FragmentListDomesticHotel extends Fragment implements  OnMapReadyCa
             MarkerClusterItem c=new MarkerClusterItem(position, hotelItem.getHotelNameFa(), hotelItem.getHotelId());
             clusterManager.addItem(c);
             builder.include(position);
+            hasPoint = true;
         }
         int dpi = (getResources().getDisplayMetrics().widthPixels);
         int dpi2 = (getResources().getDisplayMetrics().heightPixels);
-        // build() throws when no point was included. This relies on at least one hotel having both
-        // coordinates, and the switch only becomes visible when the result list is non-empty.
-        LatLngBounds bounds = builder.build();
-        // The padding is 12% of the screen width. For example, a width of 1080 px gives (int)
-        // 129.6, which is 129 px.
-        this.gMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, dpi, dpi2, (int) (((double) dpi) * 0.12d)));
+        // build() throws when no point was included, so the camera is moved only when at least
+        // one hotel has both coordinates.
+        if (hasPoint) {
+            LatLngBounds bounds = builder.build();
+            // The padding is 12% of the screen width. For example, a width of 1080 px gives (int)
+            // 129.6, which is 129 px.
+            this.gMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, dpi, dpi2, (int) (((double) dpi) * 0.12d)));
+        }
 
         MarkerClusterRenderer renderer =  new MarkerClusterRenderer(getContext(),gMap,clusterManager);
         clusterManager.setRenderer(renderer);
