@@ -91,13 +91,15 @@ public class FragmentSearchMainHotel extends Fragment {
         }
     };
     /**
-     * A city pick sets only the city names. The request object is created once in
-     * initialComponent, so values from an earlier pick, such as a hotel id or coordinates, remain
-     * in it.
+     * A city pick starts from a new request with the cities search type, so values from an
+     * earlier pick, such as a hotel id or coordinates, do not carry over. It then sets the city
+     * names.
      */
     private SelectItemList<HotelLocationModel> selectItemListHotelDomestic = new SelectItemList<HotelLocationModel>() {
         @Override
         public void onSelectItem(HotelLocationModel cityModel, int position) {
+            domesticHotelSearchRequest = new DomesticHotelSearchRequest();
+            domesticHotelSearchRequest.setSearchType(0);
             domesticHotelSearchRequest.setCityNamePersian(cityModel.getNameFa());
             domesticHotelSearchRequest.setCityNameEng(cityModel.getName());
             openActivityMainHotel(false);
@@ -115,6 +117,8 @@ public class FragmentSearchMainHotel extends Fragment {
     private SelectItemList<Hotel> selectItemListHotelDomesticHotel = new SelectItemList<Hotel>() {
         @Override
         public void onSelectItem(Hotel hotel, int position) {
+            domesticHotelSearchRequest = new DomesticHotelSearchRequest();
+            domesticHotelSearchRequest.setSearchType(1);
             domesticHotelSearchRequest.setCityNamePersian(hotel.getHotelCityNameFa());
             domesticHotelSearchRequest.setCityNameEng(hotel.getHotelCityName());
             domesticHotelSearchRequest.setHotelName(hotel.getHotelNameFa());
@@ -129,6 +133,8 @@ public class FragmentSearchMainHotel extends Fragment {
     private SelectItemList<Address> selectItemListHotelDomesticAddress = new SelectItemList<Address>() {
         @Override
         public void onSelectItem(Address address, int position) {
+            domesticHotelSearchRequest = new DomesticHotelSearchRequest();
+            domesticHotelSearchRequest.setSearchType(2);
             domesticHotelSearchRequest.setCityNamePersian(address.getHotelCityNameFa());
             domesticHotelSearchRequest.setCityNameEng(address.getHotelCityName());
             domesticHotelSearchRequest.setHotelName(address.getHotelNameFa());
@@ -143,6 +149,8 @@ public class FragmentSearchMainHotel extends Fragment {
     private SelectItemList<Place> selectItemListHotelDomesticPlace = new SelectItemList<Place>() {
         @Override
         public void onSelectItem(Place place, int position) {
+            domesticHotelSearchRequest = new DomesticHotelSearchRequest();
+            domesticHotelSearchRequest.setSearchType(3);
             domesticHotelSearchRequest.setCityNamePersian(place.getCityNameFa());
             domesticHotelSearchRequest.setCityNameEng(place.getCityName());
             domesticHotelSearchRequest.setLat(place.getLat().toString());
@@ -182,9 +190,9 @@ public class FragmentSearchMainHotel extends Fragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            // Nothing is filtered or searched until the domestic adapter exists, and this holds on
-            // either tab.
-            if (searchPlaceHotelDomesticAdapter != null) {
+            // On the domestic tab, nothing is filtered or searched until the domestic adapter
+            // exists.
+            if (searchPlaceHotelDomesticAdapter != null || !isDomestic) {
                 // Only edits made while the field has focus trigger filtering or searching.
                 if (edtSearchTo.hasFocus()) {
                     if (isDomestic) {
@@ -739,6 +747,7 @@ public class FragmentSearchMainHotel extends Fragment {
                                         // the adapter.
                                         defaultInternationalCities.clear();
                                         defaultInternationalCities.addAll(result);
+                                        messageBarNewReturn.setVisibility(View.GONE);
                                     }
                                     searchPlaceCityHotelInternationalAdapter.addItems(result);
                                 }
@@ -784,11 +793,10 @@ public class FragmentSearchMainHotel extends Fragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // A first-time load hides the whole message bar when it
-                                    // finishes. A typed search hides only its progress bar.
-                                    if (isFirstTime)
-                                        messageBarNewReturn.setVisibility(View.GONE);
-                                    else if (isDest)
+                                    // A first-time load hides the whole message bar on success,
+                                    // so a retry bar stays visible. A typed search hides only its
+                                    // progress bar.
+                                    if (!isFirstTime && isDest)
                                         progressSearchTo.setVisibility(View.GONE);
                                 }
                             });
@@ -847,7 +855,11 @@ public class FragmentSearchMainHotel extends Fragment {
                             // A search result replaces the whole model, and the currently checked
                             // place type is redrawn from it. Server, connection and empty-result
                             // failures leave the previous list in place. Only the progress bar is
-                            // hidden, in onFinish.
+                            // hidden, in onFinish. A result arriving after a switch to the
+                            // international tab is ignored.
+                            if (!isDomestic) {
+                                return;
+                            }
                             searchPlaceHotelMainModel = result;
                             handleCheckChange(rgPlaceType.getCheckedRadioButtonId());
                         }
