@@ -117,7 +117,11 @@ public class SearchPlaceCityHotelInternationalAdapter extends RecyclerView.Adapt
 
                     // The position is read at click time, so it matches the row the holder shows
                     // now.
-                    selectItemSearchInternational.onSelectItem(listItem.get(getLayoutPosition()), getLayoutPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || position >= listItem.size()) {
+                        return;
+                    }
+                    selectItemSearchInternational.onSelectItem(listItem.get(position), position);
 
 
                 }
