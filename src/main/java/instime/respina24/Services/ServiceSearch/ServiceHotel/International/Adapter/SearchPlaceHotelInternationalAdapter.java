@@ -41,7 +41,7 @@ public class SearchPlaceHotelInternationalAdapter extends RecyclerView.Adapter<R
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_items_place_new_ltr, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_items_place_new_ltr, parent, false);
         return new SearchPlaceHotelInternationalAdapter.MyViewHolder((v));
     }
 
@@ -94,6 +94,7 @@ public class SearchPlaceHotelInternationalAdapter extends RecyclerView.Adapter<R
 
                     // The position is taken at click time. RecyclerView reports NO_POSITION (-1)
                     // for a holder whose change is still pending.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemSearchInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
 
                 }
