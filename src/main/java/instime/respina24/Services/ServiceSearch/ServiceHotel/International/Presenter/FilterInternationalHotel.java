@@ -119,8 +119,9 @@ public class FilterInternationalHotel {
 
     private void addToSelectedMap(String category, String filterName) {
         final List<String> tagsList;
-        if (applied_filters.get(category) != null && !applied_filters.get(category).contains(filterName)) {
-            applied_filters.get(category).add(filterName);
+        if (applied_filters.get(category) != null) {
+            if (!applied_filters.get(category).contains(filterName))
+                applied_filters.get(category).add(filterName);
         } else {
             // Starts a new list for a category that has no selections yet.
             tagsList = new ArrayList<>();
