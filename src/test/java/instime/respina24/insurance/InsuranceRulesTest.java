@@ -88,10 +88,24 @@ public class InsuranceRulesTest extends InsuranceTestBase {
     }
 
     @Test
-    public void aBirthDateThatIsNoDateGetsNoPlan() {
+    public void aBirthDayPastTheMonthsEndIsSentAsItsLastDay() {
         ActivityController<ActivityMainInsurance> controller = openPlans(1, 30); // 31 February: the day list has 31 days for every month
-        assertEquals(context.getString(R.string.msgNoInsurancePlan), text(root(controller.get()), R.id.tvTitle));
-        assertNull(((RecyclerView) controller.get().findViewById(R.id.recyclerPlans)).getAdapter());
+        assertEquals("1990-02-28T00:00:00", server.requests.stream().filter(r -> r.path.equals("insurance/plans")).findFirst().get().param("birthDate"));
+        assertEquals(3, ((RecyclerView) controller.get().findViewById(R.id.recyclerPlans)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anotherCountryDoesNotTakeTheDurationChosenForTheFirst() {
+        chooseTrip(2, 4); // Germany, up to 15 days
+        search.onBackPressed();
+        BaseConfig.BASE_URL_MASTER = NOWHERE; // the next country's durations do not come
+        type(root(search), R.id.edtSearchDestination, "فرانسه");
+        RecyclerView countries = search.findViewById(R.id.recyclerDestination);
+        row(countries, 0).performClick();
+        View durations = search.findViewById(R.id.messageBarDuration);
+        waitFor(() -> durations.findViewById(R.id.btnLoading).getVisibility() == View.VISIBLE);
+        search.findViewById(R.id.btnAcceptCafeBazar).performClick();
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 
     @Test

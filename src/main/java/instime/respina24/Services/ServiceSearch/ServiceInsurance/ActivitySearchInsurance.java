@@ -98,7 +98,9 @@ public class ActivitySearchInsurance extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             // The country and duration are passed as extras, with the birthday string built at
-            // click time from the current spinner choices.
+            // click time from the current spinner choices. Nothing opens until the chosen
+            // country's durations are in.
+            if (choosedInsuranceDuration==null) return;
             Intent intent=new Intent(ActivitySearchInsurance.this,ActivityMainInsurance.class);
             intent.putExtra("INTENT_COUNTRY",choosedCountry);
             intent.putExtra("INTENT_DURATION_CODE",choosedInsuranceDuration);
@@ -283,6 +285,7 @@ public class ActivitySearchInsurance extends AppCompatActivity {
      * chosen. Durations then load asynchronously, while the birthday spinners are filled at once.
      */
     private void setupChooseDuration() {
+        choosedInsuranceDuration=null;
         SwitchLeft(CHOOSE_DURATION_PAGE);
         getInsuranceDurations();
         setupSpinnerYears();
@@ -606,10 +609,21 @@ public class ActivitySearchInsurance extends AppCompatActivity {
     /**
      * Builds an ISO-style local date-time from the three spinner choices. Month and day are
      * already zero-padded, so year 1990, month position 2 and day position 4 give
-     * "1990-03-05T00:00:00".
+     * "1990-03-05T00:00:00". A day past the month's end becomes its last day: 31 February 1990
+     * gives "1990-02-28T00:00:00".
      */
     private String getStringOfBirthday() {
-       return choosedYear+"-"+choosedMonth+"-"+choosedDay+"T00:00:00";
+       String day=choosedDay;
+       if (choosedYear!=null && choosedMonth!=null && choosedDay!=null){
+           Calendar calendar=Calendar.getInstance();
+           calendar.clear();
+           calendar.set(Integer.parseInt(choosedYear), Integer.parseInt(choosedMonth)-1, 1);
+           int maxDay=calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+           if (Integer.parseInt(choosedDay)>maxDay){
+               day=String.valueOf(maxDay);
+           }
+       }
+       return choosedYear+"-"+choosedMonth+"-"+day+"T00:00:00";
     }
 
 
