@@ -76,7 +76,7 @@ public class SearchInsurancePlanAdapter extends AbstractExpandableItemAdapter<Se
 
     @Override
     public long getChildId(int i, int i1) {
-        return insurancePlans.get(i).getCode() + new Random().nextInt(100) + 1;
+        return i1;
 
     }
 
