@@ -124,7 +124,8 @@ public class GetUserInfoFragment extends Fragment {
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         );
         getActivity().getWindow().setSoftInputMode(
-                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                        | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         );
     }
 
