@@ -30,8 +30,9 @@ public class InsuranceCountryModel implements Parcelable {
         } else {
             mCode = in.readInt();
         }
-        // Only code and msg travel through the parcel, so data is null after unparceling.
+        // Code, msg and the country list travel through the parcel, in that order.
         mMsg = in.readString();
+        mData = in.readArrayList(InsuranceCountry.class.getClassLoader());
     }
 
     public static final Creator<InsuranceCountryModel> CREATOR = new Creator<InsuranceCountryModel>() {
@@ -86,5 +87,6 @@ public class InsuranceCountryModel implements Parcelable {
             dest.writeInt(mCode);
         }
         dest.writeString(mMsg);
+        dest.writeList(mData);
     }
 }
