@@ -23,10 +23,10 @@ public class InsurancePlan implements Parcelable {
     private Covers mCovers;
 
     protected InsurancePlan(Parcel in) {
-        mCode = in.readLong();
+        mCode = (Long) in.readValue(Long.class.getClassLoader());
         mTitle = in.readString();
         mTitleEnglish = in.readString();
-        mPrice = in.readLong();
+        mPrice = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     public static final Creator<InsurancePlan> CREATOR = new Creator<InsurancePlan>() {
@@ -68,9 +68,9 @@ public class InsurancePlan implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(mCode);
+        dest.writeValue(mCode);
         dest.writeString(mTitle);
         dest.writeString(mTitleEnglish);
-        dest.writeLong(mPrice);
+        dest.writeValue(mPrice);
     }
 }
