@@ -524,6 +524,12 @@ public class ActivitySearchTour extends AppCompatActivity {
             public void onClick(View v) {
                 onlineTourRequest.setFirstDate(null);
                 onlineTourRequest.setLastDate(null);
+                datePickerFragment.setMinDate(persianCalendar);
+                relativeChoosedDateNew.setVisibility(View.GONE);
+                if (exTwoCalendar != null) {
+                    selectedDateWentMiladi = today;
+                    exTwoCalendar.notifyCalendarChanged();
+                }
 
                 handleTextChoosedDate();
 
@@ -699,7 +705,7 @@ public class ActivitySearchTour extends AppCompatActivity {
                     container.textView.setVisibility(View.VISIBLE);
 
                     // Past days and days before the chosen check-in are drawn disabled. The click
-                    // handler itself only rejects days before today.
+                    // handler rejects days before today, and days before the check-in as check-out.
                     if (day.getDate().isBefore(today) || day.getDate().isBefore(selectedDateWentMiladi)) {
                         container.textView.setTextColor(ActivitySearchTour.this.getResources().getColor(R.color.disableTextColorCalender));
                         container.textView.setBackgroundResource(R.drawable.unselected_bg_calender);
