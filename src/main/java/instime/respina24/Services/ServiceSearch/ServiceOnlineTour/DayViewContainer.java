@@ -40,8 +40,8 @@ class DayViewContainer extends ViewContainer {
             @Override
             public void onClick(View v) {
 
-                // Only past days are rejected here; days before the chosen check-in are greyed but
-                // still clickable.
+                // Only past days are rejected here; days before the chosen check-in are greyed and
+                // rejected further down as a check-out choice.
                 if (day.getDate().isBefore(activity.today))
                     return;
 
@@ -73,6 +73,10 @@ class DayViewContainer extends ViewContainer {
                         : "0" + dayOfMonthPersian;
 
                 String mPersianDate = dateShamsi[0] + "/" + monthPersian + "/" + dayOfMonthPersian;
+
+                if (activity.onlineTourRequest.getFirstDate() != null && activity.onlineTourRequest.getLastDate() == null
+                        && mPersianDate.compareTo(activity.onlineTourRequest.getFirstDate()) < 0)
+                    return;
 
                 // The previously selected day is refreshed as well so its highlight is cleared.
                 LocalDate oldDate = activity.selectedDateWentMiladi;
