@@ -371,7 +371,11 @@ public class ActivityGetTicketsOnlineTourDomestic extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             // These cases depend on a successful lookup having set
-            // tiketsLinksResponseModelOnlineTour. Before that, the field is null.
+            // tiketsLinksResponseModelOnlineTour. Before that, the field is null and a ticket tap
+            // does nothing.
+            if (view.getId() != R.id.btnUpdate && tiketsLinksResponseModelOnlineTour == null) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.btnReceiveWentTicket:
                     downloadTicket(tiketsLinksResponseModelOnlineTour.getBuyParams().getGoCarriageTicketLink());
