@@ -143,6 +143,8 @@ public class HotelRoomListAdapter extends RecyclerView.Adapter<HotelRoomListAdap
             holder.titleExtraBed.setVisibility(View.GONE);
             holder. relativePrice2. setVisibility(View.GONE);
         } else {
+            holder.titleExtraBed.setVisibility(View.VISIBLE);
+            holder.relativePrice2.setVisibility(View.VISIBLE);
             // If getmExtraPersons() is "2", this reads "    +    2 " followed by the extraPerson
             // string.
             holder.titleExtraBed.setText(String.format(" %s %s %s ", "   +   ", room.getmExtraPersons(), context.getString(R.string.extraPerson)));
@@ -151,17 +153,23 @@ public class HotelRoomListAdapter extends RecyclerView.Adapter<HotelRoomListAdap
         }
 
         // A meal value of 0 means the meal is not included, so its icon is hidden. Any other value
-        // leaves the view as it is.
+        // shows the icon.
         if (room.getBreakfast() == 0) {
             holder. relativeBreakfast.setVisibility(View.GONE);
+        } else {
+            holder.relativeBreakfast.setVisibility(View.VISIBLE);
         }
 
         if (room.getLunch() == 0) {
             holder.relativeLunch.setVisibility(View.GONE);
+        } else {
+            holder.relativeLunch.setVisibility(View.VISIBLE);
         }
 
         if (room.getDinner() == 0) {
             holder.relativeDinner.setVisibility(View.GONE);
+        } else {
+            holder.relativeDinner.setVisibility(View.VISIBLE);
         }
 
         holder.tvRoomCapacity.setText(String.format(" %s %s %s", context.getString(R.string.capacityFlight), room.getmType(), context.getString(R.string.person)));
