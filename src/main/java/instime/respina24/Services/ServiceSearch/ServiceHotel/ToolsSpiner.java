@@ -87,6 +87,13 @@ public class ToolsSpiner extends RelativeLayout {
         spBedExtra.setSelection(0);
     }
 
+    /**
+     * Shows this count as the chosen one. Like a pick, it reaches the listener once laid out.
+     */
+    public void setSelection(int count) {
+        spBedExtra.setSelection(count);
+    }
+
     public void setSelectChairCallBack(SelectExtraBedListener selectExtraBed) {
         this.selectExtraBed = selectExtraBed;
     }

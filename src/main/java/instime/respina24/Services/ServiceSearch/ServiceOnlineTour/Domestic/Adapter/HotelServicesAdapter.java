@@ -110,6 +110,7 @@ public class HotelServicesAdapter extends RecyclerView.Adapter<HotelServicesAdap
 
         // Each bind builds new spinners whose callbacks capture this row's Force. The last index
         // (0, 1 or 2) follows the adult, child and infant order used throughout.
+        holder.relativePrice1.removeView(holder.toolsAdl);
         holder.toolsAdl=new ToolsSpiner(context,maxTravelOptoin,0);
         holder.toolsAdl.setSelectChairCallBack(new ToolsSpiner.SelectExtraBedListener() {
             @Override
@@ -126,6 +127,7 @@ public class HotelServicesAdapter extends RecyclerView.Adapter<HotelServicesAdap
         // Spinners start hidden and appear only when an optional row is selected.
         holder.toolsAdl.setVisibility(View.GONE);
         holder.relativePrice1.addView(holder.toolsAdl);
+        holder.relativePriceChild.removeView(holder.toolsChd);
         holder.toolsChd=new ToolsSpiner(context,maxTravelOptoin,1);
         holder.toolsChd.setSelectChairCallBack(new ToolsSpiner.SelectExtraBedListener() {
             @Override
@@ -139,6 +141,7 @@ public class HotelServicesAdapter extends RecyclerView.Adapter<HotelServicesAdap
         });
         holder.toolsChd.setVisibility(View.GONE);
         holder.relativePriceChild.addView(holder.toolsChd);
+        holder.relativePriceInfant.removeView(holder.toolsInf);
         holder.toolsInf=new ToolsSpiner(context,maxTravelOptoin,2);
         holder.toolsInf.setSelectChairCallBack(new ToolsSpiner.SelectExtraBedListener() {
             @Override
@@ -156,12 +159,28 @@ public class HotelServicesAdapter extends RecyclerView.Adapter<HotelServicesAdap
 
 
 
-        // The check icon reflects the forced flag, not isChoosed(). Locked items always show the
-        // green check.
-        if (force.getForce().equals("0")) {
+        // The check icon reflects the forced flag and, for optional items, isChoosed(). Locked
+        // items always show the green check.
+        if (force.getForce().equals("0") && !force.isChoosed()) {
             holder.imgSelectRoom.setImageResource(R.drawable.ic_correct);
         } else {
             holder.imgSelectRoom.setImageResource(R.drawable.ic_correct_green);
+        }
+        // A chosen optional item shows its spinners at the counts already picked, as the new
+        // spinners report their selection once shown.
+        if (force.getForce().equals("0") && force.isChoosed()) {
+            if(!force.getAdlPrice().equals("0")) {
+                holder.toolsAdl.setSelection(force.getNumberOptioadl());
+                holder.toolsAdl.setVisibility(View.VISIBLE);
+            }
+            if(!force.getChdPrice().equals("0")){
+                holder.toolsChd.setSelection(force.getNumberOptiochd());
+                holder.toolsChd.setVisibility(View.VISIBLE);
+            }
+            if(!force.getInfPrice().equals("0")){
+                holder.toolsInf.setSelection(force.getNumberOptioninf());
+                holder.toolsInf.setVisibility(View.VISIBLE);
+            }
         }
 
         holder.itemView.setOnClickListener(v -> {
