@@ -75,18 +75,20 @@ public class OnlineTourWentDomesticAdapter extends RecyclerView.Adapter<OnlineTo
             }
             // Flights show the number with both the Persian and Latin company names. Trains show
             // only the Persian name. Any other type hides the details line.
-            if (carriage.getType().equals("flight")) {
+            holder.txtDetailsFlight.setVisibility(View.VISIBLE);
+            if ("flight".equals(carriage.getType())) {
                 holder.txtDetailsFlight.setText(String.format("%s:%s", context.getString(R.string.flightNumber), carriage.getNumber()));
                 holder.txtAirlineName.setText(String.format("%s ( %s )", carriage.getCompanyFa(), carriage.getCompany()));
-            } else if (carriage.getType().equals("train")) {
+            } else if ("train".equals(carriage.getType())) {
                 holder.txtDetailsFlight.setText(String.format("%s:%s", context.getString(R.string.trainNumber), carriage.getNumber()));
                 holder.txtAirlineName.setText(carriage.getCompanyFa());
             } else {
                 holder.txtDetailsFlight.setVisibility(View.GONE);
+                holder.txtAirlineName.setText("");
             }
             holder.txtCapacity.setText(String.format("%s %s", carriage.getAvailable(), " نفر"));
             // Shows the adult price. The second price view is never used in this list.
-            holder.txtPrice.setText(UtilPrice.convertToToman(carriage.getAdlPrice().longValue()));
+            holder.txtPrice.setText(carriage.getAdlPrice() == null ? "" : UtilPrice.convertToToman(carriage.getAdlPrice().longValue()));
             holder.txtPrice2.setVisibility(View.GONE);
         } catch (Exception er) {
 
@@ -128,9 +130,13 @@ public class OnlineTourWentDomesticAdapter extends RecyclerView.Adapter<OnlineTo
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // getLayoutPosition indexes the current filtered list, so the callback gets
+                    // getAdapterPosition indexes the current filtered list, so the callback gets
                     // the carriage shown on screen.
-                    selectVehicleItemDomestic.onSelectItemFlight(listItem.get(getLayoutPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectVehicleItemDomestic.onSelectItemFlight(listItem.get(position));
                 }
             });
         }
@@ -168,6 +174,9 @@ public class OnlineTourWentDomesticAdapter extends RecyclerView.Adapter<OnlineTo
             listItem.addAll(listItemTemp);
             if (fctto != null) {//Time fly
                 for (Carriage item : listItem) {
+                    if (item.getClock() == null) {
+                        continue;
+                    }
                     for (int i = 0; i < fctto.size(); i++) {
                         // The hour is the part before the colon, e.g. "08:30" gives 8, which falls
                         // in slot 0. Slots don't overlap, so one slot code adds an item at most
@@ -184,7 +193,7 @@ public class OnlineTourWentDomesticAdapter extends RecyclerView.Adapter<OnlineTo
             if (fctc != null) {
                 for (Carriage item : answer) {
                     for (int i = 0; i < fctc.size(); i++) {
-                        if (item.getCompany().contentEquals(fctc.get(i))) {
+                        if (fctc.get(i).equals(item.getCompany())) {
                             temp.add(item);
                             // The break stops a company listed twice from adding the same item
                             // twice.
@@ -203,7 +212,7 @@ public class OnlineTourWentDomesticAdapter extends RecyclerView.Adapter<OnlineTo
                 // Price limit is given in steps of 5000
                 Long money = Long.valueOf(fcp.get(0)) * 5l * 1000l;
                 for (Carriage item : answer) {
-                    if (fcp != null && fcp.size() > 0 && (Long.valueOf(item.getAdlPrice() / 10)) <= money) {
+                    if (fcp != null && fcp.size() > 0 && item.getAdlPrice() != null && (Long.valueOf(item.getAdlPrice() / 10)) <= money) {
                         temp.add(item);
                     }
                 }
