@@ -63,6 +63,8 @@ public class RoomPassengerAdapter extends RecyclerView.Adapter<RoomPassengerAdap
         // year/month/day, e.g. 1370/5/12.
         if ( model.getBirthdateYear()!=null&&model.getBirthdateMonth()!=null&&model.getBirthdateDay()!=null)
             holder.txtBirthDay.setText(model.getBirthdateYear() +"/"+ model.getBirthdateMonth()  +"/"+ model.getBirthdateDay());
+        else
+            holder.txtBirthDay.setText("");
 
 
         // A non-empty Persian name marks a filled passenger. Only then are the name, icon and ID
@@ -100,6 +102,9 @@ public class RoomPassengerAdapter extends RecyclerView.Adapter<RoomPassengerAdap
                 holder.txtNationalCode.setText(model.getPassportNumber());}
         }else {
             holder.imgTypePassenger.setVisibility(View.INVISIBLE);
+            holder.txtFullNameEng.setText("");
+            holder.txtType.setText("");
+            holder.txtNationalCode.setText("");
         }
         UtilAnimation.SlideFromLeft(holder.itemView, context, 500);
     }
@@ -162,6 +167,7 @@ public class RoomPassengerAdapter extends RecyclerView.Adapter<RoomPassengerAdap
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position is read at tap time, so the passed item matches the row's
                     // current place.
                     hotelSelectItemList.onSelectItem(listItem.get(getAdapterPosition()),getAdapterPosition());
