@@ -113,7 +113,11 @@ public class SearchPlaceOnlineTourDomesticAdapter extends RecyclerView.Adapter<S
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectItemSearchInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition(), txtCountry);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectItemSearchInternational.onSelectItem(listItem.get(position), position, txtCountry);
                 }
             });
         }
