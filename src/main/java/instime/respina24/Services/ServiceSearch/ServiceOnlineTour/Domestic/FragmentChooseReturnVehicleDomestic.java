@@ -67,8 +67,8 @@ public class FragmentChooseReturnVehicleDomestic extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps the cached view, adapter and filter panel across
-        // configuration changes, which the null check in onCreateView relies on.
+        // Retaining the instance keeps the fields across configuration changes; the view and
+        // filter panel are built again for the new activity.
         setRetainInstance(true);
         if (getArguments() != null) {
             onlineTourRequest = getArguments().getParcelable(OnlineTourRequest.class.getName());
@@ -121,6 +121,15 @@ public class FragmentChooseReturnVehicleDomestic extends Fragment {
             initialComponentFragment();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            view = null;
+            filterDomesticFlight = null;
+        }
     }
 
     private void initialComponentFragment() {
@@ -376,7 +385,7 @@ public class FragmentChooseReturnVehicleDomestic extends Fragment {
     }
 
     private void showDialogFilterAndSort() {
-        if (filterDomesticFlight == null) {
+        if (filterDomesticFlight == null && vehicleResponseModel != null) {
             // Built once and then reused on later expansions, keeping the user's filter choices
             // between openings.
             filterDomesticFlight = new FilterDomesticFlight(view, getContext(), vehicleResponseModel.getCompanyList(), true, callBackFilterNew, mAdapter);
@@ -405,6 +414,8 @@ public class FragmentChooseReturnVehicleDomestic extends Fragment {
                             resetFilter();
                         }
                     });
+                } else {
+                    messageBarNew.hideMessageBar();
                 }
             } else {
                 resetFilter();
