@@ -68,8 +68,8 @@ public class FragmentChooseRoomOnlineTourDomestic extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retained across configuration changes, so the cached view, the loaded rooms and the
-        // request objects survive rotation without a new request.
+        // Retained across configuration changes, so the request objects survive rotation; the
+        // view is built again for the new activity.
         setRetainInstance(true);
         if (getArguments() != null) {
             onlineTourRequest = getArguments().getParcelable(OnlineTourRequest.class.getName());
@@ -112,13 +112,21 @@ public class FragmentChooseRoomOnlineTourDomestic extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is cached, so the first room load runs once per instance. Coming back
-        // from the back stack reuses the view and the current list.
+        // The inflated view is cached, so the first room load runs once per instance and activity.
+        // Coming back from the back stack reuses the view and the current list.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_choose_room_online_tour_layout, container, false);
             initialComponentFragment();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            view = null;
+        }
     }
 
     private void initialComponentFragment() {
@@ -164,9 +172,11 @@ public class FragmentChooseRoomOnlineTourDomestic extends Fragment {
     private void handleNextStepClick() {
         ArrayList<HotelRoom> choosedRoomList = new ArrayList<>();
         choosedRoomList.clear();
-        for (HotelRoom room : hotelRooms) {
-            if (room.isChoosed())
-                choosedRoomList.add(room);
+        if (hotelRooms != null) {
+            for (HotelRoom room : hotelRooms) {
+                if (room.isChoosed())
+                    choosedRoomList.add(room);
+            }
         }
 
         if (checkChoosedRoomIsValid(choosedRoomList)) {
