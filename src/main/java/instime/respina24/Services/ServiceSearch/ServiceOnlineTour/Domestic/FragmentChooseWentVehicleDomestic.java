@@ -65,9 +65,9 @@ public class FragmentChooseWentVehicleDomestic extends Fragment
     {
         super.onCreate(savedInstanceState);
 
-        // Keeps the fields (cached view, adapter, last response, reserve request) across
-        // configuration changes instead of rebuilding them.
-        setRetainInstance(true);
+        // Not retained: the fields (cached view, adapter, last response, reserve request) hold
+        // the activity, so they are rebuilt after a configuration change.
+        setRetainInstance(false);
 
         if (getArguments() != null)
         {
@@ -116,7 +116,7 @@ public class FragmentChooseWentVehicleDomestic extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b)
     {
-        // The view is built once and cached; with the retained instance, coming back from the
+        // The view is built once and cached; while this instance lives, coming back from the
         // return screen reuses it, so setup and the first search run only once per fragment.
         if (view == null)
         {
@@ -461,6 +461,10 @@ public class FragmentChooseWentVehicleDomestic extends Fragment
                             resetFilter();
                         }
                     });
+                }
+                else
+                {
+                    messageBarNew.hideMessageBar();
                 }
             }
             else
