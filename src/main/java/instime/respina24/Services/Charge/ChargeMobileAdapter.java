@@ -103,6 +103,7 @@ public class ChargeMobileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View view) {
                     // The position is read at click time, so the item matches the row's current
                     // place in the list.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     chargeSelectItemList.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                 }
             });

@@ -67,6 +67,7 @@ public class BlogsListAdapter extends RecyclerView.Adapter<BlogsListAdapter.MyVi
                     // The position is read at click time, not captured at bind time, so it stays
                     // right after items are appended.
                     int pos  = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     // getLink() is joined to the HTTPS base URL by plain concatenation, so it is
                     // expected to be a path on that host.
                     String link = BaseConfig.BASE_URL_MASTER_HTTPS + items.get(pos).getLink();

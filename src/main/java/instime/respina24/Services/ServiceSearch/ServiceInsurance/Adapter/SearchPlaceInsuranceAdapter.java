@@ -80,6 +80,7 @@ public class SearchPlaceInsuranceAdapter extends RecyclerView.Adapter<SearchPlac
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The adapter position refers to the filtered list, so the item is read from
                     // listItem, not listItemCopy.
                     selectItemSearchInsurance.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());

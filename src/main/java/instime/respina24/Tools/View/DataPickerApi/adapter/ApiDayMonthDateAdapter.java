@@ -137,6 +137,7 @@ public class ApiDayMonthDateAdapter  extends RecyclerView.Adapter<ApiDayMonthDat
             clParent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Only days active both on the server and in the app can be toggled; clicks on
                     // other days do nothing. The model's selected flag is flipped and the views
                     // are restyled directly, without a rebind. The listener then gets the day with

@@ -76,6 +76,7 @@ public class DomesticFilterFlightsAdapter extends RecyclerView.Adapter<DomesticF
             checkBox.setCallBack(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The model is updated before the listener runs, so the listener sees the new
                     // state.
                     airlines.get(getAdapterPosition()).setIscheck(isChecked);

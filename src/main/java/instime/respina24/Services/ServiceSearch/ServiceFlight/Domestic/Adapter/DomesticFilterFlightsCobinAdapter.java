@@ -75,6 +75,7 @@ public class DomesticFilterFlightsCobinAdapter extends RecyclerView.Adapter<Dome
             checkBox.setCallBack(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     cobins.get(getAdapterPosition()).setIscheck(isChecked);
                     listener.onItemChangeStutus(isChecked, cobins.get(getAdapterPosition()).getCobin());
                 }

@@ -91,7 +91,10 @@ public class SearchCountryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     // The position is read at click time, so the selected item matches the current
                     // contents after setFilter.
-                    selectItemListCountry.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return;
+                    selectItemListCountry.onSelectItem(listItem.get(position), position);
                 }
             });
         }

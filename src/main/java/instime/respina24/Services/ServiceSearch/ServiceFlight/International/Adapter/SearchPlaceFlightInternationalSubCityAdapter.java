@@ -85,6 +85,7 @@ public class SearchPlaceFlightInternationalSubCityAdapter extends RecyclerView.A
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position is read at click time, so it reflects the current list.
                     listener.onItemClickListener(cityChilds.get(getAdapterPosition()));
                 }

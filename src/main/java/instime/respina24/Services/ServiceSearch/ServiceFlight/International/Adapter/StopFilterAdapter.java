@@ -61,6 +61,7 @@ public class StopFilterAdapter extends RecyclerView.Adapter<StopFilterAdapter.hS
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The checkbox has already toggled when onClick runs. The model is updated
                     // first, so the listener sees the new state.
                     list.get(getAdapterPosition()).setChecked(((CheckBox) v).isChecked());

@@ -76,6 +76,7 @@ public class TimeFilterAdapter extends RecyclerView.Adapter<TimeFilterAdapter.hT
             chTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     CheckBox b = (CheckBox) v;
                     new log("isChecked:" + b.isChecked());
                     // The model is updated before the listener runs, so the callback receives the

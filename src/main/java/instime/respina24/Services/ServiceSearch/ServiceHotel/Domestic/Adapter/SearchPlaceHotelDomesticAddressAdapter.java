@@ -80,6 +80,7 @@ public class SearchPlaceHotelDomesticAddressAdapter extends RecyclerView.Adapter
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The click reads listItem while binding reads listItemCopy. Both give the
                     // same item because nothing here reorders or filters either list.
                     selectItemSearchInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());

@@ -80,6 +80,7 @@ public class SearchPlaceHotelDomesticHotelsAdapter
             txtCountryEng.setVisibility(View.GONE);
             view.setOnClickListener((new View.OnClickListener() {
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The click passes the item taken from the list given to the constructor, plus
                     // the row's current adapter position.
                     selectItemSearchInternational.onSelectItem(

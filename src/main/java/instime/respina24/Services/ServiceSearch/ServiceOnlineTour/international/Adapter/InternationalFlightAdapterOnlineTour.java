@@ -706,6 +706,7 @@ public class InternationalFlightAdapterOnlineTour extends RecyclerView.Adapter<R
             btnSelectFlight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemFlightInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
@@ -713,18 +714,21 @@ public class InternationalFlightAdapterOnlineTour extends RecyclerView.Adapter<R
             txtDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemFlightInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
             txtCapacity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemCapacityFlightInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
             txtRules.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemRulesFlightInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
@@ -786,6 +790,7 @@ public class InternationalFlightAdapterOnlineTour extends RecyclerView.Adapter<R
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemFlightInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
@@ -793,6 +798,7 @@ public class InternationalFlightAdapterOnlineTour extends RecyclerView.Adapter<R
             btnShowRefund.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemFlightInternationalDetails.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                 }
             });

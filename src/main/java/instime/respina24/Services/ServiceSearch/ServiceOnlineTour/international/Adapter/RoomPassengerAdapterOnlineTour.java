@@ -144,6 +144,7 @@ public class RoomPassengerAdapterOnlineTour extends RecyclerView.Adapter<RoomPas
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         hotelSelectItemList.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                     }
                 });

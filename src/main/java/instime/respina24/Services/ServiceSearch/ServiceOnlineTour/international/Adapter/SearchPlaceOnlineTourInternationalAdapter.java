@@ -91,6 +91,7 @@ public class SearchPlaceOnlineTourInternationalAdapter extends RecyclerView.Adap
                 @Override
                 public void onClick(View view) {
                     // The country text view is passed along with the item and its position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemSearchInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition(), txtCountry);
                 }
             });

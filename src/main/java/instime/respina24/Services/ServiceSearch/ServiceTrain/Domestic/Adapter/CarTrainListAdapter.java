@@ -168,6 +168,7 @@ public class CarTrainListAdapter  extends RecyclerView.Adapter<CarTrainListAdapt
             layoutRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     removeItemList.onSelectItem(listItem.get(getAdapterPosition()),
                             getAdapterPosition());
                 }
@@ -176,6 +177,7 @@ public class CarTrainListAdapter  extends RecyclerView.Adapter<CarTrainListAdapt
             layoutEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemList.onSelectItem(listItem.get(getAdapterPosition()),
                             getAdapterPosition());
                 }

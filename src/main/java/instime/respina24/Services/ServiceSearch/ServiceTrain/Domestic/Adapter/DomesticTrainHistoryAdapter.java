@@ -83,6 +83,7 @@ public class DomesticTrainHistoryAdapter extends RecyclerView.Adapter<DomesticTr
                 public void onClick(View v) {
                     // The callback gets the row's from and to TextViews along with the item and
                     // its position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemSearchInternational.onSelectItem(listItem.get(getAdapterPosition()),
                             getAdapterPosition(), txtFrom, txtTo);
                 }

@@ -255,6 +255,7 @@ public class PassengerTrainListAdapter extends RecyclerView.Adapter<PassengerTra
                 public void onClick(View v) {
                     // The position is read at tap time, so it follows inserts and removals made
                     // after binding.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     removeItemList.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
@@ -262,6 +263,7 @@ public class PassengerTrainListAdapter extends RecyclerView.Adapter<PassengerTra
             layoutEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemList.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                 }
             });

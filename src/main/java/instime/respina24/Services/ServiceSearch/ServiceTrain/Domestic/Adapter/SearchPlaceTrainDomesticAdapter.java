@@ -123,6 +123,7 @@ public class SearchPlaceTrainDomesticAdapter extends RecyclerView.Adapter<Search
                 @Override
                 public void onClick(View v) {
                     // The title view is passed along with the place and its position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemSearchInternational.onSelectItem(listItem.get(getAdapterPosition()),
                             getAdapterPosition(), txtCountry);
                 }

@@ -109,6 +109,7 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemTrainSearchListener.onSelectItemTrain(listItem.get(getAdapterPosition()));
                 }
             });
@@ -116,6 +117,7 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
             btnShowRefund.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemShowStopsTrainSearchListener.onSelectItemTrain(listItem.get(getAdapterPosition()));
                 }
             });
@@ -123,6 +125,7 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
             btnNotifyMe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemNotifyTrainSearchListener.onSelectItemTrain(listItem.get(getAdapterPosition()));
                 }
             });

@@ -548,6 +548,7 @@ public class InternationalTrainListAdapter extends RecyclerView.Adapter<Recycler
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemTrainInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
 
                 }
@@ -555,6 +556,7 @@ public class InternationalTrainListAdapter extends RecyclerView.Adapter<Recycler
             btnShowRefund.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemTrainInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
 
                 }
@@ -607,6 +609,7 @@ public class InternationalTrainListAdapter extends RecyclerView.Adapter<Recycler
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemTrainInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
 
                 }
@@ -614,6 +617,7 @@ public class InternationalTrainListAdapter extends RecyclerView.Adapter<Recycler
             btnShowRefund.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemTrainInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
 
                 }

@@ -55,6 +55,7 @@ public class ListPassengerInternationalTrainAdapter extends RecyclerView.Adapter
                 public void onClick(View v) {
                     // The position is read when the row is tapped, so the callback gets the item
                     // and index as they are after any earlier inserts or removals.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemPassengerInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
 
                 }

@@ -76,6 +76,7 @@ public class SearchPlaceInternationalTrainAdapter extends RecyclerView.Adapter<S
                 public void onClick(View v) {
                     // The position is read at tap time, so the item passed to the callback matches
                     // the row's current place in listItem.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemSearchInsurance.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition());
                 }
             });

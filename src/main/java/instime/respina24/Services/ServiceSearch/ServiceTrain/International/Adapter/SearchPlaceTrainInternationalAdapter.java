@@ -50,6 +50,7 @@ public class SearchPlaceTrainInternationalAdapter extends RecyclerView.Adapter<S
                 public void onClick(View v) {
                     // The tapped row's title view is passed along with the item and index, so the
                     // receiver can work with that exact view.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     selectItemSearchInternational.onSelectItem(listItem.get(getAdapterPosition()), getAdapterPosition(), txtCountry);
                 }
             });
