@@ -285,12 +285,13 @@ public class FilterBus {
     }
 
     /**
-     * Appends the value if the category exists and lacks it. Otherwise the category is replaced by
-     * a single-value list, so re-adding "2" to ["0","2"] leaves ["2"].
+     * Appends the value if the category exists and lacks it; a value already there is kept once,
+     * so re-adding "2" to ["0","2"] leaves ["0","2"]. A missing category gets a single-value list.
      */
     private void addToSelectedMap(final String filterCategory, final String value) {
-        if (applied_filters.get(filterCategory) != null && !applied_filters.get(filterCategory).contains(value)) {
-            applied_filters.get(filterCategory).add(value);
+        if (applied_filters.get(filterCategory) != null) {
+            if (!applied_filters.get(filterCategory).contains(value))
+                applied_filters.get(filterCategory).add(value);
         } else {
             List<String> clickedPosition = new ArrayList<>();
             clickedPosition.add(value);

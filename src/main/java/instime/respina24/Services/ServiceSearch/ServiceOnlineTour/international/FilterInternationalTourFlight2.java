@@ -453,9 +453,10 @@ public class FilterInternationalTourFlight2 {
      * here.
      */
     private void addToSelectedMap(String a, String b) {
-        if (applied_filters.get(a) != null && !applied_filters.get(a).contains(b))
-            applied_filters.get(a).add(b);
-        else {
+        if (applied_filters.get(a) != null) {
+            if (!applied_filters.get(a).contains(b))
+                applied_filters.get(a).add(b);
+        } else {
             List<String> list = new ArrayList<String>();
             list.add(b);
             applied_filters.put(a, list);

@@ -130,8 +130,9 @@ public class FilterDomesticHotel {
 
 
     private void addToSelectedMap(String key_category, String key_value) {
-        if (applied_filters.get(key_category) != null && !applied_filters.get(key_category).contains(key_value)) {
-            applied_filters.get(key_category).add(key_value);
+        if (applied_filters.get(key_category) != null) {
+            if (!applied_filters.get(key_category).contains(key_value))
+                applied_filters.get(key_category).add(key_value);
         } else {
             List<String> values = new ArrayList<>();
             values.add(key_value);

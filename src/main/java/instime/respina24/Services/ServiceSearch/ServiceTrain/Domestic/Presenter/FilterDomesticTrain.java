@@ -320,11 +320,11 @@ public class FilterDomesticTrain {
     // endregion
 
     private void addToSelectedMap(String category, String value) {
-        if (applied_filters.get(category) == null || applied_filters.get(category).contains(value)) {
+        if (applied_filters.get(category) == null) {
             List<String> list = new ArrayList<>();
             list.add(value);
             applied_filters.put(category, list);
-        } else {
+        } else if (!applied_filters.get(category).contains(value)) {
             applied_filters.get(category).add(value);
         }
         checkSizeFilters();

@@ -420,8 +420,9 @@ public class FilterInternationalTrain {
      * creates that key's list.
      */
     private void addToSelectedMap(String keyName, String filterValue) {
-        if (applied_filters.get(keyName) != null && !applied_filters.get(keyName).contains(filterValue)) {
-            applied_filters.get(keyName).add(filterValue);
+        if (applied_filters.get(keyName) != null) {
+            if (!applied_filters.get(keyName).contains(filterValue))
+                applied_filters.get(keyName).add(filterValue);
         } else {
             List<String> values = new ArrayList<>();
             values.add(filterValue);
