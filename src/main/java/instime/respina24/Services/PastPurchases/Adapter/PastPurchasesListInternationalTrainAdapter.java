@@ -55,8 +55,7 @@ public class PastPurchasesListInternationalTrainAdapter extends RecyclerView.Ada
         // Holders are recycled, so every field shown for an item must be set here on each bind.
         PurchaseInternationalTrain domesticOnlineTourResponse = listItem.get(position);
 
-        // Any exception, such as a null child or infant count, stops filling the row at that
-        // point; the animation below still runs.
+        // A missing child or infant count is left out; the animation below still runs.
         try {
             holder.txtFromPlaceWentMaster.setText(domesticOnlineTourResponse.getFromName());
             holder.txtToPlaceWentMaster.setText(domesticOnlineTourResponse.getToName());
@@ -67,11 +66,11 @@ public class PastPurchasesListInternationalTrainAdapter extends RecyclerView.Ada
             passenger.append(context.getString(R.string.adults));
             // Counts are compared as text, so only an exact "0" is left out. For example, adl "2",
             // chd "1" and inf "0" give "2 <adults> + 1 <children>".
-            if (!domesticOnlineTourResponse.getChd().equals("0")) {
+            if (domesticOnlineTourResponse.getChd() != null && !domesticOnlineTourResponse.getChd().equals("0")) {
                 passenger.append(" + " + domesticOnlineTourResponse.getChd() + " ");
                 passenger.append(context.getString(R.string.children));
             }
-            if (!domesticOnlineTourResponse.getInf().equals("0")) {
+            if (domesticOnlineTourResponse.getInf() != null && !domesticOnlineTourResponse.getInf().equals("0")) {
                 passenger.append(" + " + domesticOnlineTourResponse.getInf() + " ");
                 passenger.append(context.getString(R.string.infant));
             }

@@ -277,13 +277,12 @@ public class ShowDetailsTicketBusActivity2 extends AppCompatActivity {
                         @Override
                         public void run() {
                             messageBar.showMessageBar(R.string.msgErrorInternetConnection);
-                            // Retry here goes straight to handleExtradition with the check result
-                            // already loaded; it does not repeat the status request.
+                            // Retry here repeats the status request before handleExtradition.
                             messageBar.setTitleButton(R.string.tryAgain);
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -302,7 +301,7 @@ public class ShowDetailsTicketBusActivity2 extends AppCompatActivity {
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -354,7 +353,7 @@ public class ShowDetailsTicketBusActivity2 extends AppCompatActivity {
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
                         }
@@ -391,6 +390,7 @@ public class ShowDetailsTicketBusActivity2 extends AppCompatActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                alertDialog.dismiss();
                 finish();
             }
         });

@@ -309,9 +309,8 @@ public class ShowDetailsTicketHotelDomesticActivity2 extends AppCompatActivity {
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Retry here does not repeat the status request. It routes
-                                    // straight on the stored refund check result.
-                                    handleExtradition();
+                                    // Retry here repeats the status request.
+                                    checkPassengersTicketStatus();
                                 }
                             });
 
@@ -331,7 +330,7 @@ public class ShowDetailsTicketHotelDomesticActivity2 extends AppCompatActivity {
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
 
@@ -382,7 +381,7 @@ public class ShowDetailsTicketHotelDomesticActivity2 extends AppCompatActivity {
                             messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    handleExtradition();
+                                    checkPassengersTicketStatus();
                                 }
                             });
 
@@ -423,6 +422,7 @@ public class ShowDetailsTicketHotelDomesticActivity2 extends AppCompatActivity {
         btnReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                alertDialog.dismiss();
                 finish();
             }
         });

@@ -327,7 +327,7 @@ public class ChooseFlightInternationalPassengersFragment extends Fragment {
                     // Complete-refund goes to the host only when no passenger is selected. With a
                     // selection, a toast is shown instead.
                     if (choosedPassengerId.isEmpty()) {
-                        choosePassengerFragmentInterface.onButtonCompleteRefundClick(isTicketChartery);
+                        choosePassengerFragmentInterface.onButtonCompleteRefundClick(isTicketChartery != null && isTicketChartery);
                     } else {
                         ToastMessageBar.show(getContext(), "برای استرداد مسافران ابتدا باید دکمه ادامه را فشار دهید.");
                     }
@@ -468,6 +468,7 @@ public class ChooseFlightInternationalPassengersFragment extends Fragment {
                         try {
                             handleResponseExtradition(refundResult);
                         } catch (Exception e) {
+                            ToastMessageBar.show(getContext(), R.string.errorTryAgain);
                         }
 
                     }
