@@ -177,8 +177,10 @@ public class ActivityMainHotel extends AppCompatActivity {
                             messageBar.hideMessageBar();
                         }
                     });
-                } else if (filters.size() == 0) {
-                    adapter.resetFilter();
+                } else {
+                    if (filters.size() == 0)
+                        adapter.resetFilter();
+                    messageBar.hideMessageBar();
                 }
             }
         });

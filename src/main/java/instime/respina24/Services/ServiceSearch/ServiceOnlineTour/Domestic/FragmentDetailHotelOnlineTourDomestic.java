@@ -84,7 +84,7 @@ public class FragmentDetailHotelOnlineTourDomestic extends DialogFragment {
         new OnlineTourDomesticApi(getActivity()).getHotelDetails(getHotelRequest, new ResultSearchPresenter<HotelDetailsResponseModel>() {
             @Override
             public void onStart() {
-                showMessage(getString(R.string.searching));
+                showMessage(R.string.searching);
             }
 
             @Override
@@ -101,12 +101,12 @@ public class FragmentDetailHotelOnlineTourDomestic extends DialogFragment {
 
             @Override
             public void onErrorInternetConnection() {
-                showMessage(getString(R.string.msgErrorInternetConnection));
+                showMessage(R.string.msgErrorInternetConnection);
             }
 
             @Override
             public void onErrorServer(int listType) {
-                showMessage(getString(R.string.msgErrorServer));
+                showMessage(R.string.msgErrorServer);
             }
 
             @Override
@@ -116,13 +116,18 @@ public class FragmentDetailHotelOnlineTourDomestic extends DialogFragment {
 
             @Override
             public void noResult(int listType) {
-                showMessage(getString(R.string.noResult));
+                showMessage(R.string.noResult);
             }
 
             @Override
             public void onFinish() {
             }
         });
+    }
+
+    private void showMessage(int message) {
+        if (getActivity() != null)
+            showMessage(getActivity().getString(message));
     }
 
     private void showMessage(final String message) {

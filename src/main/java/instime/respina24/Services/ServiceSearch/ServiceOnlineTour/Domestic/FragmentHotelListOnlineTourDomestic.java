@@ -403,6 +403,8 @@ public class FragmentHotelListOnlineTourDomestic extends Fragment implements OnM
                                 resetFilter();
                             }
                         });
+                    } else {
+                        messageBarNew.hideMessageBar();
                     }
                 } else {
                     resetFilter();

@@ -133,6 +133,9 @@ public class ActivityGetTicketsOnlineTourInternational extends AppCompatActivity
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (v.getId() != R.id.btnUpdate && tiketsLinksResponseModelOnlineTour == null) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.btnUpdate:
                     updateStatusLinks();
@@ -316,16 +319,19 @@ public class ActivityGetTicketsOnlineTourInternational extends AppCompatActivity
     }
 
     private void setupTxtWarning(TiketsLinksResponseModelOnlineTourInternational modelOnlineTour) {
-        // A null or empty link greys the button's tint. The tint is never restored by a later
-        // refresh.
+        // A null or empty link greys the button's tint. A later refresh that brings the link
+        // clears it.
         if (modelOnlineTour.getBuyParams().getCarriageTicketLink() == null || modelOnlineTour.getBuyParams().getCarriageTicketLink().equals("")) {
             ViewCompat.setBackgroundTintList(btnReceiveFlightTicket, ColorStateList.valueOf(getResources().getColor(R.color.material_grey_400)));
+        } else {
+            ViewCompat.setBackgroundTintList(btnReceiveFlightTicket, null);
         }
         // the warning is shown only while a purchased insurance ticket is still missing
         boolean showWarning;
         // A non-empty insurance link always hides the warning, whatever showInsurance is.
         if (modelOnlineTour.getBuyParams().getInsuranceTicketLink() != null && !modelOnlineTour.getBuyParams().getInsuranceTicketLink().equals("")) {
             showWarning = false;
+            ViewCompat.setBackgroundTintList(btnReceiveInsuranceTicket, null);
         } else {
             // With no insurance link, the warning follows showInsurance. For example, an insured
             // passenger plus an empty link shows the warning and the update button.
@@ -335,6 +341,8 @@ public class ActivityGetTicketsOnlineTourInternational extends AppCompatActivity
         if (modelOnlineTour.getBuyParams().getmHotelTicketLink() == null || modelOnlineTour.getBuyParams().getmHotelTicketLink().equals("")) {
             ViewCompat.setBackgroundTintList(btnReceiveWatcherHotel, ColorStateList.valueOf(getResources().getColor(R.color.material_grey_400)));
 
+        } else {
+            ViewCompat.setBackgroundTintList(btnReceiveWatcherHotel, null);
         }
 
         if (showWarning) {

@@ -101,19 +101,24 @@ public class FragmentCapacityOnlineTourInternational extends Fragment {
                 });
         }
 
+        private void onError(int msg) {
+            if (getActivity() != null)
+                onError(getActivity().getString(msg));
+        }
+
         @Override
         public void onErrorInternetConnection() {
-            onError(getString(R.string.msgErrorInternetConnection));
+            onError(R.string.msgErrorInternetConnection);
         }
 
         @Override
         public void onErrorServer(int listType) {
-            onError(getString(R.string.msgErrorNoCapacity));
+            onError(R.string.msgErrorNoCapacity);
         }
 
         @Override
         public void noResult(int listType) {
-            onError(getString(R.string.msgErrorNoCapacity));
+            onError(R.string.msgErrorNoCapacity);
         }
 
         @Override

@@ -3,6 +3,7 @@ package instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -732,7 +733,7 @@ public class FragmentFactorOnlineTourInternational extends Fragment {
         tvRoom1Value.setLayoutParams(p);
         tvRoom1Value.setTextColor(getResources().getColor(color));
         tvRoom1Value.setPadding(5, 5, 5, 5);
-        tvRoom1Value.setTextSize((int) getResources().getDimension(R.dimen._7ssp));
+        tvRoom1Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7ssp));
         StringBuilder sb = new StringBuilder();
         sb.append(name).append("\n");
 

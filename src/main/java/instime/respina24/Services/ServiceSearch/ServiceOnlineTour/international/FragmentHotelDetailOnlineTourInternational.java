@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -426,7 +427,7 @@ public class FragmentHotelDetailOnlineTourInternational extends Fragment {
         tvResult.setLayoutParams(textLayout);
         tvResult.setTextColor(getResources().getColor(color));
         tvResult.setPadding(5, 5, 5, 5);
-        tvResult.setTextSize((int) getResources().getDimension(R.dimen._7ssp));
+        tvResult.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7ssp));
         StringBuilder result = new StringBuilder();
         result.append(label);
         result.append("\n");

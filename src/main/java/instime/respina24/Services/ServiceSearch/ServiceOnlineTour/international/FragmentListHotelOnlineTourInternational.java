@@ -452,6 +452,8 @@ public class FragmentListHotelOnlineTourInternational extends Fragment implement
                                         resetFilter();
                                     }
                                 });
+                            } else {
+                                messageBarNew.hideMessageBar();
                             }
                         } else {
                             resetFilter();

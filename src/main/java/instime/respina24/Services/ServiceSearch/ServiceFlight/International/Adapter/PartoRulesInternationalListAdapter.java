@@ -83,7 +83,7 @@ public class PartoRulesInternationalListAdapter extends RecyclerView.Adapter<Par
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_service_flight_international_rules_layout, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_service_flight_international_rules_layout, viewGroup, false);
 
         return new MyViewHolder(view);
     }
