@@ -738,6 +738,7 @@ public class ActivitySearchTrain extends AppCompatActivity {
             exTwoCalendar.setVisibility(View.VISIBLE);
         } else
             setupCalendar("jalali");
+        btnChangeCalender.setText("تقویم میلادی");
         btnChangeCalender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

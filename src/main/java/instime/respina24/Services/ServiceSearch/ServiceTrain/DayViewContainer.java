@@ -53,6 +53,12 @@ class DayViewContainer extends ViewContainer {
                         String date = nameDayGregorian + "," + integers[2] + fa_persian_month_name;
                         String date_gregorianDateShowToolbar = "" + integers[2] + " " + fa_persian_month_name;
 
+                        // A return day before the chosen went day is refused; both are
+                        // "yyyy-MM-dd". Only the international search shows this calendar.
+                        if (!activity.isOneWay && activity.isInternational && activity.internationalTrainRequest.getDate1() != null
+                                && activity.internationalTrainRequest.getDate2() == null && gregorianDate.compareTo(activity.internationalTrainRequest.getDate1()) < 0)
+                            return;
+
                         // The previous selection is kept so both the old and the new cell are
                         // rebound and the highlight moves.
                         LocalDate lastSelectedDateWentMiladi = activity.selectedDateWentMiladi;

@@ -318,8 +318,9 @@ public class FragmentSearchMainTrain extends Fragment {
     }
 
     private void setupRecyclerDomesticHistory() {
-        // An empty adapter is attached first so the list has an adapter right away. Rows are added
-        // later from the disk thread, and only when the stored history is non-empty.
+        // An empty adapter is attached first so the list has an adapter right away. Rows are read
+        // on the disk thread and added later on the UI thread, only when the stored history is
+        // non-empty.
         domesticHistoryAdapter = new DomesticTrainHistoryAdapter(context, new ArrayList<TrainRequest>(), selectItemHistoryDomestic);
         recyclerHistory.setAdapter(domesticHistoryAdapter);
 
@@ -327,8 +328,14 @@ public class FragmentSearchMainTrain extends Fragment {
             @Override
             public void run() {
 
-                if (trainDomesticDao.getDomesticHistory().size() > 0) {
-                    domesticHistoryAdapter.addItems(trainDomesticDao.getDomesticHistory());
+                final List<TrainRequest> history = trainDomesticDao.getDomesticHistory();
+                if (history.size() > 0 && getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            domesticHistoryAdapter.addItems(history);
+                        }
+                    });
                 }
             }
         });
