@@ -107,6 +107,25 @@ public class AccountRulesTest extends AccountTestBase {
     }
 
     @Test
+    public void whenTheUserCannotBeLoadedTheShebaCanStillBeTypedAndTheWalletStopsLoading() throws Exception {
+        signInSara();
+        server.route("user/reSignIn", r -> { throw new IllegalStateException("down"); });
+        SettingUserMaterial profile = Robolectric.buildActivity(SettingUserMaterial.class).setup().get();
+        waitFor(() -> profile.findViewById(R.id.messageBar).getVisibility() == View.VISIBLE);
+        type(profile, R.id.edtNameOfAccountHolder, "Sara Ahmadi");
+        int[] fields = {R.id.edtShebaNumber1, R.id.edtShebaNumber2, R.id.edtShebaNumber3, R.id.edtShebaNumber4,
+                R.id.edtShebaNumber5, R.id.edtShebaNumber6, R.id.edtShebaNumber7};
+        String[] number = {"12", "0170", "0000", "0012", "3456", "7890", "12"};
+        for (int i = 0; i < fields.length; i++) type(profile, fields[i], number[i]);
+        click(profile.findViewById(R.id.btnConfimEdit));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        FinancialSectorActivity wallet = Robolectric.buildActivity(FinancialSectorActivity.class).setup().get();
+        waitFor(() -> wallet.findViewById(R.id.messageBar).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, wallet.findViewById(R.id.shimmer_layout).getVisibility());
+    }
+
+    @Test
     public void aZeroBalanceOffersNoPayout() throws Exception {
         SignUpActivity signUp = signIn("09351112233", "travel99");
         waitFor(signUp::isFinishing);
@@ -132,6 +151,9 @@ public class AccountRulesTest extends AccountTestBase {
         ((EditText) dialog.findViewById(R.id.edtEmail)).setText("not-an-email");
         click(dialog.findViewById(R.id.btnRegister));
         assertEquals(top.getString(R.string.validateEmail), toast());
+        ((EditText) dialog.findViewById(R.id.edtEmail)).setText("sara@example.com");
+        click(dialog.findViewById(R.id.btnRegister));
+        assertEquals(top.getString(R.string.rulesInternetBuy), toast());
 
         RatingActivity rating = Robolectric.buildActivity(RatingActivity.class).setup().get();
         type(rating, R.id.edtComment, "Fine");

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,8 +60,22 @@ public class BusRulesTest extends BusTestBase {
         assertEquals("BCA", companies(adapter, "fcs", "1"));       // by departure
         assertEquals("ABC", companies(adapter, "fcs", "2"));       // by company
         assertEquals("CBA", companies(adapter, "fcs", "3"));       // most seats first
-        companies(adapter, "fcp", "x");                            // unreadable: every bus
+        assertEquals("BAC", companies(adapter, "fcp", "x"));       // unreadable: every bus
         assertEquals(3, adapter.getItemCount());
+    }
+
+    @Test
+    public void aChangedCityFilterLooksThroughEveryCity() throws Exception {
+        AppCompatActivity host = busTab();
+        RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
+        waitFor(() -> count(origins) == 6);
+        EditText search = host.findViewById(R.id.edtSearchOrigin);
+        search.requestFocus();
+        search.setText("Is");
+        assertEquals(1, count(origins));
+        search.setText("Ke"); // two letters: filtered here, not asked of the server
+        assertEquals(1, count(origins));
+        assertEquals(" از کرمان", text(row(origins, 0), R.id.txtCountry));
     }
 
     @Test
@@ -85,6 +100,20 @@ public class BusRulesTest extends BusTestBase {
         seats.findViewById(R.id.btnAcceptSeats).performClick();
         assertEquals(activity.getString(R.string.busValidateChooseSeat), toast());
         assertTrue(seats.isShowing());
+    }
+
+    @Test
+    public void aSeatMapOpenedTwiceClosesTheOneAccepted() throws Exception {
+        ActivityMainBus activity = listed();
+        RecyclerView results = activity.findViewById(R.id.rvResult);
+        clickRow(results, 0);
+        clickRow(results, 0); // a double tap asks twice
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 2);
+        dialog().cancel();
+        Dialog first = ShadowDialog.getShownDialogs().get(0);
+        withText(first.findViewById(R.id.gridSeats), "3").performClick();
+        first.findViewById(R.id.btnAcceptSeats).performClick();
+        assertFalse(first.isShowing());
     }
 
     @Test
@@ -168,5 +197,20 @@ public class BusRulesTest extends BusTestBase {
         invoice.findViewById(R.id.btnLoading).performClick();
         waitFor(() -> activity.getString(R.string.msgErrorPayment).equals(text(invoice, R.id.tvTitle)));
         assertEquals(View.GONE, invoice.findViewById(R.id.layoutGetTicket).getVisibility());
+    }
+
+    @Test
+    public void aPaidTicketStaysShownWhenThePageIsRebuilt() throws Exception {
+        ActivityController<ActivityMainBus> controller = results(travelDay());
+        JsonObject order = server.orders.get(reserveSeat7(controller.get()).getId());
+        View invoice = page(controller.get(), 1);
+        invoice.findViewById(R.id.btnBuy).performClick();
+        order.addProperty("paid", true);
+        controller.pause().resume();
+        waitFor(() -> invoice.findViewById(R.id.layoutGetTicket).getVisibility() == View.VISIBLE);
+        controller.recreate(); // e.g. the phone turned
+        View rebuilt = page(controller.get(), 1);
+        assertEquals(View.VISIBLE, rebuilt.findViewById(R.id.layoutGetTicket).getVisibility());
+        assertEquals(View.GONE, rebuilt.findViewById(R.id.layoutBuy).getVisibility());
     }
 }

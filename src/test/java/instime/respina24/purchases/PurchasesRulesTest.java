@@ -1,7 +1,9 @@
 package instime.respina24.purchases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import instime.respina24.R;
 import instime.respina24.Services.PastPurchases.Bus.ShowDetailsTicketBusActivity;
 import instime.respina24.Services.PastPurchases.DomesticFlight.ShowDetailsTicketFlightDomesticActivity2;
+import instime.respina24.Services.PastPurchases.DomesticOnlineTour.ActivityDetailsOnlineTourDomestic;
+import instime.respina24.Services.PastPurchases.InternationalOnlineTour.ActivityDetailsOnlineTourInternational;
+import instime.respina24.Services.PastPurchases.Model.PurchaseDomesticOnlineTourResponse;
 import instime.respina24.Services.PastPurchases.Model.PurchasesBus;
 import instime.respina24.Services.PastPurchases.Model.PurchasesFlightDomestic;
+import instime.respina24.Services.PastPurchases.Model.PurchasesInternationalOnlineTour;
 import instime.respina24.Services.PastPurchases.Model.PurchasesTrain;
 import instime.respina24.Services.PastPurchases.PastPurchasesActivity;
 import instime.respina24.Services.PastPurchases.Train.ActivityRefundTrain;
@@ -81,6 +89,45 @@ public class PurchasesRulesTest extends PurchasesTestBase {
     }
 
     @Test
+    public void aStatusCheckThatFailedIsAskedAgainOnRetry() throws Exception {
+        signInSara();
+        order("7001").addProperty("refundId", "1");
+        AtomicInteger asked = new AtomicInteger();
+        server.route("refund/status", r -> {
+            if (asked.getAndIncrement() == 0) throw new IllegalStateException("status is down");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 1);
+            answer.addProperty("msg", "درخواست استرداد در حال بررسی است");
+            answer.addProperty("statusId", 1);
+            return answer;
+        });
+        ShowDetailsTicketFlightDomesticActivity2 refund = open(ShowDetailsTicketFlightDomesticActivity2.class, purchase("7001", PurchasesFlightDomestic.class));
+        View retry = refund.findViewById(R.id.messageBar).findViewById(R.id.btnLoading);
+        waitFor(() -> asked.get() == 1 && retry.isShown());
+        retry.performClick();
+        Dialog blocked = dialogWith(R.id.txtError);
+        assertEquals("درخواست استرداد در حال بررسی است", ((TextView) blocked.findViewById(R.id.txtError)).getText().toString());
+        assertNull(refund.getSupportFragmentManager().findFragmentByTag("1"));
+    }
+
+    @Test
+    public void tourTicketButtonsWaitForTheirLinks() throws Exception {
+        PurchaseDomesticOnlineTourResponse tour = purchase("7009", PurchaseDomesticOnlineTourResponse.class);
+        tour.setHashid("unknown");
+        ActivityDetailsOnlineTourDomestic domestic = open(ActivityDetailsOnlineTourDomestic.class, tour);
+        waitFor(() -> message(domestic.findViewById(R.id.messageBar)).equals(domestic.getString(R.string.msgErrorServer)));
+        domestic.findViewById(R.id.btnReceiveWentTicket).performClick();
+        assertNull(shadowOf(domestic).getNextStartedActivity());
+
+        PurchasesInternationalOnlineTour abroadTour = purchase("7010", PurchasesInternationalOnlineTour.class);
+        abroadTour.setHashid("unknown");
+        ActivityDetailsOnlineTourInternational abroad = open(ActivityDetailsOnlineTourInternational.class, abroadTour);
+        waitFor(() -> "سفارش یافت نشد".equals(toast()));
+        abroad.findViewById(R.id.btnReceiveFlightTicket).performClick();
+        assertNull(shadowOf(abroad).getNextStartedActivity());
+    }
+
+    @Test
     public void trainRefundNeedsAPassengerAndAValidSheba() throws Exception {
         signInSara();
         ActivityRefundTrain refund = open(ActivityRefundTrain.class, purchase("7005", PurchasesTrain.class));
@@ -118,5 +165,16 @@ public class PurchasesRulesTest extends PurchasesTestBase {
         ShowDetailsTicketBusActivity screen = open(ShowDetailsTicketBusActivity.class, bus);
         assertTrue(((TextView) screen.findViewById(R.id.tvElapsed)).getText().toString()
                 .startsWith(left.getElapsedDays() + " روز " + left.getElapsedHours() + " ساعت"));
+    }
+
+    @Test
+    public void aBusThatHasLeftIsShownAsGone() throws Exception {
+        signInSara();
+        Calendar left = Calendar.getInstance();
+        left.add(Calendar.MINUTE, -5);
+        PurchasesBus bus = new Gson().fromJson("{\"id\":\"7004\",\"from\":\"a\",\"to\":\"b\",\"tdate\":\""
+                + new SimpleDateFormat("yyyy-MM-dd").format(left.getTime()) + "\",\"ttime\":\"" + new SimpleDateFormat("HH:mm").format(left.getTime()) + "\"}", PurchasesBus.class);
+        ShowDetailsTicketBusActivity screen = open(ShowDetailsTicketBusActivity.class, bus);
+        assertEquals("اتمام", ((TextView) screen.findViewById(R.id.tvElapsed)).getText().toString());
     }
 }
