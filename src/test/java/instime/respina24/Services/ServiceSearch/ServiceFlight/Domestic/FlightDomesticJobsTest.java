@@ -250,6 +250,14 @@ public class FlightDomesticJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnFilterAndSort).getVisibility());
     }
 
+    @Test
+    public void fullFlightsShowThatTheyAreFullInsteadOfAPrice() throws Exception {
+        ActivityMainFlight activity = results(request("2027-01-10", null));
+        RecyclerView full = activity.findViewById(R.id.rvResultFullCapacity);
+        waitFor(() -> count(full) == 1);
+        assertEquals("تکمیل ظرفیت", ((TextView) row(full, 0).findViewById(R.id.tvPrice)).getText().toString());
+    }
+
     static Fragment top(ActivityMainFlight activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_Layout);
     }
@@ -414,6 +422,19 @@ public class FlightDomesticJobsTest {
         shadowOf(activity).receiveResult(asked.intent, shadowOf(previous).getResultCode(), shadowOf(previous).getResultIntent());
         idle();
         assertEquals(3, count(passengers));
+    }
+
+    @Test
+    public void previousPassengersStillOpenAfterTheScreenTurns() throws Exception {
+        ActivityController<ActivityMainFlight> controller = start(request("2027-01-10", null));
+        details(controller.get());
+        fillPassenger(controller.get(), "ALI", "0012345679");
+        controller.recreate();
+        ActivityMainFlight turned = controller.get();
+        idle();
+        top(turned).getView().findViewById(R.id.txt).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(turned).getNextStartedActivityForResult();
+        assertEquals(ActivityGetExPurchase.class.getName(), asked.intent.getComponent().getClassName());
     }
 
     static Dialog reserveDialog(Fragment details) {

@@ -21,19 +21,25 @@ import com.google.gson.JsonObject;
 import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.ActivitySearchFlight;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.DomesticRequest;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.FlightDomesticRoutes;
 import stubserver.StubServer;
 
 /** The checks the domestic flight jobs rest on: refused picks and inputs, no flights, expiry. */
@@ -196,5 +202,123 @@ public class FlightDomesticRulesTest {
         assertEquals(text(R.string.Gettickets), status.getText().toString());
         status.performClick();
         assertEquals(bank, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aGoingDayWithoutFlightsStillTakesACapacityAlert() throws Exception {
+        Set<String> earlier = new HashSet<>(FlightDomesticRoutes.ALERTS.keySet());
+        // one way: the strip moves from a day with flights to 2027-01-12, which has none
+        ActivityMainFlight activity = results(request("2027-01-10", null));
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(list) == 2);
+        RecyclerView strip = activity.findViewById(R.id.rvResultDatePicker);
+        waitFor(() -> count(strip) == 15);
+        clickRow(strip, 4);
+        TextView message = activity.findViewById(R.id.tvTitle);
+        waitFor(() -> text(R.string.msgErrorNoFlight).equals(message.getText().toString()));
+        activity.findViewById(R.id.btnNotifyMe).performClick();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        ((EditText) alert.findViewById(R.id.edtMobile)).setText("09121234567");
+        alert.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        waitFor(() -> requests(server, "domesticflight/notify") == 1);
+        assertEquals("2027-01-12", server.last("domesticflight/notify").param("date"));
+
+        // round trip: the going day has no carriage, the alert still opens for it
+        ActivityMainFlight roundTrip = results(request("2027-01-12", "2027-01-15"));
+        TextView noCarriage = roundTrip.findViewById(R.id.tvTitle);
+        waitFor(() -> text(R.string.msgErrorNoFlight).equals(noCarriage.getText().toString()));
+        roundTrip.findViewById(R.id.btnNotifyMe).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second != alert && second.isShowing());
+        ((EditText) second.findViewById(R.id.edtMobile)).setText("09121234567");
+        second.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        waitFor(() -> requests(server, "domesticflight/notify") == 2);
+        assertEquals("2027-01-12", server.last("domesticflight/notify").param("date"));
+        FlightDomesticRoutes.ALERTS.keySet().retainAll(earlier);
+    }
+
+    @Test
+    public void noMorePassengersArePickedThanTheFlightHasSeats() throws Exception {
+        DomesticRequest toKish = request("2027-01-10", null);
+        toKish.setDestination("KIH");
+        ActivityMainFlight activity = results(toKish);
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        waitFor(() -> count(list) == 1);
+        clickRow(list, 0);
+        FragmentDomesticDetails details = (FragmentDomesticDetails) top(activity);
+        fillPassenger(activity, "ALI", "0012345679");
+
+        // two passengers of an earlier purchase with this mobile; the flight has two seats
+        JsonObject order = new JsonObject();
+        JsonArray earlier = new JsonArray();
+        for (String[] p : new String[][]{{"0499370899", "REZA"}, {"0084575948", "SARA"}}) {
+            JsonObject passenger = new JsonObject();
+            passenger.addProperty("codeMeli", p[0]);
+            passenger.addProperty("passportNumber", "");
+            passenger.addProperty("meliat", 1);
+            passenger.addProperty("gender", 1);
+            passenger.addProperty("passengerType", 1);
+            passenger.addProperty("englishFirstName", p[1]);
+            passenger.addProperty("englishLastName", "KARIMI");
+            passenger.addProperty("nationalityCode", "IR");
+            passenger.addProperty("birthday", "1985-03-01");
+            earlier.add(passenger);
+        }
+        order.addProperty("mobile", "09121234567");
+        order.add("passengerList", earlier);
+        synchronized (server.orders) {
+            server.orders.put("earlier", order);
+        }
+
+        details.getView().findViewById(R.id.txt).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        ActivityGetExPurchase previous = Robolectric.buildActivity(ActivityGetExPurchase.class, asked.intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
+        dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        RecyclerView stored = previous.findViewById(R.id.rvResult);
+        waitFor(() -> count(stored) == 3);
+        for (int i = 0; i < 3; i++) if (!name(stored, i).equals("ALI")) clickRow(stored, i);
+        assertEquals(text(R.string.msgErrorFullCapacityDomestic), ShadowToast.getTextOfLatestToast());
+        previous.findViewById(R.id.btnRegister).performClick();
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(previous).getResultCode(), shadowOf(previous).getResultIntent());
+        idle();
+        assertEquals(2, count(details.getView().findViewById(R.id.rvResult)));
+    }
+
+    @Test
+    public void theStatusPageGoesOnPollingWhenTheAppComesBack() throws Exception {
+        ActivityController<ActivityMainFlight> controller = start(request("2027-01-10", null));
+        ActivityMainFlight activity = controller.get();
+        FragmentDomesticDetails details = details(activity);
+        fillPassenger(activity, "ALI", "0012345679");
+        reserve(activity, details);
+        top(activity).getView().findViewById(R.id.btnBuy).performClick();
+        String bank = shadowOf(activity).getNextStartedActivity().getDataString();
+        String id = bank.substring(bank.lastIndexOf('/') + 1);
+        boolean[] down = {true};
+        server.route("domesticflight/paymentStatus/*", r -> {
+            if (down[0]) throw new IllegalStateException("status service down");
+            JsonObject answer = new JsonObject();
+            boolean paid = server.orders.get(id).get("paid").getAsBoolean();
+            answer.addProperty("success", true);
+            answer.addProperty("paymentStatus", paid ? 1 : 0);
+            answer.addProperty("status", paid ? 3 : 0);
+            return answer;
+        });
+        controller.pause().resume();
+        waitFor(() -> top(activity) instanceof GetDomesticStatusFragment);
+        TextView status = top(activity).getView().findViewById(R.id.tvStatus);
+
+        // the user leaves the app and comes back once the bank has taken the payment
+        controller.pause().stop();
+        down[0] = false;
+        server.orders.get(id).addProperty("paid", true);
+        controller.restart().start().resume();
+        for (int i = 0; i < 20 && !status.getText().toString().equals(text(R.string.Gettickets)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Thread.sleep(50);
+        }
+        assertEquals(text(R.string.Gettickets), status.getText().toString());
     }
 }

@@ -88,6 +88,20 @@ public class FlightInternationalRulesTest extends FlightInternationalTestBase {
     }
 
     @Test
+    public void backWithACompletePassengerLetsTheBookingGoOn() throws Exception {
+        // flight 101 does not ask for the passport's issue date, so its card stays hidden
+        AppCompatActivity activity = openBooking();
+        fillPassenger(activity, 0, true);
+        View view = top(activity).getView();
+        RecyclerView passengers = view.findViewById(R.id.rvPassengers);
+        assertEquals(View.GONE, passengers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgError).getVisibility());
+        ((TextView) view.findViewById(R.id.edtMobile)).setText("09121234567");
+        ((TextView) view.findViewById(R.id.edtEmail)).setText("ali@mail.example");
+        view.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> sent("internationalflight/registerflight") == 1);
+    }
+
+    @Test
     public void bookingChecksContactsAndTheServerRefusesUnknownDiscountsAndExpiredSearches() throws Exception {
         AppCompatActivity activity = openBooking();
         fillPassenger(activity, 0);
@@ -119,6 +133,19 @@ public class FlightInternationalRulesTest extends FlightInternationalTestBase {
         waitFor(() -> sent("internationalflight/getFlightAjax2") == 1 && activity.findViewById(R.id.lytLoading).getVisibility() == View.GONE);
         assertNotNull(text(activity.findViewById(R.id.messageBar), activity.getString(R.string.msgErrorNoFlight)));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvResult)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFirstAnswerWithoutASearchStopsAndOffersToSearchAgain() throws Exception {
+        server.route("internationalflight/getFlightAjax", r -> new com.google.gson.JsonObject());
+        AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
+        View bar = activity.findViewById(R.id.messageBar);
+        waitFor(() -> text(bar, activity.getString(R.string.msgErrorNoFlight)) != null);
+        FlightInternationalTest.settle();
+        assertEquals(1, sent("internationalflight/getFlightAjax"));
+        assertEquals(View.GONE, activity.findViewById(R.id.lytLoading).getVisibility());
+        text(bar, activity.getString(R.string.tryAgainSearch)).performClick();
+        waitFor(() -> sent("internationalflight/getFlightAjax") == 2);
     }
 
     @Test

@@ -150,6 +150,27 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
     }
 
     @Test
+    public void theFilterPanelOpenedBeforeTheResultsIsBuiltOnceTheyCome() throws Exception {
+        java.util.concurrent.CountDownLatch opened = new java.util.concurrent.CountDownLatch(1);
+        server.route("internationalflight/getFlightAjax", r -> {
+            opened.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            String id = stubserver.StubServer.newId();
+            stubserver.FlightInternationalRoutes.SEARCHES.put(id, r.json);
+            return com.google.gson.JsonParser.parseString("{\"search_id\":\"" + id + "\",\"list\":{\"0\":{\"api_id\":\"1\"}}}");
+        });
+        AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
+        activity.findViewById(R.id.btnFilterAndSort).performClick();
+        opened.countDown();
+        RecyclerView list = activity.findViewById(R.id.rvResult);
+        // the first page fits on the screen, so page 2 is asked for at once
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        activity.findViewById(R.id.btnFilterAndSort).performClick();
+        activity.findViewById(R.id.btnFilterAndSort).performClick();
+        RecyclerView stops = activity.findViewById(R.id.rcGoStops);
+        waitFor(() -> stops.getAdapter() != null && text(stops, "بدون توقف") != null);
+    }
+
+    @Test
     public void detailsShowRulesBaggageNotesAndRouting() throws Exception {
         AppCompatActivity activity = results(request("THR", "IST", "2027-03-10", null));
         Fragment pager = details(activity, "101");

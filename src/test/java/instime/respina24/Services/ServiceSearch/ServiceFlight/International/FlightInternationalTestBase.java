@@ -164,6 +164,11 @@ public abstract class FlightInternationalTestBase {
 
     /** Fills the one passenger's form as a Turkish passenger and registers it. */
     static void fillPassenger(AppCompatActivity host, int row) throws Exception {
+        fillPassenger(host, row, false);
+    }
+
+    /** Fills the one passenger's form as a Turkish passenger and leaves it by register or by back. */
+    static void fillPassenger(AppCompatActivity host, int row, boolean byBack) throws Exception {
         RecyclerView passengers = top(host).getView().findViewById(R.id.rvPassengers);
         waitFor(() -> passengers.findViewHolderForAdapterPosition(row) != null);
         passengers.findViewHolderForAdapterPosition(row).itemView.performClick();
@@ -177,7 +182,8 @@ public abstract class FlightInternationalTestBase {
         pickCountry(form, R.id.cardViewCountry, "ترکیه");
         assertEquals(View.GONE, form.findViewById(R.id.cardViewNationalCode).getVisibility());
         pickCountry(form, R.id.cardViewExportingCountry, "ترکیه");
-        form.findViewById(R.id.btnRegister).performClick();
+        if (byBack) form.onBackPressed();
+        else form.findViewById(R.id.btnRegister).performClick();
         assertTrue(form.isFinishing());
         shadowOf(host).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
