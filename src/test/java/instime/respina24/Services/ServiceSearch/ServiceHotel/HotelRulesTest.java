@@ -1,25 +1,35 @@
 package instime.respina24.Services.ServiceSearch.ServiceHotel;
 
+import static instime.respina24.CalendarCells.dayCell;
 import static instime.respina24.Services.ServiceSearch.ServiceHotel.HotelTest.hotelList;
+import static instime.respina24.Services.ServiceSearch.ServiceHotel.HotelTest.row;
 import static instime.respina24.Services.ServiceSearch.ServiceHotel.HotelTest.tehran;
 import static instime.respina24.Services.ServiceSearch.ServiceHotel.HotelTest.text;
 import static instime.respina24.Services.ServiceSearch.ServiceHotel.HotelTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+
 import instime.respina24.R;
 import instime.respina24.Room.MyRoomDatabase;
 import instime.respina24.Services.ServiceSearch.ServiceHotel.Domestic.Model.DomesticHotelSearchRequest;
+
+import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,5 +136,92 @@ public class HotelRulesTest {
         text(shamsi, "10").performClick();
         assertEquals("تاریخ ورود و خروج یکسان است", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCityWithNoHotelOpensNoFilter() throws Exception {
+        DomesticHotelSearchRequest request = tehran();
+        request.setCityNameEng("Mashhad");
+        Activity activity = hotelList(request);
+        waitFor(() -> message(activity).equals("هتلی برای این شهر و تاریخ یافت نشد"));
+        activity.findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById(R.id.rl_content)).getState());
+    }
+
+    @Test
+    public void internationalCitiesThatFailedToLoadOfferARetryAndTypedCitiesAreSearchedWithoutDomesticCities() throws Exception {
+        server.route("apiHotel/cityLoad", r -> {
+            throw new IllegalStateException("down");
+        });
+        server.route("apiHotel/internationalCity/default", r -> new com.google.gson.JsonArray());
+        ActivityMainHotel host = Robolectric.buildActivity(ActivityMainHotel.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, new FragmentSearchMainHotel()).commitNow();
+        waitFor(() -> HotelTest.sent(server, "apiHotel/cityLoad"));
+        ((TabLayout) host.findViewById(R.id.tabsHotel)).getTabAt(0).select();
+        waitFor(() -> HotelTest.sent(server, "apiHotel/internationalCity/default"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = host.findViewById(R.id.messageBarReturn);
+        assertTrue(bar.isShown() && bar.findViewById(R.id.btnLoading).isShown());
+
+        server.route("apiHotel/internationalCity/default", r -> StubServer.data("hotel_international.json").getAsJsonObject().getAsJsonArray("cities"));
+        bar.findViewById(R.id.btnLoading).performClick();
+        RecyclerView places = host.findViewById(R.id.recyclerDestination);
+        waitFor(() -> places.getAdapter().getItemCount() == 3 && !bar.isShown());
+        HotelTest.typeDestination(host.findViewById(R.id.frame_Layout), "Ist");
+        waitFor(() -> HotelTest.sent(server, "apiHotel/internationalCity/Ist") && places.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aPickAfterAPlaceCarriesNoneOfThePlacesCoordinates() throws Exception {
+        ActivityMainHotel host = Robolectric.buildActivity(ActivityMainHotel.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_Layout, new FragmentSearchMainHotel()).commitNow();
+        RecyclerView places = host.findViewById(R.id.recyclerDestination);
+        waitFor(() -> places.getChildCount() == 4);
+        host.findViewById(R.id.rbTourism).performClick();
+        row(places, 0).performClick();
+        assertNotNull(picked(host).getLat());
+
+        host.findViewById(R.id.rbCities).performClick();
+        row(places, 0).performClick();
+        assertNull(picked(host).getLat());
+        host.findViewById(R.id.rbTourism).performClick();
+        row(places, 0).performClick();
+        host.findViewById(R.id.rbHotels).performClick();
+        row(places, 0).performClick();
+        DomesticHotelSearchRequest hotel = picked(host);
+        assertNull(hotel.getLat());
+        assertNotNull(hotel.getHotelId());
+    }
+
+    private static DomesticHotelSearchRequest picked(Activity host) {
+        return (DomesticHotelSearchRequest) shadowOf(host).getNextStartedActivity().getSerializableExtra(DomesticHotelSearchRequest.class.getName());
+    }
+
+    @Test
+    public void aCalendarSwitchFreesTheEarlierDaysAndACheckOutBeforeTheCheckInIsNoStay() throws Exception {
+        Intent intent = new Intent(context, ActivitySearchHotel.class);
+        DomesticHotelSearchRequest request = tehran();
+        request.setCheckIn(null);
+        intent.putExtra(DomesticHotelSearchRequest.class.getName(), request);
+        Activity activity = Robolectric.buildActivity(ActivitySearchHotel.class, intent).setup().get();
+        View shamsi = activity.findViewById(R.id.frameFromDate);
+        text(shamsi, "بعدی").performClick();
+        text(shamsi, "12").performClick();
+        activity.findViewById(R.id.btnChangeCalender).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalDate in = LocalDate.now().plusDays(3);
+        dayCell(activity, in).performClick();
+        dayCell(activity, in.minusDays(2)).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.btnChangeCalender).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.relativeChoosedDateNew).getVisibility());
+        text(shamsi, "10").performClick();
+        text(shamsi, "11").performClick();
+        request = (DomesticHotelSearchRequest) shadowOf(activity).getNextStartedActivity()
+                .getSerializableExtra(DomesticHotelSearchRequest.class.getName());
+        assertTrue(request.getCheckInPersian(), request.getCheckInPersian().endsWith("-10"));
     }
 }

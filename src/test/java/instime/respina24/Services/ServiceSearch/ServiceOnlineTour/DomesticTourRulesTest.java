@@ -2,6 +2,7 @@ package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,15 +12,21 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import instime.respina24.R;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.ActivityGetTicketsOnlineTourDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.FragmentChooseReturnVehicleDomestic;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.FragmentChooseRoomOnlineTourDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.FragmentHotelListOnlineTourDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Presenter.OnlineTourDomesticApi;
+import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.MainResponseFacotrModel;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.OnlineTourReserveDomesticRequest;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
@@ -153,6 +160,53 @@ public class DomesticTourRulesTest extends TourTestBase {
         clickText(host.findViewById(R.id.messageBar), "نمایش همه پرواز ها");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, flights.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theReturnFilterOpenedWhenNoVehicleCameBackDoesNotFail() throws Exception {
+        OnlineTourRequest request = new OnlineTourRequest();
+        request.setDomestic(true);
+        request.setCarriagesType("bus");
+        request.setFrom("شیراز");
+        request.setTo("اصفهان");
+        request.setSearchId(searchId("شیراز", "اصفهان", "bus"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                FragmentChooseReturnVehicleDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
+        waitFor(() -> text(host.findViewById(R.id.messageBar), context.getString(R.string.msgErrorNoVehicle)) != null);
+        host.findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(text(host.findViewById(R.id.messageBar), context.getString(R.string.msgErrorNoVehicle)));
+    }
+
+    @Test
+    public void roomsThatFailedToLoadLeaveNextAskingForARoom() throws Exception {
+        server.route("onlinetour/getHotelRooms", r -> {
+            throw new IllegalStateException("down");
+        });
+        OnlineTourRequest request = new OnlineTourRequest();
+        request.setDomestic(true);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                FragmentChooseRoomOnlineTourDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
+        waitFor(() -> text(host.findViewById(R.id.messageBar), context.getString(R.string.msgErrorServer)) != null);
+        host.findViewById(R.id.linearNextStep).performClick();
+        assertEquals(context.getString(R.string.validatErrorChooseRoom2), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVoucherTappedBeforeItsLinksCameDoesNothing() throws Exception {
+        OnlineTourRequest request = new OnlineTourRequest();
+        request.setDomestic(true);
+        Intent intent = new Intent(context, ActivityGetTicketsOnlineTourDomestic.class);
+        intent.putExtra(OnlineTourRequest.class.getName(), request);
+        intent.putExtra(OnlineTourReserveDomesticRequest.class.getName(), new OnlineTourReserveDomesticRequest());
+        intent.putExtra(MainResponseFacotrModel.class.getName(),
+                new Gson().fromJson("{\"code\":true,\"viewparams\":{\"hashId\":\"none\",\"ticketId\":\"0\"}}", MainResponseFacotrModel.class));
+        Activity vouchers = Robolectric.buildActivity(ActivityGetTicketsOnlineTourDomestic.class, intent).setup().get();
+        waitFor(() -> sent("onlinetour/checkFactorLinks") && vouchers.findViewById(R.id.shimmer_layout).getVisibility() == android.view.View.GONE);
+        vouchers.findViewById(R.id.btnReceiveWatcherHotel).performClick();
+        assertNull(shadowOf(vouchers).getNextStartedActivity());
     }
 
     private Activity vehicles(String searchId) {

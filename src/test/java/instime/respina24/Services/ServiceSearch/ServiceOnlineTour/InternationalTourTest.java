@@ -2,6 +2,7 @@ package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
 
 import static instime.respina24.CalendarCells.dayCell;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,6 +225,19 @@ public class InternationalTourTest extends TourTestBase {
         assertEquals(in, gregorian(request.getFirstDate()));
         assertEquals(out, gregorian(request.getLastDate()));
         assertTrue(activity.findViewById(R.id.btnAcceptCafeBazar) != null);
+    }
+
+    @Test
+    public void aCheckOutBeforeTheCheckInOnTheGregorianCalendarIsRefused() throws Exception {
+        ActivitySearchTour activity = searchToIstanbul();
+        activity.findViewById(R.id.btnChangeCalender).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LocalDate in = LocalDate.now().plusDays(3);
+        dayCell(activity, in).performClick();
+        dayCell(activity, in.minusDays(2)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(in, gregorian(activity.onlineTourRequest.getFirstDate()));
+        assertNull(activity.onlineTourRequest.getLastDate());
     }
 
     private static LocalDate gregorian(String persian) {
