@@ -125,17 +125,22 @@ public class HotelRulesTest {
 
     @Test
     public void theSameDayTwiceIsNoStay() throws Exception {
-        Intent intent = new Intent(context, ActivitySearchHotel.class);
-        DomesticHotelSearchRequest request = tehran();
-        request.setCheckIn(null);
-        intent.putExtra(DomesticHotelSearchRequest.class.getName(), request);
-        Activity activity = Robolectric.buildActivity(ActivitySearchHotel.class, intent).setup().get();
+        Activity activity = tehranDates();
         View shamsi = activity.findViewById(R.id.frameFromDate);
         text(shamsi, "بعدی").performClick();
         text(shamsi, "10").performClick();
         text(shamsi, "10").performClick();
         assertEquals("تاریخ ورود و خروج یکسان است", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The date screen for Tehran with no dates chosen yet. */
+    private Activity tehranDates() {
+        Intent intent = new Intent(context, ActivitySearchHotel.class);
+        DomesticHotelSearchRequest request = tehran();
+        request.setCheckIn(null);
+        intent.putExtra(DomesticHotelSearchRequest.class.getName(), request);
+        return Robolectric.buildActivity(ActivitySearchHotel.class, intent).setup().get();
     }
 
     @Test
@@ -201,11 +206,7 @@ public class HotelRulesTest {
 
     @Test
     public void aCalendarSwitchFreesTheEarlierDaysAndACheckOutBeforeTheCheckInIsNoStay() throws Exception {
-        Intent intent = new Intent(context, ActivitySearchHotel.class);
-        DomesticHotelSearchRequest request = tehran();
-        request.setCheckIn(null);
-        intent.putExtra(DomesticHotelSearchRequest.class.getName(), request);
-        Activity activity = Robolectric.buildActivity(ActivitySearchHotel.class, intent).setup().get();
+        Activity activity = tehranDates();
         View shamsi = activity.findViewById(R.id.frameFromDate);
         text(shamsi, "بعدی").performClick();
         text(shamsi, "12").performClick();
@@ -220,8 +221,7 @@ public class HotelRulesTest {
         assertEquals(View.GONE, activity.findViewById(R.id.relativeChoosedDateNew).getVisibility());
         text(shamsi, "10").performClick();
         text(shamsi, "11").performClick();
-        request = (DomesticHotelSearchRequest) shadowOf(activity).getNextStartedActivity()
-                .getSerializableExtra(DomesticHotelSearchRequest.class.getName());
+        DomesticHotelSearchRequest request = picked(activity);
         assertTrue(request.getCheckInPersian(), request.getCheckInPersian().endsWith("-10"));
     }
 }

@@ -383,24 +383,7 @@ public class FlightDomesticJobsTest {
         assertEquals("SAREH", name(passengers, 1));
 
         // passengers of an earlier purchase with this mobile come back from the server
-        JsonObject order = new JsonObject();
-        JsonArray earlier = new JsonArray();
-        JsonObject reza = new JsonObject();
-        reza.addProperty("codeMeli", "0499370899");
-        reza.addProperty("passportNumber", "");
-        reza.addProperty("meliat", 1);
-        reza.addProperty("gender", 1);
-        reza.addProperty("passengerType", 1);
-        reza.addProperty("englishFirstName", "REZA");
-        reza.addProperty("englishLastName", "KARIMI");
-        reza.addProperty("nationalityCode", "IR");
-        reza.addProperty("birthday", "1985-03-01");
-        earlier.add(reza);
-        order.addProperty("mobile", "09121234567");
-        order.add("passengerList", earlier);
-        synchronized (server.orders) {
-            server.orders.put("earlier", order);
-        }
+        earlierPurchase(server, "0499370899", "REZA");
 
         details.getView().findViewById(R.id.txt).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -435,6 +418,30 @@ public class FlightDomesticJobsTest {
         top(turned).getView().findViewById(R.id.txt).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(turned).getNextStartedActivityForResult();
         assertEquals(ActivityGetExPurchase.class.getName(), asked.intent.getComponent().getClassName());
+    }
+
+    /** An earlier purchase with 09121234567 whose adult passengers are given as national code, first name. */
+    static void earlierPurchase(StubServer server, String... passengers) {
+        JsonObject order = new JsonObject();
+        JsonArray earlier = new JsonArray();
+        for (int i = 0; i < passengers.length; i += 2) {
+            JsonObject passenger = new JsonObject();
+            passenger.addProperty("codeMeli", passengers[i]);
+            passenger.addProperty("passportNumber", "");
+            passenger.addProperty("meliat", 1);
+            passenger.addProperty("gender", 1);
+            passenger.addProperty("passengerType", 1);
+            passenger.addProperty("englishFirstName", passengers[i + 1]);
+            passenger.addProperty("englishLastName", "KARIMI");
+            passenger.addProperty("nationalityCode", "IR");
+            passenger.addProperty("birthday", "1985-03-01");
+            earlier.add(passenger);
+        }
+        order.addProperty("mobile", "09121234567");
+        order.add("passengerList", earlier);
+        synchronized (server.orders) {
+            server.orders.put("earlier", order);
+        }
     }
 
     static Dialog reserveDialog(Fragment details) {

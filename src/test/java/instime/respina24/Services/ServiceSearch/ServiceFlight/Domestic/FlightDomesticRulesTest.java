@@ -171,15 +171,29 @@ public class FlightDomesticRulesTest {
     public void aFailedPaymentCheckOpensTheStatusPageThatPollsUntilPaid() throws Exception {
         ActivityController<ActivityMainFlight> controller = start(request("2027-01-10", null));
         ActivityMainFlight activity = controller.get();
+        boolean[] down = {true};
+        String bank = statusPageAfterAFailedCheck(controller, down);
+        down[0] = false;
+        TextView status = top(activity).getView().findViewById(R.id.tvStatus);
+
+        server.orders.get(bank.substring(bank.lastIndexOf('/') + 1)).addProperty("paid", true);
+        awaitTickets(status);
+        status.performClick();
+        assertEquals(bank, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /**
+     * Reserves and goes to the bank page; back in the app, the status service fails while down[0]
+     * holds, then answers from the order, and the status page opens. Returns the bank page.
+     */
+    private String statusPageAfterAFailedCheck(ActivityController<ActivityMainFlight> controller, boolean[] down) throws Exception {
+        ActivityMainFlight activity = controller.get();
         FragmentDomesticDetails details = details(activity);
         fillPassenger(activity, "ALI", "0012345679");
         reserve(activity, details);
         top(activity).getView().findViewById(R.id.btnBuy).performClick();
         String bank = shadowOf(activity).getNextStartedActivity().getDataString();
         String id = bank.substring(bank.lastIndexOf('/') + 1);
-
-        // the status service fails once, then answers from the order
-        boolean[] down = {true};
         server.route("domesticflight/paymentStatus/*", r -> {
             if (down[0]) throw new IllegalStateException("status service down");
             JsonObject answer = new JsonObject();
@@ -191,17 +205,15 @@ public class FlightDomesticRulesTest {
         });
         controller.pause().resume();
         waitFor(() -> top(activity) instanceof GetDomesticStatusFragment);
-        down[0] = false;
-        TextView status = top(activity).getView().findViewById(R.id.tvStatus);
+        return bank;
+    }
 
-        server.orders.get(id).addProperty("paid", true);
+    private void awaitTickets(TextView status) throws Exception {
         for (int i = 0; i < 20 && !status.getText().toString().equals(text(R.string.Gettickets)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Thread.sleep(50);
         }
         assertEquals(text(R.string.Gettickets), status.getText().toString());
-        status.performClick();
-        assertEquals(bank, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -249,26 +261,7 @@ public class FlightDomesticRulesTest {
         fillPassenger(activity, "ALI", "0012345679");
 
         // two passengers of an earlier purchase with this mobile; the flight has two seats
-        JsonObject order = new JsonObject();
-        JsonArray earlier = new JsonArray();
-        for (String[] p : new String[][]{{"0499370899", "REZA"}, {"0084575948", "SARA"}}) {
-            JsonObject passenger = new JsonObject();
-            passenger.addProperty("codeMeli", p[0]);
-            passenger.addProperty("passportNumber", "");
-            passenger.addProperty("meliat", 1);
-            passenger.addProperty("gender", 1);
-            passenger.addProperty("passengerType", 1);
-            passenger.addProperty("englishFirstName", p[1]);
-            passenger.addProperty("englishLastName", "KARIMI");
-            passenger.addProperty("nationalityCode", "IR");
-            passenger.addProperty("birthday", "1985-03-01");
-            earlier.add(passenger);
-        }
-        order.addProperty("mobile", "09121234567");
-        order.add("passengerList", earlier);
-        synchronized (server.orders) {
-            server.orders.put("earlier", order);
-        }
+        earlierPurchase(server, "0499370899", "REZA", "0084575948", "SARA");
 
         details.getView().findViewById(R.id.txt).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
@@ -289,36 +282,15 @@ public class FlightDomesticRulesTest {
     @Test
     public void theStatusPageGoesOnPollingWhenTheAppComesBack() throws Exception {
         ActivityController<ActivityMainFlight> controller = start(request("2027-01-10", null));
-        ActivityMainFlight activity = controller.get();
-        FragmentDomesticDetails details = details(activity);
-        fillPassenger(activity, "ALI", "0012345679");
-        reserve(activity, details);
-        top(activity).getView().findViewById(R.id.btnBuy).performClick();
-        String bank = shadowOf(activity).getNextStartedActivity().getDataString();
-        String id = bank.substring(bank.lastIndexOf('/') + 1);
         boolean[] down = {true};
-        server.route("domesticflight/paymentStatus/*", r -> {
-            if (down[0]) throw new IllegalStateException("status service down");
-            JsonObject answer = new JsonObject();
-            boolean paid = server.orders.get(id).get("paid").getAsBoolean();
-            answer.addProperty("success", true);
-            answer.addProperty("paymentStatus", paid ? 1 : 0);
-            answer.addProperty("status", paid ? 3 : 0);
-            return answer;
-        });
-        controller.pause().resume();
-        waitFor(() -> top(activity) instanceof GetDomesticStatusFragment);
-        TextView status = top(activity).getView().findViewById(R.id.tvStatus);
+        String bank = statusPageAfterAFailedCheck(controller, down);
+        TextView status = top(controller.get()).getView().findViewById(R.id.tvStatus);
 
         // the user leaves the app and comes back once the bank has taken the payment
         controller.pause().stop();
         down[0] = false;
-        server.orders.get(id).addProperty("paid", true);
+        server.orders.get(bank.substring(bank.lastIndexOf('/') + 1)).addProperty("paid", true);
         controller.restart().start().resume();
-        for (int i = 0; i < 20 && !status.getText().toString().equals(text(R.string.Gettickets)); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            Thread.sleep(50);
-        }
-        assertEquals(text(R.string.Gettickets), status.getText().toString());
+        awaitTickets(status);
     }
 }
