@@ -313,19 +313,7 @@ public class ShowDetailsTicketBusActivity extends AppCompatActivity {
 
       @Override
       public void onError (String message) {
-        ShowDetailsTicketBusActivity.this.runOnUiThread(new Runnable() {
-          @Override
-          public void run () {
-            messageBar.showMessageBar(R.string.msgErrorPassenger);
-            messageBar.setTitleButton(R.string.tryAgain);
-            messageBar.setCallbackButtonNewSearch(new View.OnClickListener() {
-              @Override
-              public void onClick (View view) {
-                getListPassenger();
-              }
-            });
-          }
-        });
+        onErrorServer(0);
       }
 
       @Override

@@ -175,12 +175,12 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
 
             @Override
             public void noResult(int state) {
-                showCheckLinksError();
+                onErrorServer(state);
             }
 
             @Override
             public void onError(String _message) {
-                showCheckLinksError();
+                onErrorServer(0);
             }
 
             @Override
@@ -385,22 +385,6 @@ public class ActivityDetailsOnlineTourDomestic extends AppCompatActivity {
                 }
             }
         });
-    }
-
-    /**
-     * Shows the server error message with a retry after the initial fetch fails.
-     */
-    private void showCheckLinksError() {
-        if (!isFinishing()) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    messageBar.showMessageBar(R.string.msgErrorServer);
-                    messageBar.setCallbackButtonNewSearch(callbackErrorServerClickListener);
-                    messageBar.setTitleButton(R.string.tryAgain);
-                }
-            });
-        }
     }
 
     /**

@@ -244,16 +244,7 @@ public class ActivityGetTicketsTrainDomestic extends AppCompatActivity {
 
             @Override
             public void noResult(int statusCode) {
-                if (!isFinishing()) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            messageBarNew.showMessageBar(R.string.msgTryAgain);
-                            messageBarNew.setTitleButton(R.string.tryAgain);
-                            messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
-                        }
-                    });
-                }
+                onErrorServer(statusCode);
             }
 
 
@@ -272,16 +263,7 @@ public class ActivityGetTicketsTrainDomestic extends AppCompatActivity {
 
             @Override
             public void onError(String mMessage) {
-                if (!isFinishing()) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            messageBarNew.showMessageBar(R.string.msgTryAgain);
-                            messageBarNew.setTitleButton(R.string.tryAgain);
-                            messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
-                        }
-                    });
-                }
+                onErrorServer(0);
             }
 
 
