@@ -387,10 +387,7 @@ public class FlightDomesticJobsTest {
 
         details.getView().findViewById(R.id.txt).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        ActivityGetExPurchase previous = Robolectric.buildActivity(ActivityGetExPurchase.class, asked.intent).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
-        dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        ActivityGetExPurchase previous = previousPassengers(asked);
         RecyclerView stored = previous.findViewById(R.id.rvResult);
         waitFor(() -> count(stored) == 3);
         // a passenger added here joins the stored ones
@@ -442,6 +439,15 @@ public class FlightDomesticJobsTest {
         synchronized (server.orders) {
             server.orders.put("earlier", order);
         }
+    }
+
+    /** Opens the previous passengers screen asked for and gives it the earlier purchase's mobile. */
+    static ActivityGetExPurchase previousPassengers(ShadowActivity.IntentForResult asked) {
+        ActivityGetExPurchase previous = Robolectric.buildActivity(ActivityGetExPurchase.class, asked.intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
+        dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        return previous;
     }
 
     static Dialog reserveDialog(Fragment details) {

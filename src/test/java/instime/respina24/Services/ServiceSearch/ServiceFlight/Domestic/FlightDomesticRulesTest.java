@@ -265,10 +265,7 @@ public class FlightDomesticRulesTest {
 
         details.getView().findViewById(R.id.txt).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        ActivityGetExPurchase previous = Robolectric.buildActivity(ActivityGetExPurchase.class, asked.intent).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
-        dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
+        ActivityGetExPurchase previous = previousPassengers(asked);
         RecyclerView stored = previous.findViewById(R.id.rvResult);
         waitFor(() -> count(stored) == 3);
         for (int i = 0; i < 3; i++) if (!name(stored, i).equals("ALI")) clickRow(stored, i);
