@@ -322,7 +322,8 @@ public class FlightDomesticJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtMobile)).setText("09121234567");
         dialog.findViewById(R.id.btnRegister).findViewById(R.id.btnAction).performClick();
-        waitFor(() -> FlightDomesticRoutes.ALERTS.size() == 1);
+        // the password step shows once the app holds the alert's id
+        waitFor(() -> FlightDomesticRoutes.ALERTS.size() == 1 && dialog.findViewById(R.id.edtPassword).isShown());
         String password = FlightDomesticRoutes.ALERTS.values().iterator().next().get("password").getAsString();
         ((EditText) dialog.findViewById(R.id.edtPassword)).setText(password);
         dialog.findViewById(R.id.btnCheckPass).findViewById(R.id.btnAction).performClick();
