@@ -286,8 +286,8 @@ public class FragmentFactorOnlineTourDomestic extends Fragment {
     }
 
     /**
-     * A new dialog is built on every call, and only the latest is kept in alertDialog. PAID and
-     * NOT_PAID close the dialog shown by the previous call before the reference is replaced below.
+     * A new dialog is built on every call, and only the latest is kept in alertDialog. ERROR, PAID
+     * and NOT_PAID close the dialog shown by the previous call; PAID then returns without showing one.
      */
     public void showDialogStatus(int status) {
 
@@ -322,6 +322,8 @@ public class FragmentFactorOnlineTourDomestic extends Fragment {
         } else if (status == ERROR_SERVER_GET_STATUS) {
             txtStatus.setText("خطا در دریافت اطلاعات پرداختی");
             progressBar.setVisibility(View.INVISIBLE);
+            if (alertDialog != null)
+                alertDialog.dismiss();
             // The child indexes follow the order of the button groups in the dialog layout: 0 for
             // the error case, 1 for paid, 2 for not paid.
             viewFlipper.setDisplayedChild(0);
@@ -335,6 +337,7 @@ public class FragmentFactorOnlineTourDomestic extends Fragment {
             // alertDialog still refers to the previous dialog here, because the new one is
             // assigned only below. It must not be null when this status arrives.
             alertDialog.dismiss();
+            return;
 
         } else if (status == NOT_PAID_STATUS) {
             txtStatus.setText("خطا در پرداخت");
@@ -677,10 +680,9 @@ public class FragmentFactorOnlineTourDomestic extends Fragment {
                             span5.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimaryDark)), 0, span5.length(), 0);
                             spannable.append(span5);
 
-                            // Whether a separator follows is decided by position in the flag list,
-                            // not by whether another flagged room follows. With flags ["1","0"],
-                            // one separator is still appended after the first room.
-                            if (i + 1 < mainResponseFacotrModel.getViewparams().getRoomsPriceChanges().size()) {
+                            // A separator follows only when another flagged room follows. With
+                            // flags ["1","0"], no separator is appended after the first room.
+                            if (mainResponseFacotrModel.getViewparams().getRoomsPriceChanges().subList(i + 1, mainResponseFacotrModel.getViewparams().getRoomsPriceChanges().size()).contains("1")) {
                                 SpannableString span4 = new SpannableString(" و \n");
                                 spannable.append(span4);
                             }
