@@ -377,6 +377,10 @@ public class FragmentHotelListOnlineTourDomestic extends Fragment implements OnM
      * must not run before a successful search. The callback is re-registered on every expansion.
      */
     private void showDialogFilterAndSort() {
+        if (domesticHotels == null) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            return;
+        }
         if (filterDomesticHotel == null) {
                 filterDomesticHotel = new FilterDomesticHotel(view, getContext(),
                         this.domesticHotels.getFilterRate());
@@ -588,6 +592,7 @@ public class FragmentHotelListOnlineTourDomestic extends Fragment implements OnM
         clusterManager = new ClusterManager<>(getContext(), gMap);
 
         LatLngBounds.Builder b = LatLngBounds.builder();
+        boolean hasLocation = false;
         //adding markers to cluster manager
         for (DomesticHotel h : domesticHotels.getDomesticHotels()) {
             if (h.getHotelLatitude() != null && !h.getHotelLatitude().isEmpty() &&
@@ -598,13 +603,16 @@ public class FragmentHotelListOnlineTourDomestic extends Fragment implements OnM
                         h.getHotelId());
                 clusterManager.addItem(item);
                 b.include(location);
+                hasLocation = true;
             }
         }
 
-        // LatLngBounds.Builder.build throws when nothing was included, so at least one hotel must
-        // carry coordinates. The camera is fitted to all markers with 100 px padding.
-        LatLngBounds bounds = b.build();
-        gMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+        // LatLngBounds.Builder.build throws when nothing was included, so the camera is fitted
+        // only when at least one hotel carries coordinates, to all markers with 100 px padding.
+        if (hasLocation) {
+            LatLngBounds bounds = b.build();
+            gMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+        }
         // Create the ClusterItemRenderer and add it to the ClusterManager
         MarkerClusterRenderer clusterItemRenderer;
         clusterItemRenderer = new MarkerClusterRenderer(getContext(), gMap, clusterManager);
