@@ -300,7 +300,7 @@ public class FragmentSearchMainTour extends Fragment {
             public void onSuccessResultSearch(OnlineTourDomesticLocationModel result) {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
-
+                        if (!isDomestic) return;
                         setupFromPageDomestic(result);
                         // The bar is hidden after the list is built, replacing the loading
                         // message.
@@ -406,9 +406,10 @@ public class FragmentSearchMainTour extends Fragment {
     }
 
     private void setupFromPageInternational() {
-        // Clearing the field re-enters textWatcherFrom with count 0 while isDomestic is already
-        // false.
+        // The watcher is detached while the field is cleared, so only the page load below runs.
+        edtSearchFrom.removeTextChangedListener(textWatcherFrom);
         edtSearchFrom.getText().clear();
+        edtSearchFrom.addTextChangedListener(textWatcherFrom);
         // changePage=true routes progress and errors to the message bar with a retry button,
         // instead of the small progress bar.
         searchPlaceFlightInternational("default", true, false);
@@ -427,12 +428,15 @@ public class FragmentSearchMainTour extends Fragment {
         else type = "from";
 
         onlineTourInternationalApi.getLocationsInternational(term, type, new ResultSearchPresenter<ArrayList<FlightCity>>() {
+            boolean loadFailed;
+
             @Override
             public void onStart() {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         // changePage picks the indicator: the message bar for a full page load,
-                        // the inline progress bar for typed searches. onFinish hides the same one.
+                        // the inline progress bar for typed searches. onFinish hides the same one
+                        // unless a page load failed.
                         if (changePage) {
                             messageBarNewWent.showMessageBar("در حال دریافت شهرها");
                         } else {
@@ -445,6 +449,7 @@ public class FragmentSearchMainTour extends Fragment {
 
             @Override
             public void onErrorServer(int errorCode) {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         // Errors are surfaced only for page loads. A failed typed search just
@@ -468,6 +473,7 @@ public class FragmentSearchMainTour extends Fragment {
 
             @Override
             public void onErrorInternetConnection() {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         if (changePage) {
@@ -499,6 +505,7 @@ public class FragmentSearchMainTour extends Fragment {
 
             @Override
             public void noResult(int errorCode) {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         if (changePage) {
@@ -519,6 +526,7 @@ public class FragmentSearchMainTour extends Fragment {
 
             @Override
             public void onError(String message) {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         if (changePage) {
@@ -542,9 +550,9 @@ public class FragmentSearchMainTour extends Fragment {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         if (changePage) {
-                            // This hides the whole message bar, so a page-load error's retry
-                            // button is hidden once the request finishes.
-                            messageBarNewWent.setVisibility(View.GONE);
+                            // A page-load error keeps its message bar and retry button.
+                            if (!loadFailed)
+                                messageBarNewWent.setVisibility(View.GONE);
                         } else {
                             progressSearchFrom.setVisibility(View.GONE);
                         }
@@ -586,16 +594,16 @@ public class FragmentSearchMainTour extends Fragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // This guards on the domestic adapter even in international mode, so typing triggers
-            // no international lookup until a domestic list has been built once.
-            if (searchPlaceOnlineTourDomesticAdapterFrom != null) {
+            // The domestic adapter is needed only in domestic mode. International lookups run
+            // without it.
+            if (!isDomestic || searchPlaceOnlineTourDomesticAdapterFrom != null) {
                 if (isDomestic) {
                     // The typed text is wrapped in % so the DAO can match it anywhere in the city
                     // name. The list is filtered locally from Room, with no network call.
                     searchPlaceOnlineTourDomesticAdapterFrom.setFilter(myRoomDatabase.tourDomesticDao().filterDomesticCities("%" + s.toString() + "%", choosedTravelType, 1, ""));
                 } else {
-                    // count is 0 when the edit inserted nothing, as in a deletion or the clear()
-                    // in setupFromPageInternational. It reloads the "default" list at once,
+                    // count is 0 when the edit inserted nothing, as in a deletion. It reloads
+                    // the "default" list at once,
                     // without the delay, and shows only the small progress bar.
                     if (count == 0) {
                         searchPlaceFlightInternational("default", false, false);
