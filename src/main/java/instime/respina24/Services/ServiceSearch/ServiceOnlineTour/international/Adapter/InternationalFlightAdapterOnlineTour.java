@@ -821,12 +821,12 @@ public class InternationalFlightAdapterOnlineTour extends RecyclerView.Adapter<R
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    // The same index is removed from both lists, so the footer is expected to sit
-                    // at that position in listItemTemp as well as in the visible list. Both
+                    // The footer is removed from the visible list by position and from
+                    // listItemTemp by value, since its index there can differ. Both
                     // removals happen before the callback runs, so the next page can append
                     // without a stale footer.
-                    listItem.remove(position);
-                    listItemTemp.remove(position);
+                    Object footer = listItem.remove(position);
+                    listItemTemp.remove(footer);
                     notifyDataSetChanged();
 
                     // setMoreFlight must have been called before a footer can be clicked, because
@@ -890,9 +890,9 @@ public class InternationalFlightAdapterOnlineTour extends RecyclerView.Adapter<R
                     AllFlightInternationalIati air0Compare = (AllFlightInternationalIati) arg0;
                     v1 = (TimeDate.getTime(TimeDate.getTime(null, air0Compare.getLegsList().get(0).getDepartureTime())));//Time Departure item 1
                 } else {
-                    // Items of other types, such as the footer Boolean, get Long.MIN_VALUE, so
-                    // they always sort before every flight.
-                    v1 = Long.MIN_VALUE;
+                    // Items of other types, such as the footer Boolean, get Long.MAX_VALUE, so
+                    // they always sort after every flight.
+                    v1 = Long.MAX_VALUE;
                 }
 
 
@@ -908,7 +908,7 @@ public class InternationalFlightAdapterOnlineTour extends RecyclerView.Adapter<R
                     AllFlightInternationalIati air1Compare = (AllFlightInternationalIati) arg1;
                     v2 = (TimeDate.getTime(TimeDate.getTime(null, air1Compare.getLegsList().get(0).getDepartureTime())));//Time Departure item 2
                 } else {
-                    v2 = Long.MIN_VALUE;
+                    v2 = Long.MAX_VALUE;
                 }
 
 
@@ -939,9 +939,9 @@ public class InternationalFlightAdapterOnlineTour extends RecyclerView.Adapter<R
                     AllFlightInternationalIati air0Compare = (AllFlightInternationalIati) arg0;
                     v1 = (air0Compare.getAdultPrice());//Adult price item 1
                 } else {
-                    // Non-flight items such as the footer get Long.MIN_VALUE and therefore always
-                    // come first.
-                    v1 = Long.MIN_VALUE;
+                    // Non-flight items such as the footer get Long.MAX_VALUE and therefore always
+                    // come last.
+                    v1 = Long.MAX_VALUE;
                 }
 
 
@@ -959,7 +959,7 @@ public class InternationalFlightAdapterOnlineTour extends RecyclerView.Adapter<R
                     AllFlightInternationalIati air1Compare = (AllFlightInternationalIati) arg1;
                     v2 = (air1Compare.getAdultPrice());//Adult price item 2
                 } else {
-                    v2 = Long.MIN_VALUE;
+                    v2 = Long.MAX_VALUE;
                 }
 
 
