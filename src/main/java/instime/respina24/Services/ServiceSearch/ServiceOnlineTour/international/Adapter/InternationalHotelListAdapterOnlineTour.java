@@ -228,7 +228,7 @@ public class InternationalHotelListAdapterOnlineTour extends RecyclerView.Adapte
     }
 
     /**
-     * Ascending by price parsed as int. Failures are swallowed, and no refresh is sent then.
+     * Ascending by price parsed as long. Failures are swallowed, and no refresh is sent then.
      */
     public void sortByMoney() {
         try {
@@ -237,7 +237,7 @@ public class InternationalHotelListAdapterOnlineTour extends RecyclerView.Adapte
             Collections.sort(listItem, new Comparator<InternationalHotelOnlineTour>() {
                 @Override
                 public int compare(InternationalHotelOnlineTour lhs, InternationalHotelOnlineTour rhs) {
-                    return Integer.valueOf(lhs.getPrice()).compareTo(Integer.valueOf(rhs.getPrice()));
+                    return Long.valueOf(lhs.getPrice()).compareTo(Long.valueOf(rhs.getPrice()));
                 }
             });
 
@@ -247,8 +247,14 @@ public class InternationalHotelListAdapterOnlineTour extends RecyclerView.Adapte
         }
     }
 
+    private static float starValue(InternationalHotelOnlineTour item) {
+        String s = item.getHotelStar();
+        return (s == null || s.length() == 0) ? 0 : Float.parseFloat(s);
+    }
+
     /**
-     * Ascending by star count parsed as int. Failures are swallowed, and no refresh is sent then.
+     * Ascending by star count parsed as float, a missing or empty value counting as 0. Failures
+     * are swallowed, and no refresh is sent then.
      */
     public void sortByRate() {
         try {
@@ -257,7 +263,7 @@ public class InternationalHotelListAdapterOnlineTour extends RecyclerView.Adapte
             Collections.sort(listItem, new Comparator<InternationalHotelOnlineTour>() {
                 @Override
                 public int compare(InternationalHotelOnlineTour lhs, InternationalHotelOnlineTour rhs) {
-                    return Integer.valueOf(lhs.getHotelStar()).compareTo(Integer.valueOf(rhs.getHotelStar()));
+                    return Float.compare(starValue(lhs), starValue(rhs));
                 }
             });
 
