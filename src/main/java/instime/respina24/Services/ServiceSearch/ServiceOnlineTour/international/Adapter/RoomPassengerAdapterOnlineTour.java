@@ -63,10 +63,13 @@ public class RoomPassengerAdapterOnlineTour extends RecyclerView.Adapter<RoomPas
         }
 
 
-        // Without a Latin name only the icon is hidden. The name, birth date and ID fields are
-        // left as they were.
+        // Without a Latin name the icon is hidden. The name, birth date and ID fields are
+        // cleared.
         if (item.getLatinName() == null || item.getLatinName().equals("")) {
             holder.imgTypePassenger.setVisibility(View.INVISIBLE);
+            holder.txtFullNameEng.setText("");
+            holder.txtBirthDay.setText("");
+            holder.txtNationalCode.setText("");
         } else {
 
             holder.txtFullNameEng.setText(item.getLatinName() + " " + item.getLatinFamily());
