@@ -241,7 +241,8 @@ public class FilterInternationalTourFlight2 {
 
             btnApplyFilter.setText("  اعمال فیلتر ");
         } else {
-            internationalFlightAdapterOnlineTour.filterAll(applied_filters);
+            if (internationalFlightAdapterOnlineTour != null)
+                internationalFlightAdapterOnlineTour.filterAll(applied_filters);
             btnApplyFilter.setText("   اعمال فیلتر ");
         }
 
@@ -516,6 +517,19 @@ public class FilterInternationalTourFlight2 {
         // Selecting price fires the sort listener only when it was not already checked.
         rgSort.check(R.id.rbPrice);
 
+        clearList(basefilter.getFilter().getOutboundStopsl());
+        clearList(basefilter.getFilter().getReturnStopsl());
+        clearList(basefilter.getFilter().getOutboundDepartureDayTimeIdl());
+        clearList(basefilter.getFilter().getReturnDepartureDayTimeIdl());
+        uncheckStops(filterss.getOutboundStops());
+        uncheckStops(filterss.getReturnStops());
+        uncheckTimes(filterss.getOutboundDepartureDayTime());
+        uncheckTimes(filterss.getReturnDepartureDayTime());
+        setupStops();
+        setupReturnStops();
+        setupTimeTakeOff();
+        setupTimeTakeOffReturn();
+
 
         for (int i = 0; i < layoutAirLine.getChildCount(); i++) {
             instime.respina24.Tools.View.CheckBox checkBox = (instime.respina24.Tools.View.CheckBox) layoutAirLine.getChildAt(i);
@@ -523,6 +537,26 @@ public class FilterInternationalTourFlight2 {
 
         }
 
+    }
+
+    private void clearList(ArrayList<Integer> a) {
+        if (a != null) {
+            a.clear();
+        }
+    }
+
+    private void uncheckStops(ArrayList<Stops> a) {
+        if (a != null) {
+            for (Stops stops : a)
+                stops.setChecked(false);
+        }
+    }
+
+    private void uncheckTimes(ArrayList<DayTime> a) {
+        if (a != null) {
+            for (DayTime dayTime : a)
+                dayTime.setChecked(false);
+        }
     }
 
     private void removeFromSelectedMap(String a, String b) {
