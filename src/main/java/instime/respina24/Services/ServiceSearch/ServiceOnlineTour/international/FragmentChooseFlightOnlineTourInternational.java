@@ -76,6 +76,10 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
 
     private boolean searchEnded = false;
 
+    private int apiSearchCount = 0;
+
+    private int failedApiSearches = 0;
+
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -358,6 +362,9 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
                     public void run() {
 
 
+                        apiSearchCount = result.getListApi().size();
+                        failedApiSearches = 0;
+
                         // Start a follow-up search for each API returned by the initial search
                         for (int i = 0; i < result.getListApi().size(); i++) {
 
@@ -391,8 +398,9 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
 
 
     /**
-     * This is the second-stage presenter that receives results per API. Its error, no-result and
-     * start callbacks show nothing, so a failing API is simply absent from the list.
+     * This is the second-stage presenter that receives results per API. Its start callback shows
+     * nothing, and a failing API is simply absent from the list unless every API fails, in which
+     * case a retry is offered.
      */
     private ResultSearchPresenter<AllFlightInternationalResponseOnlineTour> searchPresenterInternationalIranianAirLineFinall = new ResultSearchPresenter<AllFlightInternationalResponseOnlineTour>() {
         @Override
@@ -436,6 +444,11 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
                     @Override
                     public void run() {
 
+                        if (allFollowUpSearchesFailed()) {
+                            messageBarNew.showMessageBar(R.string.msgTryAgain);
+                            messageBarNew.setTitleButton(R.string.tryAgain);
+                            messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+                        }
 
                     }
                 });
@@ -443,7 +456,7 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
         }
 
         @Override
-        public void onError(String msg) {
+        public void onError(final String msg) {
 
             if (getActivity() != null) {
 
@@ -451,6 +464,11 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
                     @Override
                     public void run() {
 
+                        if (allFollowUpSearchesFailed()) {
+                            messageBarNew.showMessageBar(msg);
+                            messageBarNew.setTitleButton(R.string.tryAgain);
+                            messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+                        }
 
                     }
                 });
@@ -466,6 +484,11 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
                     @Override
                     public void run() {
 
+                        if (allFollowUpSearchesFailed()) {
+                            messageBarNew.showMessageBar(R.string.msgErrorInternetConnection);
+                            messageBarNew.setTitleButton(R.string.tryAgain);
+                            messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+                        }
 
                     }
                 });
@@ -481,6 +504,11 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
                     @Override
                     public void run() {
 
+                        if (allFollowUpSearchesFailed()) {
+                            messageBarNew.showMessageBar(R.string.noResult);
+                            messageBarNew.setTitleButton(R.string.tryAgain);
+                            messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+                        }
 
                     }
                 });
@@ -499,18 +527,19 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
 
                         // The final response replaces whatever partial results were shown: the
                         // list is cleared and refilled from this result alone. Once searchEnded is
-                        // true, the partial branch below is skipped for good, including in this
-                        // same call, so these flights are not added twice.
+                        // true, the partial branch below is skipped until a new search starts,
+                        // including in this same call, so these flights are not added twice.
                         if (result.getEndSearch()) {
 
                             lytLoading.setVisibility(View.GONE);
                             messageBarNew.hideMessageBar();
 
 
-                            // This requires the flight list to hold at least one element, and
-                            // element 0 must be an AllFlightInternationalParto. An empty final
-                            // list throws here.
-                            packageCompletedFlightInternational.setSearchIdParto(((AllFlightInternationalParto) result.getAllFlightInternationalIranianAirline().get(0)).getSearchId());
+                            // Element 0 must be an AllFlightInternationalParto. Its search id is
+                            // read only when the final list holds at least one element.
+                            if (result.getAllFlightInternationalIranianAirline() != null && result.getAllFlightInternationalIranianAirline().size() > 0) {
+                                packageCompletedFlightInternational.setSearchIdParto(((AllFlightInternationalParto) result.getAllFlightInternationalIranianAirline().get(0)).getSearchId());
+                            }
                             packageCompletedFlightInternational.setLinkedTreeMapAirLineParto(result.getJsonObjectAirlines());
                             packageCompletedFlightInternational.setLinkedTreeMapCityParto(result.getJsonObjectCities());
 
@@ -524,7 +553,9 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
 
 
                             newInternationalListAdapter.clearList();
-                            newInternationalListAdapter.addIranianAirline(result.getAllFlightInternationalIranianAirline(), result.getJsonObjectAirlines(), result.getJsonObjectCities());
+                            if (result.getAllFlightInternationalIranianAirline() != null) {
+                                newInternationalListAdapter.addIranianAirline(result.getAllFlightInternationalIranianAirline(), result.getJsonObjectAirlines(), result.getJsonObjectCities());
+                            }
 
                             filters = result.getFilters();
                             // Paging restarts at page "1" under this response's search id.
@@ -707,9 +738,16 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
             newInternationalListAdapter.clearList();
         }
 
+        searchEnded = false;
+
 
         onlineTourInternationalApi.searchFlight(getVehicleRequestModel, searchPresenterInternationalIranianAirLine);
 
+    }
+
+    private boolean allFollowUpSearchesFailed() {
+        failedApiSearches++;
+        return failedApiSearches >= apiSearchCount;
     }
 
 
