@@ -52,7 +52,8 @@ public class FragmentFullDetailHotelOnlineTourInternational extends Fragment {
         StringBuilder boards = new StringBuilder();
         if (hotels.getRoomsInfo() != null)
             for (HotelMoreInfoRoom room : hotels.getRoomsInfo())
-                if (room.getBoard() != null && boards.indexOf(room.getBoard()) < 0)
+                if (room.getBoard() != null && !room.getBoard().isEmpty()
+                        && ("\n" + boards).indexOf("\n" + room.getBoard() + "\n") < 0)
                     boards.append(room.getBoard()).append('\n');
         ((TextView) view.findViewById(R.id.txtBoards)).setText(boards.toString().trim());
         int images = hotels.getHotelsMoreInfoData() == null || hotels.getHotelsMoreInfoData().getHotelsMoreInfoImages() == null
