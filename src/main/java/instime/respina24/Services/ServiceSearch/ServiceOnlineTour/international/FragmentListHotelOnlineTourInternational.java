@@ -425,6 +425,10 @@ public class FragmentListHotelOnlineTourInternational extends Fragment implement
         // The filter UI is created once, using the filter options of the first response it sees.
         // Its callback is replaced every time the sheet expands.
         if (filterInternationalHotel == null) {
+            if (hotelsResponse == null) {
+                sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                return;
+            }
             filterInternationalHotel = new FilterInternationalHotel(view, getContext(), hotelsResponse.getToolsHotelFilter().getFilterOffer(), hotelsResponse.getToolsHotelFilter().getFilterRate());
         }
         filterInternationalHotel.setCallbacks(new CallBackFilter() {
@@ -503,6 +507,7 @@ public class FragmentListHotelOnlineTourInternational extends Fragment implement
         mClusterManager = new ClusterManager<>(getContext(), gMap);
 
         LatLngBounds.Builder builder = LatLngBounds.builder();
+        boolean hasPosition = false;
         // Only hotels with non-empty latitude and longitude are placed on the map.
         // Double.parseDouble throws on text that is not numeric.
         for (InternationalHotelOnlineTour mHotel : hotelsResponse.getHotels()) {
@@ -512,13 +517,16 @@ public class FragmentListHotelOnlineTourInternational extends Fragment implement
                 MarkerClusterItem markerClusterItem = new MarkerClusterItem(latLng, mHotel.getHotelName(), mHotel.getHotelId());
                 mClusterManager.addItem(markerClusterItem);
                 builder.include(latLng);
+                hasPosition = true;
             }
         }
 
         // LatLngBounds.Builder.build needs at least one included point. The camera then fits every
         // placed hotel with 100 px of padding.
-        LatLngBounds bounds = builder.build();
-        gMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+        if (hasPosition) {
+            LatLngBounds bounds = builder.build();
+            gMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+        }
 
         MarkerClusterRenderer markerClusterRenderer = new MarkerClusterRenderer(getContext(), gMap, mClusterManager);
         mClusterManager.setRenderer(markerClusterRenderer);
