@@ -42,8 +42,7 @@ public class FragmentRuleOnlineTourInternational extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance survives configuration changes, so its fields and the cached view are kept
-        // rather than rebuilt.
+        // The instance survives configuration changes, so its fields are kept rather than rebuilt.
         setRetainInstance(true);
         if (getArguments() != null) {
             // Keys are the class names, the same ones newInstance writes. With no arguments, all
@@ -51,6 +50,9 @@ public class FragmentRuleOnlineTourInternational extends Fragment {
             this.allFlightInternationalParto = getArguments().getParcelable(AllFlightInternationalParto.class.getName());
             this.packageCompletedFlightInternational = (PackageCompletedFlightInternational) getArguments().getSerializable(PackageCompletedFlightInternational.class.getName());
             this.rulesRequest = (RulesRequest) getArguments().getSerializable(RulesRequest.class.getName());
+        }
+        if (savedInstanceState != null) {
+            this.internationalTourRules = savedInstanceState.getParcelableArrayList(InternationalTourRules.class.getName());
         }
     }
 
@@ -98,8 +100,8 @@ public class FragmentRuleOnlineTourInternational extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup savedInstanceState,
                              Bundle state) {
-        // The view is inflated and wired once per instance. Later calls return the same view, so
-        // getRules does not run again.
+        // The view is inflated and wired once per view lifecycle. While it exists, later calls
+        // return the same view.
         if (view == null) {
             // attachToRoot is false because the fragment manager attaches the returned view to the
             // container itself.
@@ -108,6 +110,12 @@ public class FragmentRuleOnlineTourInternational extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     /**
