@@ -115,6 +115,8 @@ public class OnlineTourInternationalApi {
 
                     @Override
                     public void onErrorInternetConnection() {
+                        resultSearchPresenter.onErrorInternetConnection();
+                        resultSearchPresenter.onFinish();
                     }
 
                     @Override
@@ -902,11 +904,11 @@ public class OnlineTourInternationalApi {
         // Log in chunks, preferably cut at the last comma within the limit
         while (jsonString.length() > maxLogLength) {
             // The cut goes at the last comma at or before index 3950, or at exactly 3950 if there
-            // is none. For example, a 9000-character string with its last early comma at 3900 logs
-            // characters 0 to 3899 first. The rest, starting with that comma, is trimmed and goes
-            // round the loop again.
+            // is none after the first character. For example, a 9000-character string with its last
+            // early comma at 3900 logs characters 0 to 3899 first. The rest, starting with that
+            // comma, is trimmed and goes round the loop again.
             int lastIndex = jsonString.lastIndexOf(",", maxLogLength);
-            if (lastIndex == -1) {
+            if (lastIndex <= 0) {
                 lastIndex = maxLogLength;
             }
             Log.d(TAG, jsonString.substring(0, lastIndex));
