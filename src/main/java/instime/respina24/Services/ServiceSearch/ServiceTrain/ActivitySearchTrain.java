@@ -250,6 +250,7 @@ public class ActivitySearchTrain extends AppCompatActivity {
                     internationalTrainRequest.setDate2(null);
                 }
 
+                relativeChoosedDateNew.setVisibility(View.GONE);
                 if (isOneWay == true) {
                     txtTravelTypeOneWay.setTextColor(getResources().getColor(android.R.color.black));
                     txtTravelTypeTwoWay.setTextColor(getResources().getColor(R.color.main_color_grey_500));
@@ -648,6 +649,7 @@ public class ActivitySearchTrain extends AppCompatActivity {
                         if (isFirstTime) {
                             defaultInternationalCities.clear();
                             defaultInternationalCities.addAll(result);
+                            messageBarNewReturn.setVisibility(View.GONE);
                         }
                         // Results are passed to the adapter's addItems for both the initial load
                         // and typed searches.
@@ -677,9 +679,7 @@ public class ActivitySearchTrain extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isFirstTime)
-                            messageBarNewReturn.setVisibility(View.GONE);
-                        else
+                        if (!isFirstTime)
                             progressSearchTo.setVisibility(View.GONE);
                     }
                 });
@@ -966,9 +966,10 @@ public class ActivitySearchTrain extends AppCompatActivity {
 
         @Override
         public void onTextChanged(final CharSequence s, int start, int before, final int count) {
-            if (!isInternational)
-                searchPlaceToTrainDomesticAdapter.setFilter2(s.toString());
-            else {
+            if (!isInternational) {
+                if (searchPlaceToTrainDomesticAdapter != null)
+                    searchPlaceToTrainDomesticAdapter.setFilter2(s.toString());
+            } else {
                 // count 0 means characters were removed, and this reloads the default list. New
                 // text is only sent once it is longer than 2 characters.
                 if (count == 0)
