@@ -138,7 +138,7 @@ public class CarTrainListAdapter  extends RecyclerView.Adapter<CarTrainListAdapt
     public void removePassenger(int position) {
         listItem.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, listItem.size());
+        notifyItemRangeChanged(position, listItem.size() - position);
     }
 
     @Override
