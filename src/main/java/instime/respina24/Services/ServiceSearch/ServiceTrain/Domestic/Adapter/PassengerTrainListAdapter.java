@@ -78,6 +78,7 @@ public class PassengerTrainListAdapter extends RecyclerView.Adapter<PassengerTra
                 if (trainPassengerInfo.getMeliat().contentEquals(String.valueOf(1))) {
                     holder.txtPassportNumberTitle.setVisibility(View.GONE);
                     holder.txtNationalCodeTitle.setVisibility(View.VISIBLE);
+                    holder.linearCodeMeli.setVisibility(View.VISIBLE);
                     holder.txtBirthDay.setText(trainPassengerInfo.getBirthday());
                     holder.txtNationalCode.setText(trainPassengerInfo.getCode());
                 } else {
