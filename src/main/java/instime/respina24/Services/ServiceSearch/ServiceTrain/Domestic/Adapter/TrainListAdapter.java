@@ -60,8 +60,8 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
         // This keeps the caller's list by reference, so filterAll, resetFilter and add change the
         // caller's list too.
         this.listItem = listItem;
-        // The snapshot is copied once here. Items passed to add() later go only into listItem, so
-        // a later filter or reset drops them.
+        // The snapshot is copied once here. Items passed to add() later are appended to it as
+        // well, so a later filter or reset keeps them.
         this.listItemTemp = new ArrayList<>();
         listItemTemp.addAll(listItem);
 
@@ -191,6 +191,7 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
         // A capacity that is null, non-numeric or not above zero is shown as full.
         if (!hasCapacity(model.getCapacity())) {
             holder.txtCapacity.setText("ظرفیت تکمیل");
+            holder.btnNotifyMe.setVisibility(model.getTypeT().equals("10") ? View.GONE : View.VISIBLE);
             // The background is set in both branches because rows are recycled.
             holder.cardView.setBackgroundColor(ContextCompat.getColor(context, R.color.main_color_grey_300));
         } else {
@@ -244,6 +245,7 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
 
     public void clearList() {
         listItem = new ArrayList<>();
+        listItemTemp = new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -420,6 +422,7 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
             ArrayList<TrainResponse> list) {
         try {
             listItem.addAll(list);
+            listItemTemp.addAll(list);
             notifyDataSetChanged();
         } catch (Exception ex) {
         }
