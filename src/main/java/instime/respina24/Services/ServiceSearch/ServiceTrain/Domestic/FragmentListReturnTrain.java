@@ -257,7 +257,7 @@ public class FragmentListReturnTrain extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            horizontalDatePicker.setData(result.getDayPrices(), trainRequest.getDepartureGotrain());
+                            horizontalDatePicker.setData(result.getDayPrices(), trainRequest.getDepartureReturntrain());
                             horizontalDatePicker.setVisibility(View.VISIBLE);
                         }
                     });
@@ -563,12 +563,12 @@ public class FragmentListReturnTrain extends Fragment {
     };
 
     /**
-     * Returns true only for a value that parses as an int greater than zero. Null, empty or
-     * non-numeric text counts as no capacity.
+     * Returns true only for a value that parses as an int greater than zero once any "+" is
+     * removed. Null, empty or other non-numeric text counts as no capacity.
      */
     private boolean hasCapacity(String capacity) {
         try {
-            int capacity2 = Integer.valueOf(capacity);
+            int capacity2 = Integer.valueOf(capacity.replace("+", ""));
             return capacity2 > 0;
         } catch (Exception exception) {
             return false;
