@@ -197,8 +197,8 @@ public class FragmentListWentTrain extends Fragment {
         });
 
         // Opening the sheet, whether by button or by drag, builds or rebinds the filter. The
-        // filter object is created only once, with the company map and adapter present at that
-        // moment. Its callback is replaced on every expansion.
+        // filter object is created on the first opening after each search result, with the
+        // company map and adapter of that result. Its callback is replaced on every expansion.
         sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -298,9 +298,9 @@ public class FragmentListWentTrain extends Fragment {
                         ArrayList<TrainResponse> emptyHallList = new ArrayList<>();
 
                         for (TrainResponse trainResponse : result.getTrainDataResponseData().getGoTrainResponseList()) {
-                            // hasCapacity parses the raw capacity string, so only a plain positive
-                            // integer counts as available. Zero, negative, null or any text that
-                            // does not parse, such as a value with a "+", puts the train in the
+                            // hasCapacity parses the capacity string after removing any "+", so a
+                            // positive count such as "20" or "20+" counts as available. Zero,
+                            // negative, null or any text that does not parse puts the train in the
                             // trailing group.
                             if (!hasCapacity(trainResponse.getCapacity())) {
                                 emptyHallList.add(trainResponse);
@@ -314,6 +314,13 @@ public class FragmentListWentTrain extends Fragment {
                         trainResponseList.addAll(emptyHallList);
 
                         setupRecyclerView(trainResponseList);
+                        // A filter built for an earlier result is cleared, company boxes
+                        // included, so the next opening builds one for this result.
+                        if (filterDomesticTrain != null) {
+                            filterDomesticTrain.resetViews();
+                            ((LinearLayout) view.findViewById(R.id.layoutTrainCompany)).removeAllViews();
+                            filterDomesticTrain = null;
+                        }
 
                         // The whole response is kept so it can be passed to
                         // FragmentListReturnTrain when a return date exists.
@@ -426,8 +433,13 @@ public class FragmentListWentTrain extends Fragment {
             }
 
             // The "+" is removed before parsing, so a capacity of "20+" is read as 20 for the
-            // checks below.
-            int capacity = Integer.valueOf(trainResponse.getCapacity().replace("+", ""));
+            // checks below. A missing or unparseable capacity is read as 0.
+            int capacity = 0;
+            try {
+                capacity = Integer.valueOf(trainResponse.getCapacity().replace("+", ""));
+            } catch (Exception e) {
+                capacity = 0;
+            }
 
             if (capacity == 0) {
                 ToastMessageBar.show(getActivity(), R.string.msgErrorFullCapacity);
@@ -538,7 +550,7 @@ public class FragmentListWentTrain extends Fragment {
     private Boolean hasCapacity(String capacity) {
 
         try {
-            int capacityTrain = Integer.valueOf(capacity);
+            int capacityTrain = Integer.valueOf(capacity.replace("+", ""));
             if (capacityTrain > 0) {
                 return true;
             }
