@@ -87,6 +87,7 @@ public class PassengerInfoTrain implements Parcelable {
         food = in.readString();
         returnfood = in.readString();
         cardata=in.readString();
+        gender = in.readString();
         // The two ints are always last, after every string. Any new string field has to go before
         // them on both sides.
         hasError=in.readInt();
@@ -126,6 +127,7 @@ public class PassengerInfoTrain implements Parcelable {
         dest.writeString(food);
         dest.writeString(returnfood);
         dest.writeString(cardata);
+        dest.writeString(gender);
 
         dest.writeInt(hasError);
         dest.writeInt(hasValidate);
