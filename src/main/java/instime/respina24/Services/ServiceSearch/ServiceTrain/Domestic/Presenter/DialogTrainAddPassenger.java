@@ -444,20 +444,26 @@ public class DialogTrainAddPassenger {
         Calendar calendar = Calendar.getInstance();
 
         String[] dateOfBirthSplitter;
+        boolean isGregorian = false;
         // The stored birthday may be slash-separated (Persian picker, national-code lookup) or
         // dash-separated (Gregorian picker); any other form leaves the picker on today's date.
         if (trainPassengerInfo.getBirthday().contains("/")) {
             dateOfBirthSplitter = trainPassengerInfo.getBirthday().split("/");
         } else {
             dateOfBirthSplitter = trainPassengerInfo.getBirthday().split("-");
+            isGregorian = true;
         }
         if (dateOfBirthSplitter.length == 3) {
             int yearPersian = Integer.parseInt(dateOfBirthSplitter[0]);
             int monthPersian = Integer.parseInt(dateOfBirthSplitter[1]);
             int dayPersian = Integer.parseInt(dateOfBirthSplitter[2]);
-            // The three parts are read as a Persian year, month and day and converted to a
-            // Gregorian calendar to seed the picker.
-            calendar = ToolsPersianCalendar.getGregorianCalendar(yearPersian, monthPersian, dayPersian);
+            // Slash-separated parts are read as a Persian year, month and day and converted to a
+            // Gregorian calendar to seed the picker; dash-separated parts are already Gregorian.
+            if (isGregorian) {
+                calendar.set(yearPersian, monthPersian - 1, dayPersian);
+            } else {
+                calendar = ToolsPersianCalendar.getGregorianCalendar(yearPersian, monthPersian, dayPersian);
+            }
 
             if (!edtBirthDay.getText().toString().equals("") && trainPassengerInfo.getBirthday() != null && trainPassengerInfo.getBirthday().length() > 0) {
                 Date date = calendar.getTime();
