@@ -160,14 +160,9 @@ public class FilterDomesticTrain {
                 if (progress == 0)
                     tvMaxValue.setText("همه قیمت ها");
                 else {
-                    int selected;
-                    // Progress 1 is shown as 50 thousand rather than 5; any other value is
-                    // progress times STEP_SIZE. Example: progress 4 gives 20, displayed as
-                    // "20,000".
-                    if (progress == 0 || progress == 1)
-                        selected = 50;
-                    else
-                        selected = progress * STEP_SIZE;
+                    // The shown value is progress times STEP_SIZE. Example: progress 4 gives
+                    // 20, displayed as "20,000".
+                    int selected = progress * STEP_SIZE;
                     String longText = "کمتر از ".concat(NumberFormat.getNumberInstance(Locale.US).format(selected * 1000)).concat(" تومان");
                     tvMaxValue.setText(longText);
                 }
