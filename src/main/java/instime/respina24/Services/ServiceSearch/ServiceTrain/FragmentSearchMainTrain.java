@@ -155,8 +155,8 @@ public class FragmentSearchMainTrain extends Fragment {
 
         @Override
         public void onTextChanged(final CharSequence s, int start, int before, int count) {
-            // Text changes are ignored in both modes until the domestic adapter has been built.
-            if (searchPlaceFromTrainDomesticAdapter != null) {
+            // In domestic mode, text changes are ignored until the domestic adapter has been built.
+            if (!isDomestic || searchPlaceFromTrainDomesticAdapter != null) {
                 if (isDomestic) {
                     // The query is wrapped in % on both sides, so it matches the text anywhere in
                     // a city name. It runs on the thread that delivered the text change.
@@ -491,6 +491,8 @@ public class FragmentSearchMainTrain extends Fragment {
     public void searchPlaceFlightInternational(String query, final boolean isFirstTime, final boolean isThirdPage) {
 
         internationalTrainApi.searchCity(query, new SearchInternationalTrainPresenter() {
+            boolean loadFailed;
+
             @Override
             public void onStart() {
                 if (getActivity() != null) {
@@ -509,6 +511,7 @@ public class FragmentSearchMainTrain extends Fragment {
 
             @Override
             public void onErrorServer() {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -527,6 +530,7 @@ public class FragmentSearchMainTrain extends Fragment {
 
             @Override
             public void onErrorInternetConnection() {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -564,6 +568,7 @@ public class FragmentSearchMainTrain extends Fragment {
 
             @Override
             public void onError(String error) {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -587,9 +592,10 @@ public class FragmentSearchMainTrain extends Fragment {
                         @Override
                         public void run() {
                             if (isFirstTime) {
-                                // On first load the whole message bar view is set to GONE rather
-                                // than hidden through hideMessageBar.
-                                messageBarNewWent.setVisibility(View.GONE);
+                                // On first load without an error the whole message bar view is set
+                                // to GONE rather than hidden through hideMessageBar.
+                                if (!loadFailed)
+                                    messageBarNewWent.setVisibility(View.GONE);
                             } else {
                                 progressSearchFrom.setVisibility(View.GONE);
                             }
