@@ -289,7 +289,7 @@ public class ActivityRegisterPassengerInternationalTrain extends AppCompatActivi
                 NationalityModel country = data.getExtras().getParcelable(NationalityModel.class.getName());
                 edtExportingCountry.setText(country.getPersian());
                 passengerInfo.setExportingCountry(country.getPersian());
-                passengerInfo.setNationalityCountryCode(country.getFullname());
+                passengerInfo.setNationalityCountryCode(country.getCode2());
             } else if (resultCode == 24) {
                 NationalityModel nationality = data.getExtras().getParcelable(NationalityModel.class.getName());
                 // The model keeps the two-letter code and the Persian name, while the field shows
