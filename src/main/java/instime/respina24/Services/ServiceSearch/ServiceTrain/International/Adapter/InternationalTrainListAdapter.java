@@ -135,10 +135,12 @@ public class InternationalTrainListAdapter extends RecyclerView.Adapter<Recycler
             StringBuilder details = new StringBuilder();
             // A duration such as "05:30" splits into "05" and "30" and shows as "05h 30m". A value
             // with no ':' throws at index 1, and the details text view is left as it was.
-            String[] connectionTime = departureTrain.getConnectionTime().split(":");
             String[] journeyDuration = departureTrain.getJourneyDuration().split(":");
-            details.append("کل زمان مسیر : ").append(journeyDuration[0].replace(":", "") + "h").append(" ").append(journeyDuration[1].replace(":", "") + "m")
-                    .append("    ").append("کل زمان توقف : ").append(connectionTime[0].replace(":", "") + "h").append(" ").append(connectionTime[1].replace(":", "") + "m");
+            details.append("کل زمان مسیر : ").append(journeyDuration[0].replace(":", "") + "h").append(" ").append(journeyDuration[1].replace(":", "") + "m");
+            if (!departureTrain.getConnectionTime().isEmpty()) {
+                String[] connectionTime = departureTrain.getConnectionTime().split(":");
+                details.append("    ").append("کل زمان توقف : ").append(connectionTime[0].replace(":", "") + "h").append(" ").append(connectionTime[1].replace(":", "") + "m");
+            }
             myViewHolder.txtDetailsFlight.setText(details);
         } catch (Exception e) {
         }
@@ -271,8 +273,8 @@ public class InternationalTrainListAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Rebuilds the shown list from the full list on every call, so filters never stack across
      * calls. The stages then narrow finalList in a fixed order: outbound hour, return hour,
-     * station, operator, stops. A missing key skips its stage. Any exception ends the method early
-     * and returns whatever the finished stages produced.
+     * station, operator, stops. A missing key skips its stage. Any exception ends the method early;
+     * the view is refreshed and the list it shows is returned.
      */
     public ArrayList<Train> filterAll(ArrayMap<String, List<String>> filterList) {
         ArrayList<Train> finalListTemp = new ArrayList<>();
@@ -423,6 +425,8 @@ public class InternationalTrainListAdapter extends RecyclerView.Adapter<Recycler
                     sortByTimeTakeOff();
             }
         } catch (Exception ex) {
+            notifyDataSetChanged();
+            return new ArrayList<>(listItem);
         }
         return finalList;
 
