@@ -70,15 +70,15 @@ public class SearchPlaceTrainInternationalAdapter extends RecyclerView.Adapter<S
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         SearchCityInternationalTrain model = listItem.get(position);
-        // Any exception while binding is caught and ignored. For example, a null isCity leaves the
-        // name and code set but the icon unchanged, instead of crashing the list.
+        // Any exception while binding is caught and ignored, instead of crashing the list. A null
+        // isCity shows the city icon.
         try {
             holder.txtCountry.setText(model.getName());
             holder.txtCountryEng.setText(model.getIata());
 
             // Only the exact string "0" shows the airport icon. Every other value, including an
             // empty string, shows the city icon.
-            if (model.getIsCity().equals("0")) {
+            if ("0".equals(model.getIsCity())) {
 
                 holder.imgType.setBackgroundResource(R.drawable.ic_airport);
             } else {
