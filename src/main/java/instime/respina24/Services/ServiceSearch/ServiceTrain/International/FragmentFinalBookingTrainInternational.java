@@ -71,9 +71,8 @@ public class FragmentFinalBookingTrainInternational extends Fragment
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Retained instance keeps the fields and the inflated view across configuration changes,
-        // so onCreateView can reuse the view and initialComponentFragment runs only once per
-        // instance.
+        // Retained instance keeps the fields across configuration changes; the view is released
+        // in onDestroyView and inflated again for the new configuration.
         setRetainInstance(true);
         // The Bundle keys are class names; newInstance, onSaveInstanceState and onActivityCreated
         // must use the same keys or the values come back null.
@@ -145,8 +144,8 @@ public class FragmentFinalBookingTrainInternational extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // The view is inflated and wired only on the first call; later calls return the same view,
-        // so the route rows are not added twice.
+        // The view is inflated and wired when none exists; onDestroyView clears it, so each new
+        // layout gets the route rows exactly once.
         if (view == null)
         {
             view = inflater.inflate(R.layout.fragment_service_flight_international_pre_factor, container, false);
@@ -181,6 +180,13 @@ public class FragmentFinalBookingTrainInternational extends Fragment
         // Only alertDialog is cancelled here; progressDialog and alertDialogChangePrice are not
         // touched.
         if (alertDialog != null) alertDialog.cancel();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        view = null;
     }
 
     View.OnClickListener onClickShowDatailsListener = new View.OnClickListener()
