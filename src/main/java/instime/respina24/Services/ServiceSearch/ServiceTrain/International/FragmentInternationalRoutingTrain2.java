@@ -40,8 +40,8 @@ public class FragmentInternationalRoutingTrain2 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance survives configuration changes, so train and the inflated view are kept
-        // rather than rebuilt.
+        // The instance survives configuration changes, so train is kept rather than reread; the
+        // view is rebuilt for each new activity.
         setRetainInstance(true);
         if (getArguments() != null) {
             train = getArguments().getParcelable(Train.class.getName());
@@ -77,13 +77,19 @@ public class FragmentInternationalRoutingTrain2 extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        // The view is built once and reused. This keeps the leg rows from being added to the
-        // containers a second time.
+        // The view is built once per view lifecycle and released in onDestroyView. This keeps the
+        // leg rows from being added to the containers a second time.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_details_two_way_flight_international, container, false);
             initialComponentFragment();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     ///////////////////////////////////////////////////////////////////////////
