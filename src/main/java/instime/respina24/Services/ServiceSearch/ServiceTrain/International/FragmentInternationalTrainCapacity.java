@@ -88,13 +88,19 @@ public class FragmentInternationalTrainCapacity extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        // The view is inflated and initialised only once. A retained instance therefore does not
-        // fetch again.
+        // The view is inflated and initialised once per view lifecycle. A response already held
+        // is shown again without a fetch.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_rule_and_burden_international, container, false);
             initialComponentFragment();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -129,9 +135,10 @@ public class FragmentInternationalTrainCapacity extends Fragment {
      */
     private void getCapacityBaggaege() {
         // A response that is already held is shown without a network call. onStart and onFinish
-        // still run around it.
+        // still run around it, and the loading bar that onStart shows is hidden again.
         if (baggaegeResponse != null) {
             rulesInternationalPresenter.onStart();
+            messageBarNew.hideMessageBar();
             showCapacity();
             rulesInternationalPresenter.onFinish();
         } else {
