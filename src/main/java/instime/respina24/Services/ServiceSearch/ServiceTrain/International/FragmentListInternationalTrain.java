@@ -59,8 +59,8 @@ public class FragmentListInternationalTrain extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps the fragment instance, with its adapter, filter and loaded results, across
-        // configuration changes instead of recreating it.
+        // Keeps the fragment instance and its request across configuration changes instead of
+        // recreating it; the view, adapter and filter are built again for the new activity.
         setRetainInstance(true);
         if (getArguments() != null) {
             internationalTrainRequest = getArguments().getParcelable(InternationalTrainRequest.class.getName());
@@ -101,13 +101,20 @@ public class FragmentListInternationalTrain extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated and wired only once. With setRetainInstance(true), a configuration
-        // change reuses this instance and its cached view, so the search is not run again.
+        // The view is inflated and wired whenever it is missing. It is dropped in onDestroyView, so a
+        // configuration change builds a new view for the new activity and runs the search again.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_main_result_search_international_train, container, false);
             initialComponentFragment();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+        filterInternationalTrain = null;
     }
 
     private void initialComponentFragment() {
@@ -265,6 +272,9 @@ public class FragmentListInternationalTrain extends Fragment {
                             packageCompletedTrainInternational.setLinkedTreeMapRailStations(result.getmRailstations());
                             // Each successful search, including a retry, creates a new adapter.
                             setupRecyclerView(result);
+                            filterInternationalTrain = null;
+                            if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
+                                showDialogFilterAndSort();
 
                         }
                     });
@@ -409,8 +419,9 @@ public class FragmentListInternationalTrain extends Fragment {
     }
 
     void showDialogFilterAndSort() {
-        // The filter is built only once, from the maps and adapter present at the first expansion.
-        // Later search results do not rebuild it.
+        // The filter is built from the maps and adapter present at the first expansion after it is
+        // cleared. Each successful search clears it, so it is rebuilt from the latest results, at
+        // once when the sheet is open.
         if (filterInternationalTrain == null) {
             Boolean roundTrip = false;
             if (internationalTrainRequest.getDate2() != null && internationalTrainRequest.getDate2().length() > 0) {
