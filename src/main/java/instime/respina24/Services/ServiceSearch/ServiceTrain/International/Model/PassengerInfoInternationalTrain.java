@@ -212,7 +212,7 @@ public class PassengerInfoInternationalTrain implements Parcelable {
     }
 
     public void setBirthday(String date, String birthday_m, String birthday_y) {
-        this.birthday = this.birthday;
+        this.birthday = date;
     }
 
     public void setDateOfIssueOfThePassport(String dateOfIssueOfThePassport) {
