@@ -93,7 +93,7 @@ public class UtilAnimation {
     public static void Scrollable(View view, Context context, long durationScroll) {
 
         Animation aniSlide = AnimationUtils.loadAnimation(context, R.anim.scrollable);
-        aniSlide.setRepeatMode(Animation.INFINITE);
+        aniSlide.setRepeatMode(Animation.RESTART);
         // One repeat means the animation plays twice in total.
         aniSlide.setRepeatCount(1);
         aniSlide.setDuration(durationScroll);
