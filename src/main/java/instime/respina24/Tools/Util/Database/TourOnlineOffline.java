@@ -123,14 +123,15 @@ public class TourOnlineOffline {
                 mDb.insert(TABLE_CITY, null, values);
             }
             // The helper is closed only when every insert succeeds. An SQLException skips this
-            // line and is dropped by the empty catch below.
+            // line and is rethrown by the catch below.
             close();
         } catch (SQLException mSQLException) {
+            throw mSQLException;
         }
     }
 
     /**
-     * Returns flightFromCity for every row in table order. Each read method runs createDatabase
+     * Returns flightFromCity for every row that has one, in table order. Each read method runs createDatabase
      * and open itself and closes the helper before returning.
      */
     public ArrayList<String> getFromCityListFlight() {
@@ -142,12 +143,13 @@ public class TourOnlineOffline {
             // The list is created only after the database opens. On any exception the method
             // throws, so a returned list is never null.
             list = new ArrayList();
-            query = "SELECT flightFromCity FROM " + TABLE_CITY;
+            query = "SELECT flightFromCity FROM " + TABLE_CITY + " WHERE flightFromCity IS NOT NULL";
             Cursor cursor = mDb.rawQuery(query, null);
             // The null check lets a null cursor yield an empty list instead of a
             // NullPointerException.
             while (cursor != null && cursor.moveToNext())
                 list.add(cursor.getString(0));
+            if (cursor != null) cursor.close();
             close();
 
         } catch (SQLException mSQLException) {
@@ -167,15 +169,15 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            // The query selects every column, so index 0 below is the table's first column, not
-            // necessarily flightFromCity.
-            query = "SELECT * FROM " + TABLE_CITY + " WHERE flightFromCity" + " LIKE ?";
+            // The query selects only flightFromCity, so index 0 below is that column.
+            query = "SELECT flightFromCity FROM " + TABLE_CITY + " WHERE flightFromCity" + " LIKE ?";
 
             // A null name is concatenated as the text "null", giving the pattern "%null%".
             Cursor cursor = mDb.rawQuery(query, new String[]{"%" + name + "%"});
             while (cursor != null && cursor.moveToNext()) {
                 list.add(cursor.getString(0));
             }
+            if (cursor != null) cursor.close();
 
             close();
 
@@ -192,13 +194,14 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            query = "SELECT flightToCity FROM " + TABLE_CITY;
+            query = "SELECT flightToCity FROM " + TABLE_CITY + " WHERE flightToCity IS NOT NULL";
 
             Cursor cursor = mDb.rawQuery(query, null);
 
             while (cursor != null && cursor.moveToNext()) {
                 list.add(cursor.getString(0));
             }
+            if (cursor != null) cursor.close();
 
             close();
         } catch (SQLException mSQLException) {
@@ -217,12 +220,13 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            query = "SELECT * FROM " + TABLE_CITY + " WHERE flightToCity" + " LIKE ?";
+            query = "SELECT flightToCity FROM " + TABLE_CITY + " WHERE flightToCity" + " LIKE ?";
 
             Cursor cursor = mDb.rawQuery(query, new String[]{"%" + name + "%"});
             while (cursor != null && cursor.moveToNext()) {
                 list.add(cursor.getString(0));
             }
+            if (cursor != null) cursor.close();
 
 
             close();
@@ -234,7 +238,7 @@ public class TourOnlineOffline {
     }
 
     /**
-     * Returns trainFromCity for every row, using the same open, read and close sequence as
+     * Returns trainFromCity for every row that has one, using the same open, read and close sequence as
      * getFromCityListFlight.
      */
     public ArrayList<String> getFromCityListTrain() {
@@ -244,10 +248,11 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            query = "SELECT trainFromCity FROM " + TABLE_CITY;
+            query = "SELECT trainFromCity FROM " + TABLE_CITY + " WHERE trainFromCity IS NOT NULL";
             Cursor cursor = mDb.rawQuery(query, null);
             while (cursor != null && cursor.moveToNext())
                 list.add(cursor.getString(0));
+            if (cursor != null) cursor.close();
             close();
 
         } catch (SQLException mSQLException) {
@@ -266,11 +271,12 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            query = "SELECT * FROM " + TABLE_CITY + " WHERE trainFromCity" + " LIKE ?";
+            query = "SELECT trainFromCity FROM " + TABLE_CITY + " WHERE trainFromCity" + " LIKE ?";
 
             Cursor cursor = mDb.rawQuery(query, new String[]{"%" + name + "%"});
             while (cursor != null && cursor.moveToNext())
                 list.add(cursor.getString(0));
+            if (cursor != null) cursor.close();
 
             close();
 
@@ -288,13 +294,14 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            query = "SELECT trainToCity FROM " + TABLE_CITY;
+            query = "SELECT trainToCity FROM " + TABLE_CITY + " WHERE trainToCity IS NOT NULL";
 
             Cursor cursor = mDb.rawQuery(query, null);
 
             while (cursor != null && cursor.moveToNext()) {
                 list.add(cursor.getString(0));
             }
+            if (cursor != null) cursor.close();
 
             close();
         } catch (SQLException mSQLException) {
@@ -313,11 +320,12 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            query = "SELECT * FROM " + TABLE_CITY + " WHERE trainToCity" + " LIKE ?";
+            query = "SELECT trainToCity FROM " + TABLE_CITY + " WHERE trainToCity" + " LIKE ?";
 
             Cursor cursor = mDb.rawQuery(query, new String[]{"%" + name + "%"});
             while (cursor != null && cursor.moveToNext())
                 list.add(cursor.getString(0));
+            if (cursor != null) cursor.close();
 
             close();
 
@@ -334,10 +342,11 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            query = "SELECT busFromCity FROM " + TABLE_CITY;
+            query = "SELECT busFromCity FROM " + TABLE_CITY + " WHERE busFromCity IS NOT NULL";
             Cursor cursor = mDb.rawQuery(query, null);
             while (cursor != null && cursor.moveToNext())
                 list.add(cursor.getString(0));
+            if (cursor != null) cursor.close();
             close();
 
         } catch (SQLException mSQLException) {
@@ -357,11 +366,12 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            query = "SELECT * FROM " + TABLE_CITY + " WHERE busFromCity" + " LIKE ?";
+            query = "SELECT busFromCity FROM " + TABLE_CITY + " WHERE busFromCity" + " LIKE ?";
 
             Cursor cursor = mDb.rawQuery(query, new String[]{"%" + name + "%"});
             while (cursor != null && cursor.moveToNext())
                 list.add(cursor.getString(0));
+            if (cursor != null) cursor.close();
 
             close();
 
@@ -379,13 +389,14 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            query = "SELECT busToCity FROM " + TABLE_CITY;
+            query = "SELECT busToCity FROM " + TABLE_CITY + " WHERE busToCity IS NOT NULL";
 
             Cursor cursor = mDb.rawQuery(query, null);
 
             while (cursor != null && cursor.moveToNext()) {
                 list.add(cursor.getString(0));
             }
+            if (cursor != null) cursor.close();
 
             close();
         } catch (SQLException mSQLException) {
@@ -404,11 +415,12 @@ public class TourOnlineOffline {
             createDatabase();
             open();
             list = new ArrayList();
-            query = "SELECT * FROM " + TABLE_CITY + " WHERE busToCity" + " LIKE ?";
+            query = "SELECT busToCity FROM " + TABLE_CITY + " WHERE busToCity" + " LIKE ?";
 
             Cursor cursor = mDb.rawQuery(query, new String[]{"%" + name + "%"});
             while (cursor != null && cursor.moveToNext())
                 list.add(cursor.getString(0));
+            if (cursor != null) cursor.close();
 
             close();
 
