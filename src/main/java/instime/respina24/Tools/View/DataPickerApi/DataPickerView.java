@@ -324,6 +324,7 @@ public class DataPickerView extends LinearLayout {
             for (int j = 0; j < result.getMonthDates().get(i).getDays().size(); j++) {
                 if (result.getMonthDates().get(i).getDays().get(j) != null) {
                     if (result.getMonthDates().get(i).getDays().get(j).getRes_dateMiladi().equals(select.getRes_dateMiladi())) {
+                        adapter.notifyDataSetChanged();
                         return;
                     } else {
                         result.getMonthDates().get(i).getDays().get(j).setInAppActive(false);
