@@ -72,7 +72,7 @@ public class ApiDayMonthDateAdapter  extends RecyclerView.Adapter<ApiDayMonthDat
             holder.tvDate.setText(!type.equals("Shamsi") && !type.equals("jalali") && !type.equals("gregorian") ? days.get(position).getRes_dayNumberMiladi():days.get(position).getRes_dayNumber());
 
             // The date colour is set in several steps and the last one wins: selection, then
-            // active state, then Friday red. The price colour is set only here and by the
+            // active state (which keeps a selected day's white), then Friday red. The price colour is set only here and by the
             // cheapest-date check.
             if (days.get(position).isSelected()) {
                 holder.clParent.setBackgroundResource(R.drawable.selected_bg_calender);
@@ -88,7 +88,7 @@ public class ApiDayMonthDateAdapter  extends RecyclerView.Adapter<ApiDayMonthDat
             } else {
                 if (!days.get(position).isInAppActive()) {
                     holder.tvDate.setTextColor(Color.GRAY);
-                } else {
+                } else if (!days.get(position).isSelected()) {
                     holder.tvDate.setTextColor(Color.BLACK);
                 }
             }
