@@ -158,8 +158,11 @@ public class DatePickerDialogFragment extends BaseBottomSheetDialogFragment impl
     }
     @Override
     public void onDetach() {
-        // Clears the static listener on detach so it does not keep the caller reachable.
-        mListener = null;
+        // Clears the static listener on detach so it does not keep the caller reachable, unless
+        // the fragment is only being re-created for a configuration change.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            mListener = null;
+        }
         super.onDetach();
     }
 
