@@ -19,6 +19,8 @@ public class ToastMessageBar {
         TextView v = new TextView(context);
         UtilFonts.overrideFonts(context, v, "iransans_bold.ttf");
         v.setTextSize(16);
+        v.setText(message);
+        toast.setView(v);
         toast.show();
     }
 
@@ -28,6 +30,8 @@ public class ToastMessageBar {
         TextView v = new TextView(context);
         UtilFonts.overrideFonts(context, v, "iransans_bold.ttf");
         v.setTextSize(16);
+        v.setText(message);
+        toast.setView(v);
         toast.show();
     }
 
@@ -37,6 +41,8 @@ public class ToastMessageBar {
         TextView v = new TextView(context);
         UtilFonts.overrideFonts(context, v, "iransans_bold.ttf");
         v.setTextSize(textSize);
+        v.setText(message);
+        toast.setView(v);
         toast.show();
     }
 
