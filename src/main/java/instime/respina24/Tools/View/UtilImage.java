@@ -31,6 +31,10 @@ public class UtilImage {
         intrinsicBlur.forEach(allocationOutput);
 
         allocationOutput.copyTo(outputBitmap);
+        allocationInput.destroy();
+        allocationOutput.destroy();
+        intrinsicBlur.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 }
