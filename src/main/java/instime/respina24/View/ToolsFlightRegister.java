@@ -45,10 +45,9 @@ public class ToolsFlightRegister extends LinearLayout {
      */
     private Boolean hasIranian = true;
     /**
-     * These are static, so every passenger row on screen shares the same two selections. Whichever
-     * row picked a country last decides what getPassengerInfo reads in all rows.
+     * Each passenger row keeps its own two selections, which getPassengerInfo reads for that row.
      */
-    public static Country nationalityCode, expCountry;
+    public Country nationalityCode, expCountry;
     private ImageView imgTypePassenger;
     private FragmentActivity context;
     private RelativeLayout coordinator;
@@ -329,7 +328,7 @@ public class ToolsFlightRegister extends LinearLayout {
 
     /**
      * Returns null if building the object throws, e.g. when no country was picked in one of the
-     * search boxes and the static country is still null. Gender and type are sent as their numeric
+     * search boxes and that country is still null. Gender and type are sent as their numeric
      * codes in string form.
      */
     public PassengerInfo getPassengerInfo() {
