@@ -303,6 +303,7 @@ public class FragmentFactorOnlineTourInternational extends Fragment {
             txtStatus.setText("خطا در دریافت اطلاعات پرداختی");
             progress_bar.setVisibility(View.INVISIBLE);
             viewFlipperButtons.setDisplayedChild(0);
+            alertDialog.dismiss();
         } else if (status == PAID_STATUS) {
             txtStatus.setText(R.string.successGetOnlineTour);
             btnGetInsurance.setText(getString(R.string.getTicket));
@@ -311,16 +312,16 @@ public class FragmentFactorOnlineTourInternational extends Fragment {
 
             // Once payment is confirmed, the flow moves straight on to the ticket screen, which
             // finishes the host activity. The previous dialog is closed first.
-            openGetTicketsActivity();
-
             alertDialog.dismiss();
+
+            openGetTicketsActivity();
+            return;
 
         } else if (status == NOT_PAID_STATUS) {
             txtStatus.setText("خطا در پرداخت");
             progress_bar.setVisibility(View.INVISIBLE);
             viewFlipperButtons.setDisplayedChild(2);
-            // The earlier progress dialog is closed here. The error branch above leaves the
-            // earlier dialog open.
+            // The earlier progress dialog is closed here, as in the error branch above.
             alertDialog.dismiss();
         }
 

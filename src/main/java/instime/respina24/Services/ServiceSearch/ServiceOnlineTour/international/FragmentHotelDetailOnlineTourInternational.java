@@ -55,7 +55,7 @@ public class FragmentHotelDetailOnlineTourInternational extends Fragment {
     private LinearLayout linearPreviousStep;
     private OnlineTourRequest onlineTourRequest;
     private OnlineTourReserveInternationalRequest onlineTourReserveInternationalRequest;
-    private static ViewPager mPager;
+    private ViewPager mPager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
