@@ -290,4 +290,43 @@ public class FlightDomesticRulesTest {
         controller.restart().start().resume();
         awaitTickets(status);
     }
+
+    /** The cell showing this day number in the given month of the date page, after a layout pass. */
+    private View dayCell(ActivitySearchFlight activity, int month, String number) {
+        View root = activity.getWindow().getDecorView();
+        root.requestLayout();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        RecyclerView days = ((RecyclerView) activity.findViewById(R.id.rcList)).getChildAt(month).findViewById(R.id.rcDayList);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View cell = days.getChildAt(i);
+            if (cell.getVisibility() == View.VISIBLE && number.equals(((TextView) cell.findViewById(R.id.tvDate)).getText().toString())) return cell;
+        }
+        throw new AssertionError("no cell for " + number);
+    }
+
+    /** Of two neighbouring days, the one that is not a Friday (Fridays are always drawn red). */
+    private String notFriday(ActivitySearchFlight activity, int month, String day, String next) {
+        return ((TextView) dayCell(activity, month, day).findViewById(R.id.tvDate)).getCurrentTextColor() == android.graphics.Color.RED ? next : day;
+    }
+
+    @Test
+    public void aRoundTripGreysTheDaysBeforeTheGoingDayAndKeepsItMarked() throws Exception {
+        ActivitySearchFlight activity = searchFrom("THR");
+        RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
+        waitFor(() -> count(destinations) == 5);
+        clickRow(destinations, 1);
+        activity.findViewById(R.id.relativeTravelType).performClick();
+        RecyclerView months = activity.findViewById(R.id.rcList);
+        waitFor(() -> count(months) > 1);
+        String earlier = notFriday(activity, 1, "10", "11"), going = notFriday(activity, 1, "15", "16");
+        assertEquals(android.graphics.Color.BLACK, ((TextView) dayCell(activity, 1, earlier).findViewById(R.id.tvDate)).getCurrentTextColor());
+
+        dayCell(activity, 1, going).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeChoosedDateNew).getVisibility());
+        // a return day before the going day can no longer be picked, and shows it
+        assertEquals(android.graphics.Color.GRAY, ((TextView) dayCell(activity, 1, earlier).findViewById(R.id.tvDate)).getCurrentTextColor());
+        // the going day stays white on its marked background
+        assertEquals(android.graphics.Color.WHITE, ((TextView) dayCell(activity, 1, going).findViewById(R.id.tvDate)).getCurrentTextColor());
+    }
 }
