@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The birth-date sheet of the passenger forms, in its Persian and Gregorian modes.
@@ -78,5 +79,27 @@ public class DatePickerDialogFragmentTest {
         dialog.findViewById(R.id.tvConfirm).performClick();
 
         assertEquals("1985-03-02", picked);
+    }
+
+    @Test
+    public void aSheetLeftOpenWhileTheScreenTurnsStillTakesTheDate() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Calendar start = Calendar.getInstance();
+        start.set(1985, Calendar.FEBRUARY, 10);
+        DatePickerDialogFragment.newInstance(start, false, new DatePickerDialogFragment.Listener() {
+            @Override
+            public void setString(String date) {
+                picked = date;
+            }
+        }).show(screen.get().getSupportFragmentManager(), "date");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the device turns with the sheet open; the sheet comes back on the new screen
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DatePickerDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("date")).getDialog();
+        dialog.findViewById(R.id.tvConfirm).performClick();
+
+        assertEquals("1985-02-10", picked);
     }
 }
