@@ -277,6 +277,7 @@ public class FragmentSearchMainTour extends Fragment {
             public void onErrorServer(int errorCode) {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (!isDomestic) return;
                         messageBarNewWent.showMessageBar("متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید");
                         messageBarNewWent.setTitleButton(R.string.tryAgain);
                         messageBarNewWent.setCallbackButtonNewSearch(callbackErrorGetOriginCitiesClickListener);
@@ -288,6 +289,7 @@ public class FragmentSearchMainTour extends Fragment {
             public void onErrorInternetConnection() {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (!isDomestic) return;
                         messageBarNewWent.showMessageBar("متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید");
                         messageBarNewWent.setTitleButton(R.string.tryAgain);
                         messageBarNewWent.setCallbackButtonNewSearch(callbackErrorGetOriginCitiesClickListener);
@@ -314,6 +316,7 @@ public class FragmentSearchMainTour extends Fragment {
             public void noResult(int errorCode) {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (!isDomestic) return;
                         messageBarNewWent.showMessageBar("متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید");
                         messageBarNewWent.setTitleButton(R.string.tryAgain);
                         messageBarNewWent.setCallbackButtonNewSearch(callbackErrorGetOriginCitiesClickListener);
@@ -325,6 +328,7 @@ public class FragmentSearchMainTour extends Fragment {
             public void onError(String message) {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (!isDomestic) return;
                         messageBarNewWent.showMessageBar("متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید");
                         messageBarNewWent.setTitleButton(R.string.tryAgain);
                         messageBarNewWent.setCallbackButtonNewSearch(callbackErrorGetOriginCitiesClickListener);
