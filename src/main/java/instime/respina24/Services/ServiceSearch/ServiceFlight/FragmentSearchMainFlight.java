@@ -388,6 +388,8 @@ public class FragmentSearchMainFlight extends Fragment {
 
     public void searchPlaceFlightInternational(final String term, final boolean isFirstTime) {
         internationalApi.searchPlaceTest(term, new SearchInternationalPresenter() {
+            boolean loadFailed;
+
             @Override
             public void onStart() {
                 if (getActivity() != null) {
@@ -409,6 +411,7 @@ public class FragmentSearchMainFlight extends Fragment {
 
             @Override
             public void onErrorServer() {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -427,6 +430,7 @@ public class FragmentSearchMainFlight extends Fragment {
 
             @Override
             public void onErrorInternetConnection() {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -460,6 +464,7 @@ public class FragmentSearchMainFlight extends Fragment {
 
             @Override
             public void onNoResult() {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -476,6 +481,7 @@ public class FragmentSearchMainFlight extends Fragment {
 
             @Override
             public void onError(String error) {
+                loadFailed = true;
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -497,9 +503,11 @@ public class FragmentSearchMainFlight extends Fragment {
                         @Override
                         public void run() {
                             if (isFirstTime) {
-                                // Ends the first-load message; typed searches restore the clear
+                                // Ends the first-load message unless it failed, which keeps the
+                                // error and its retry button; typed searches restore the clear
                                 // icon instead.
-                                messageBarNewWent.setVisibility(View.GONE);
+                                if (!loadFailed)
+                                    messageBarNewWent.setVisibility(View.GONE);
                             } else {
                                 progressSearchFrom.setVisibility(View.GONE);
                                 imgClearText.setVisibility(View.VISIBLE);
