@@ -3,6 +3,7 @@ package instime.respina24.Services.ServiceSearch.ServiceOnlineTour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,6 +50,64 @@ public class DomesticTourRulesTest extends TourTestBase {
                 if (request.path.equals("onlinetour/getLocations")) fetched++;
         }
         assertEquals(1, fetched);
+    }
+
+    @Test
+    public void afterTheToursCitiesFailedToLoadTheInternationalTabStillLooksUpTheTypedCity() throws Exception {
+        server.route("onlinetour/getLocations", r -> {
+            throw new IllegalStateException("down");
+        });
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
+        waitFor(() -> text(host.findViewById(R.id.messageBarWent), "متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید") != null);
+        RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
+        ((com.google.android.material.tabs.TabLayout) host.findViewById(R.id.tabsTour)).getTabAt(0).select();
+        waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 3);
+        typeOrigin(host.findViewById(android.R.id.content), "Teh");
+        waitFor(() -> origins.getAdapter().getItemCount() == 1 && text(origins, "تهران") != null);
+        assertEquals("Teh", server.last("internationaltour/searchInfo/").param("term"));
+    }
+
+    @Test
+    public void anInternationalCityListThatFailedToLoadKeepsItsRetryButton() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
+        RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
+        waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
+        final boolean[] down = {true};
+        server.route("internationaltour/searchInfo/*", r -> {
+            if (down[0]) throw new IllegalStateException("down");
+            com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+            answer.addProperty("code", "1");
+            answer.add("flightCities", stubserver.StubServer.data("tour_international.json").getAsJsonObject().get("cities"));
+            return answer;
+        });
+        ((com.google.android.material.tabs.TabLayout) host.findViewById(R.id.tabsTour)).getTabAt(0).select();
+        android.view.View bar = host.findViewById(R.id.messageBarWent);
+        waitFor(() -> sent("internationaltour/searchInfo/") && bar.findViewById(R.id.btnLoading).getVisibility() == android.view.View.VISIBLE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(bar.isShown());
+        assertNotNull(text(bar, "متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید"));
+        down[0] = false;
+        bar.findViewById(R.id.btnLoading).performClick();
+        waitFor(() -> origins.getAdapter().getItemCount() == 3 && !bar.isShown());
+    }
+
+    @Test
+    public void theHotelFilterOpenedWhileTheHotelsFailedToLoadDoesNotFail() throws Exception {
+        server.route("onlinetour/getHotels", r -> {
+            throw new IllegalStateException("down");
+        });
+        OnlineTourRequest request = new OnlineTourRequest();
+        request.setDomestic(true);
+        request.setSearchId(searchId("تهران", "مشهد", "flight"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                FragmentHotelListOnlineTourDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
+        waitFor(() -> text(host.findViewById(R.id.messageBar), context.getString(R.string.msgTryAgain)) != null);
+        host.findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNotNull(text(host.findViewById(R.id.messageBar), context.getString(R.string.msgTryAgain)));
     }
 
     @Test

@@ -143,6 +143,32 @@ public class DomesticTourTest extends TourTestBase {
     }
 
     @Test
+    public void aPaymentCheckThatFailsLeavesOneDialogAndItsRetryOpensTheVouchersWithNoDialogLeft() throws Exception {
+        ActivityController<ActivityMainOnlineTour> controller = invoice(false);
+        Activity tour = controller.get();
+        String ticketId = server.orders.keySet().iterator().next();
+        top(tour).findViewById(R.id.linearNextStep).performClick();
+        server.route("onlinetour/getPaymentStatus/*", r -> {
+            throw new IllegalStateException("down");
+        });
+        controller.pause().resume();
+        waitFor(() -> text(ShadowDialog.getLatestDialog().findViewById(R.id.txtStatus), "خطا در دریافت اطلاعات پرداختی") != null);
+        assertEquals(1, statusDialogsShown());
+
+        server.orders.get(ticketId).addProperty("paid", true);
+        server.route("onlinetour/getPaymentStatus/*", r -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.addProperty("paymentStatus", 1);
+            return answer;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCheckReserveAgain).performClick();
+        started(tour, ActivityGetTicketsOnlineTourDomestic.class);
+        assertTrue(tour.isFinishing());
+        assertEquals(0, statusDialogsShown());
+    }
+
+    @Test
     public void aRoomWhosePriceChangedSinceItWasListedIsNamedInTheInvoicesNoticeAndChargedAtTheNewPrice() throws Exception {
         // the rooms as listed earlier, the double room at 16,000,000 where the hotel now asks 18,000,000
         server.route("onlinetour/getHotelRooms", r -> {
@@ -176,6 +202,14 @@ public class DomesticTourTest extends TourTestBase {
         Activity tour = Robolectric.buildActivity(ActivityMainOnlineTour.class, main).setup().get();
         waitFor(() -> list(tour).getAdapter() != null && list(tour).getAdapter().getItemCount() == 1 && list(tour).getChildCount() > 0);
         assertNotNull(text(list(tour).getChildAt(0), "21:00"));
+    }
+
+    /** The payment status dialogs now on screen. */
+    private static int statusDialogsShown() {
+        int shown = 0;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && dialog.findViewById(R.id.txtStatus) != null) shown++;
+        return shown;
     }
 
     /** The step on top: the fragments of the booking are added one over the other. */
