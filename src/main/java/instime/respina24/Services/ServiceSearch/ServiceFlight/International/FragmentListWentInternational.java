@@ -85,6 +85,8 @@ public class FragmentListWentInternational extends Fragment {
     Filters filters;
     private LinearLayout lytLoading;
     boolean isPermitions=true;
+    private int apiSearchCount = 0;
+    private int failedApiSearches = 0;
     HorizontalDatePickerInternashnal horizontalDatePicker;
 
     @Override
@@ -627,6 +629,8 @@ public class FragmentListWentInternational extends Fragment {
                     @Override
                     public void run() {
                         messageBarNew.showMessageBar(R.string.searching);
+                        apiSearchCount = result.getListApi().size();
+                        failedApiSearches = 0;
                         // query every api returned by the initial search
                         for (int i = 0; i < result.getListApi().size(); i++) {
                             HashMap<String, String> item = new HashMap<>();
@@ -688,8 +692,8 @@ public class FragmentListWentInternational extends Fragment {
     };
 
     /**
-     * Errors from the per-api loads are dropped without any message; an empty final answer says
-     * that no flight was found.
+     * A failed per-api load shows nothing unless every api of the search fails, which offers a
+     * retry; an empty final answer says that no flight was found.
      */
     private ResultSearchPresenter<AllFlightInternationalResponse> searchPresenterInternationalIranianAirLineFinall = new ResultSearchPresenter<AllFlightInternationalResponse>() {
         @Override
@@ -709,6 +713,7 @@ public class FragmentListWentInternational extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        apiSearchFailed(getString(R.string.msgTryAgain));
                     }
                 });
             }
@@ -720,6 +725,7 @@ public class FragmentListWentInternational extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        apiSearchFailed(getString(R.string.msgErrorInternetConnection));
                     }
                 });
             }
@@ -793,6 +799,7 @@ public class FragmentListWentInternational extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        apiSearchFailed(getString(R.string.msgErrorNoFlight));
                     }
                 });
             }
@@ -804,6 +811,7 @@ public class FragmentListWentInternational extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        apiSearchFailed(message);
                     }
                 });
             }
@@ -907,6 +915,19 @@ public class FragmentListWentInternational extends Fragment {
             searchFlight();
         }
     };
+
+    /**
+     * Counts a failed per-api load. Once every api of the search has failed, the searching message
+     * gives way to the error and a retry.
+     */
+    private void apiSearchFailed(String message) {
+        failedApiSearches++;
+        if (failedApiSearches >= apiSearchCount) {
+            messageBarNew.showMessageBar(message);
+            messageBarNew.setTitleButton(R.string.tryAgain);
+            messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
+        }
+    }
 
     /**
      * This does the same as retry: a full new search.
