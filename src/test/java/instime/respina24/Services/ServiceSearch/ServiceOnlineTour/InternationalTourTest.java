@@ -195,6 +195,54 @@ public class InternationalTourTest extends TourTestBase {
     }
 
     @Test
+    public void clearingTheFilterPanelAfterADepartureTimeWasTickedAsksForAllFlightsAgain() throws Exception {
+        Activity tour = flightsToIstanbul().get();
+        top(tour).findViewById(R.id.btnFilterAndSort).performClick();
+        RecyclerView times = top(tour).findViewById(R.id.rcDList);
+        waitFor(() -> times.getAdapter() != null && text(times, "صبح") != null);
+        text(times, "صبح").performClick();
+        top(tour).findViewById(R.id.btnApplyFilter).performClick();
+        waitFor(() -> list(tour).getAdapter().getItemCount() == 1);
+        assertEquals("[1]", server.last("internationaltour/getNextPageFlights").json.getAsJsonObject("filter").get("outboundDepartureDayTimeId").toString());
+
+        // the panel again, cleared: the next page asked for has no departure time, which shows unticked when the panel opens next
+        top(tour).findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int asked = count("internationaltour/getNextPageFlights");
+        top(tour).findViewById(R.id.txtClearFilter).performClick();
+        waitFor(() -> count("internationaltour/getNextPageFlights") > asked);
+        assertEquals("[]", server.last("internationaltour/getNextPageFlights").json.getAsJsonObject("filter").get("outboundDepartureDayTimeId").toString());
+        top(tour).findViewById(R.id.btnFilterAndSort).performClick();
+        waitFor(() -> text(times, "صبح") != null && !((android.widget.CheckBox) text(times, "صبح")).isChecked());
+    }
+
+    @Test
+    public void aSearchWhoseProviderFindsNoFlightOffersToTryAgain() throws Exception {
+        server.route("internationaltour/getCarriageNew", r -> com.google.gson.JsonParser.parseString("{\"code\":1,\"carriages\":[],\"endSearch\":true}"));
+        Activity activity = searchToIstanbul();
+        datesAndMobile(activity, "14");
+        Activity tour = Robolectric.buildActivity(ActivityMainOnlineTour.class, started(activity, ActivityMainOnlineTour.class)).setup().get();
+        // the only provider has no flight: the searching message gives way to its error and a retry, which searches again
+        waitFor(() -> top(tour).findViewById(R.id.btnLoading) != null && top(tour).findViewById(R.id.btnLoading).getVisibility() == View.VISIBLE);
+        assertEquals("خطایی رخ داده", ((android.widget.TextView) top(tour).findViewById(R.id.tvTitle)).getText().toString());
+        top(tour).findViewById(R.id.btnLoading).performClick();
+        waitFor(() -> count("internationaltour/getIntFlighApi") == 2);
+    }
+
+    @Test
+    public void theHotelFilterButtonTappedAfterTheHotelSearchFailedLeavesTheTryAgainBar() throws Exception {
+        server.route("internationaltour/getHotels/android", r -> com.google.gson.JsonParser.parseString("{\"code\":false,\"msg\":\"خطا در دریافت هتل‌ها\"}"));
+        Activity tour = flightsToIstanbul().get();
+        list(tour).getChildAt(0).performClick();
+        waitFor(() -> text(top(tour), "خطا در دریافت هتل‌ها") != null);
+        // the filter button with no hotels to filter: no crash, and the panel stays down over the retry
+        top(tour).findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, top(tour).findViewById(R.id.btnLoading).getVisibility());
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED, com.google.android.material.bottomsheet.BottomSheetBehavior.from(top(tour).findViewById(R.id.rl_content)).getState());
+    }
+
+    @Test
     public void theHotelListKeepsTheHotelsOfTheStarsTickedInItsFilterPanel() throws Exception {
         Activity tour = flightsToIstanbul().get();
         list(tour).getChildAt(0).performClick();
@@ -238,6 +286,15 @@ public class InternationalTourTest extends TourTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(in, gregorian(activity.onlineTourRequest.getFirstDate()));
         assertNull(activity.onlineTourRequest.getLastDate());
+    }
+
+    private int count(String path) {
+        int n = 0;
+        synchronized (server.requests) {
+            for (stubserver.StubServer.Request request : server.requests)
+                if (request.path.equals(path)) n++;
+        }
+        return n;
     }
 
     private static LocalDate gregorian(String persian) {
