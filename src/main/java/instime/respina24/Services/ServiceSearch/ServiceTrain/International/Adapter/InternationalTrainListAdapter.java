@@ -184,10 +184,12 @@ public class InternationalTrainListAdapter extends RecyclerView.Adapter<Recycler
         myViewHolder.txtAirlineName.setText(train.getOutboundOperator() + " - " + train.getOutboundCode());
         try {
             StringBuilder details = new StringBuilder();
-            String[] connectionTime = departureTrain.getConnectionTime().split(":");
             String[] journeyDuration = departureTrain.getJourneyDuration().split(":");
-            details.append("کل زمان مسیر : ").append(journeyDuration[0].replace(":", "") + "h").append(" ").append(journeyDuration[1].replace(":", "") + "m")
-                    .append("    ").append("کل زمان توقف : ").append(connectionTime[0].replace(":", "") + "h").append(" ").append(connectionTime[1].replace(":", "") + "m");
+            details.append("کل زمان مسیر : ").append(journeyDuration[0].replace(":", "") + "h").append(" ").append(journeyDuration[1].replace(":", "") + "m");
+            if (!departureTrain.getConnectionTime().isEmpty()) {
+                String[] connectionTime = departureTrain.getConnectionTime().split(":");
+                details.append("    ").append("کل زمان توقف : ").append(connectionTime[0].replace(":", "") + "h").append(" ").append(connectionTime[1].replace(":", "") + "m");
+            }
             myViewHolder.txtDetailsFlight.setText(details);
         } catch (Exception e) {
         }
