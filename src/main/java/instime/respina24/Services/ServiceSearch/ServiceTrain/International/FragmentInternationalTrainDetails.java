@@ -79,6 +79,12 @@ public class FragmentInternationalTrainDetails extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
     private void initialComponentFragment() {
         UtilFonts.overrideFonts(getActivity(), view, "iran_sans_normal.ttf");
         InternationalTrainRequest request = packageCompletedTrainInternational.getInternationalTrainRequest();
@@ -97,10 +103,12 @@ public class FragmentInternationalTrainDetails extends Fragment {
         edtMobile.setText(dataSaver.getMobile());
         edtEmail.setText(dataSaver.getEmail());
 
-        listPassenger = new ArrayList<>();
-        addPassengers(request.getAdult(), "1");
-        addPassengers(request.getChild(), "2");
-        addPassengers(request.getInfant(), "3");
+        if (listPassenger == null) {
+            listPassenger = new ArrayList<>();
+            addPassengers(request.getAdult(), "1");
+            addPassengers(request.getChild(), "2");
+            addPassengers(request.getInfant(), "3");
+        }
         RecyclerView rvPassengers = view.findViewById(R.id.rvPassengers);
         rvPassengers.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ListPassengerInternationalTrainAdapter(getActivity(), listPassenger, selectItemPassenger);
