@@ -48,13 +48,13 @@ public class SearchPlaceFlightInternationalAdapter extends RecyclerView.Adapter<
     @Override
     public void onBindViewHolder(@NonNull SearchPlaceFlightInternationalAdapter.MyViewHolder holder, int position) {
         SearchInternationalItem item = listItem.get(position);
-        // An exception here, such as a null isCity, is caught so the bind still completes. Fields
-        // set before the exception keep their new values.
+        // An exception here is caught so the bind still completes. Fields set before the exception
+        // keep their new values.
         try {
             holder.txtCountry.setText(item.getText1());
             holder.txtCountryEng.setText(item.getYata());
             // "0" marks an airport. Any other value shows the city icon.
-            if (item.getIsCity().equals("0"))
+            if ("0".equals(item.getIsCity()))
                 holder.imgType.setBackgroundResource(R.drawable.ic_airport);
             else
                 holder.imgType.setBackgroundResource(R.drawable.ic_city);

@@ -62,13 +62,13 @@ public class SearchPlaceFlightInternationalAdapter2 extends RecyclerView.Adapter
 
             // Only the exact string "0" gets the airport icon. Any other value, "1" included,
             // shows the city icon.
-            if(item.getIsCity().equals("0")){
+            if("0".equals(item.getIsCity())){
                 myViewHolder.imgType.setBackgroundResource(R.drawable.ic_airport);
             }else {
                 myViewHolder.imgType.setBackgroundResource(R.drawable.ic_city);
             }
 
-            if(item.getIsCity().equals("1")){
+            if("1".equals(item.getIsCity())){
                 myViewHolder.rcSubList.setAdapter(new SearchPlaceFlightInternationalSubCityAdapter(context, item.getCityChilds(), new SearchPlaceFlightInternationalSubCityAdapter.onItemClickListener() {
                     @Override
                     public void onItemClickListener(CityChilds pos) {

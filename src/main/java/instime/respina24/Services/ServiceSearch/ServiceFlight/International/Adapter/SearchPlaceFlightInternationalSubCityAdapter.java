@@ -53,7 +53,7 @@ public class SearchPlaceFlightInternationalSubCityAdapter extends RecyclerView.A
             sfHolder.txtCountryEng.setText(items.getYata());
 
             // Same icon rule as the main list: only "0" is an airport.
-            if(items.getIsCity().equals("0")){
+            if("0".equals(items.getIsCity())){
                 sfHolder.imgType.setBackgroundResource(R.drawable.ic_airport);
             }else {
                 sfHolder.imgType.setBackgroundResource(R.drawable.ic_city);

@@ -48,7 +48,7 @@ public class SearchPlaceOnlineTourInternationalAdapter extends RecyclerView.Adap
             holder.txtCountry.setText(item.getText1());
             holder.txtCountryEng.setText(item.getYata());
             // "0" marks an airport. Any other value shows the city icon.
-            if (item.getIsCity().equals("0")) {
+            if ("0".equals(item.getIsCity())) {
                 holder.imgType.setBackgroundResource(R.drawable.ic_airport);
             } else {
                 holder.imgType.setBackgroundResource(R.drawable.ic_city);
