@@ -30,6 +30,7 @@ import instime.respina24.R;
 import instime.respina24.Services.PastPurchases.Train.ActivityGetTicketsTrainDomestic;
 import instime.respina24.Room.MyRoomDatabase;
 import instime.respina24.Room.TrainDomesticDao;
+import instime.respina24.Services.ServiceSearch.SearchCountryActivity;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.FragmentTrainDetails;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.TrainRequest;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.ActivityRegisterPassengerInternationalTrain;
@@ -40,9 +41,15 @@ import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Fragm
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.FragmentInternationalTrainRule;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.InternationalTrainRequest;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +59,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * The train jobs from the launcher's train tab to a ticket, driven through the screens against the stand-in.
@@ -416,5 +425,94 @@ public class TrainJourneyTest extends TrainTestBase {
         controller.pause().resume();
         waitFor(() -> booking.findViewById(R.id.layoutButtonGetTicket).getVisibility() == View.VISIBLE);
         assertEquals(results.getString(R.string.successGetTicket), text(booking, R.id.titleFinalTicket));
+    }
+
+    @Test
+    public void internationalPassportIssuedInIranIsSentWithTheCountryCode() throws Exception {
+        AppCompatActivity results = Robolectric.buildActivity(ActivityMainTrain.class, mainTrainIntent(internationalRequest())).setup().get();
+        RecyclerView trains = results.findViewById(R.id.rvResult);
+        waitFor(() -> count(trains) == 2);
+        row(trains, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        top(results).getView().findViewById(R.id.btnSelectFlight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View details = top(results).getView();
+        row((RecyclerView) details.findViewById(R.id.rvPassengers), 0).performClick();
+        Intent toPassenger = nextStarted(results);
+        ActivityRegisterPassengerInternationalTrain form = Robolectric.buildActivity(ActivityRegisterPassengerInternationalTrain.class, toPassenger).setup().get();
+        ((EditText) form.findViewById(R.id.edtPFName)).setText("علی");
+        ((EditText) form.findViewById(R.id.edtPLName)).setText("رضایی");
+        ((EditText) form.findViewById(R.id.edtFName)).setText("Ali");
+        ((EditText) form.findViewById(R.id.edtLName)).setText("Rezaei");
+        ((EditText) form.findViewById(R.id.edtNationalCode)).setText(NATIONAL_CODE);
+        ((TextView) form.findViewById(R.id.edtBirthDay)).setText("1990-01-01");
+        ((EditText) form.findViewById(R.id.edtPassportNumber)).setText("P1234567");
+        ((TextView) form.findViewById(R.id.edtExpireDatePassport)).setText("2030-01-01");
+
+        // the issuing country, picked from the country list
+        form.findViewById(R.id.cardViewExportingCountry).performClick();
+        Intent toCountries = nextStarted(form);
+        AppCompatActivity countries = Robolectric.buildActivity(SearchCountryActivity.class, toCountries).setup().get();
+        RecyclerView list = countries.findViewById(R.id.rvResult);
+        waitFor(() -> count(list) == 4);
+        ((EditText) countries.findViewById(R.id.edtSearch)).setText("ایران");
+        waitFor(() -> count(list) == 1);
+        row(list, 0).performClick();
+        shadowOf(form).receiveResult(toCountries, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("ایران", ((TextView) form.findViewById(R.id.edtExportingCountry)).getText().toString());
+        form.findViewById(R.id.btnRegister).performClick();
+        shadowOf(results).receiveResult(toPassenger, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        ((EditText) details.findViewById(R.id.edtMobile)).setText("09121234567");
+        ((EditText) details.findViewById(R.id.edtEmail)).setText("ali@example.com");
+        details.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> top(results) instanceof FragmentFinalBookingTrainInternational);
+        JsonObject passenger = server.last("internationaltrain/register").json.getAsJsonArray("passengers").get(0).getAsJsonObject();
+        assertEquals("IR", passenger.get("nationalityCountryCode").getAsString());
+    }
+
+    @Test
+    public void internationalFilterOpenedBeforeTheTrainsArriveFiltersThem() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        StubServer behind = holdAnswers("internationaltrain/search", answer);
+        try {
+            AppCompatActivity results = Robolectric.buildActivity(ActivityMainTrain.class, mainTrainIntent(internationalRequest())).setup().get();
+            RecyclerView trains = results.findViewById(R.id.rvResult);
+            BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(results.findViewById(R.id.rl_content));
+            layout(results.getWindow().getDecorView());
+            results.findViewById(R.id.btnFilterAndSort).performClick();
+            waitFor(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+            results.findViewById(R.id.btnFilterAndSort).performClick();
+            waitFor(() -> sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED);
+            assertEquals(0, count(trains));
+
+            answer.countDown();
+            waitFor(() -> count(trains) == 2);
+            layout(results.getWindow().getDecorView());
+            results.findViewById(R.id.btnFilterAndSort).performClick();
+            waitFor(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+            ViewGroup companies = results.findViewById(R.id.layoutRailComponies);
+            assertEquals(2, companies.getChildCount());
+            results.findViewById(R.id.chkNoStop).performClick();
+            assertTrue(text(results.getWindow().getDecorView(), R.id.btnApplyFilter).startsWith("2 مورد"));
+        } finally {
+            behind.stop();
+        }
+    }
+
+    /** Holds the stand-in's answers on this path until the latch opens, as a slow line would. */
+    private StubServer holdAnswers(String path, CountDownLatch open) throws IOException {
+        StubServer behind = StubServer.start();
+        server.route(path, request -> {
+            open.await();
+            HttpURLConnection connection = (HttpURLConnection) new URL(behind.baseUrl() + path).openConnection();
+            connection.setRequestMethod(request.method);
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(request.body.getBytes(StandardCharsets.UTF_8));
+            try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
+            }
+        });
+        return behind;
     }
 }
