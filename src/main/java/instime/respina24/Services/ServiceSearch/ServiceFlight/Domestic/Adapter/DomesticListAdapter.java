@@ -335,14 +335,14 @@ public class DomesticListAdapter extends RecyclerView.Adapter<DomesticListAdapte
         } catch (Exception e) {
             new log("err Filter:" + e.getMessage());
             notifyDataSetChanged();
+            return new ArrayList<>(listItem);
         }
 
         new log("size filter:" + listItemFilter.size());
         new log("size filter2:" + listItem.size());
 
 
-        // On an exception the flights collected so far are returned, and listItem keeps whatever
-        // contents it had reached.
+        // On an exception the catch above returns the flights that listItem shows instead.
         return listItemFilter;
     }
 

@@ -178,8 +178,8 @@ public class TwoWayDomesticListAdapter extends RecyclerView.Adapter<TwoWayDomest
      * Keys map to criteria: fctto is hour buckets, fctc is companies, fctt is flight types, fcp is
      * the price ceiling, cobin is the cabin, and fcs is the sort type. A missing key skips that
      * criterion. The hour step starts from the full snapshot, and each later step narrows the
-     * previous result, using items as scratch space. If any step throws, the error is logged and
-     * the list collected so far is returned.
+     * previous result, using items as scratch space. If any step throws, the error is logged, the
+     * view is refreshed and the list it shows is returned.
      */
     public ArrayList<DomesticFlightTwoWayModel> filterAll(ArrayMap<String, List<String>> filterAll) {
         ArrayList<DomesticFlightTwoWayModel> filteredModelList = new ArrayList<>();
@@ -297,6 +297,8 @@ public class TwoWayDomesticListAdapter extends RecyclerView.Adapter<TwoWayDomest
                 }
         }catch (Exception ex){
             new log("err:"+ex.getMessage());
+            notifyDataSetChanged();
+            return new ArrayList<>(listItem);
         }
 
         return filteredModelList;

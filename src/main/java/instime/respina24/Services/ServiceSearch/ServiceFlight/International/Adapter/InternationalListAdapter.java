@@ -803,9 +803,10 @@ public class InternationalListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
         } catch (Exception e) {
-            // A failure partway leaves listItem as the full list restored above, with no change
-            // notification, and returns the partly filtered tmp.
+            // A failure partway refreshes the view and returns the list it shows.
             new log("err:" + e.getMessage());
+            notifyDataSetChanged();
+            return new ArrayList<>(listItem);
         }
         return tmp;
     }

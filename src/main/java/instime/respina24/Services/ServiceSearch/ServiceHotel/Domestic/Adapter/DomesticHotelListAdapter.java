@@ -156,7 +156,7 @@ public class DomesticHotelListAdapter extends RecyclerView.Adapter<DomesticHotel
     /**
      * Each call starts again from the full set, so filters do not stack. "fciht" holds the star
      * values to keep, and "fcs" with first value "0" sorts by stars. Returns the filtered list, or
-     * on an exception whatever was collected so far.
+     * on an exception the list shown.
      */
     public ArrayList<DomesticHotel> filterAll(ArrayMap<String, List<String>> filters) {
         ArrayList<DomesticHotel> listTemp2 = new ArrayList<>();
@@ -198,7 +198,8 @@ public class DomesticHotelListAdapter extends RecyclerView.Adapter<DomesticHotel
             }
 
         } catch (Exception e) {
-
+            notifyDataSetChanged();
+            return new ArrayList<>(listItem);
         }
         return listTemp2;
     }

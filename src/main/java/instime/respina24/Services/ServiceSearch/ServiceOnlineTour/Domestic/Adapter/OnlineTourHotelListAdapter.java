@@ -227,7 +227,8 @@ public class OnlineTourHotelListAdapter extends RecyclerView.Adapter<OnlineTourH
             }
 
         } catch (Exception er) {
-
+            notifyDataSetChanged();
+            return new ArrayList<>(listItem);
         }
 
         return answer;

@@ -238,7 +238,8 @@ public class OnlineTourWentDomesticAdapter extends RecyclerView.Adapter<OnlineTo
                 }
             }
         } catch (Exception er) {
-
+            notifyDataSetChanged();
+            return new ArrayList<>(listItem);
         }
 
         return answer;
