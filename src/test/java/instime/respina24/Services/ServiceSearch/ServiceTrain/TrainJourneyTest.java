@@ -500,6 +500,27 @@ public class TrainJourneyTest extends TrainTestBase {
         }
     }
 
+    @Test
+    public void internationalFilterLeftOpenWhileTheTrainsArriveFiltersThem() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        StubServer behind = holdAnswers("internationaltrain/search", answer);
+        try {
+            AppCompatActivity results = Robolectric.buildActivity(ActivityMainTrain.class, mainTrainIntent(internationalRequest())).setup().get();
+            RecyclerView trains = results.findViewById(R.id.rvResult);
+            BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(results.findViewById(R.id.rl_content));
+            layout(results.getWindow().getDecorView());
+            results.findViewById(R.id.btnFilterAndSort).performClick();
+            waitFor(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+            answer.countDown();
+            waitFor(() -> count(trains) == 2);
+            assertEquals(2, ((ViewGroup) results.findViewById(R.id.layoutRailComponies)).getChildCount());
+            results.findViewById(R.id.chkNoStop).performClick();
+            assertTrue(text(results.getWindow().getDecorView(), R.id.btnApplyFilter).startsWith("2 مورد"));
+        } finally {
+            behind.stop();
+        }
+    }
+
     /** Holds the stand-in's answers on this path until the latch opens, as a slow line would. */
     private StubServer holdAnswers(String path, CountDownLatch open) throws IOException {
         StubServer behind = StubServer.start();
