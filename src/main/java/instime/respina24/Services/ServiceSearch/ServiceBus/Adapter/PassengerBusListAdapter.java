@@ -135,7 +135,7 @@ public class PassengerBusListAdapter extends RecyclerView.Adapter<PassengerBusLi
         notifyItemRemoved(position);
         // Rows after the removed index have shifted down by one, so they are rebound to pick up
         // their new positions.
-        notifyItemRangeChanged(position, listItem.size());
+        notifyItemRangeChanged(position, listItem.size() - position);
     }
 
     @Override

@@ -327,7 +327,7 @@ public class PassengerDomesticListAdapter extends RecyclerView.Adapter<Passenger
         PassengerInfoDomestic removed = listItem.remove(position);
         copylistItem.remove(removed);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, listItem.size());
+        notifyItemRangeChanged(position, listItem.size() - position);
     }
 
     @Override

@@ -197,9 +197,9 @@ public class PassengerTrainListAdapter extends RecyclerView.Adapter<PassengerTra
     public void removePassenger(int position) {
         listItem.remove(position);
         notifyItemRemoved(position);
-        // Rebinds rows from the removed index on so their positions refresh. The count is the full
-        // new size, which covers every shifted row.
-        notifyItemRangeChanged(position, listItem.size());
+        // Rebinds rows from the removed index on so their positions refresh. The count is the
+        // number of rows from that index to the end, which covers every shifted row.
+        notifyItemRangeChanged(position, listItem.size() - position);
     }
 
 
