@@ -188,7 +188,8 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
         holder.txtDetailsFlight.setText(stringBuilderDetails);
 
 
-        // A capacity that is null, non-numeric or not above zero is shown as full.
+        // A capacity that is null, non-numeric or not above zero once any "+" is removed is shown
+        // as full.
         if (!hasCapacity(model.getCapacity())) {
             holder.txtCapacity.setText("ظرفیت تکمیل");
             holder.btnNotifyMe.setVisibility(model.getTypeT().equals("10") ? View.GONE : View.VISIBLE);
@@ -232,7 +233,7 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
 
     private Boolean hasCapacity(String capacity) {
         try {
-            int countCapacity = Integer.valueOf(capacity);
+            int countCapacity = Integer.valueOf(capacity.replace("+", ""));
             return countCapacity > 0;
         } catch (Exception ex) {
             return false;
@@ -429,15 +430,15 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
     }
 
     /**
-     * Every capacity must parse as an int, or the sort throws. When called from filterAll, that
-     * leads to resetFilter.
+     * Every capacity must parse as an int once any "+" is removed, or the sort throws. When
+     * called from filterAll, that leads to resetFilter.
      */
     public void sortByTrainCapacity() {
 
         Collections.sort(listItem, new Comparator<TrainResponse>() {
             @Override
             public int compare(TrainResponse o1, TrainResponse o2) {
-                return (Integer.valueOf(o1.getCapacity()).compareTo(Integer.valueOf(o2.getCapacity())));
+                return (Integer.valueOf(o1.getCapacity().replace("+", "")).compareTo(Integer.valueOf(o2.getCapacity().replace("+", ""))));
             }
         });
 
