@@ -388,8 +388,13 @@ public class FragmentListReturnTrain extends Fragment {
             }
 
             // The capacity string may end in "+", which is stripped before parsing, so "10+"
-            // becomes 10. Any other non-numeric text makes Integer.valueOf throw here.
-            int capacity = Integer.valueOf(trainResponse.getCapacity().replace("+", ""));
+            // becomes 10. A missing or unparseable capacity is read as 0.
+            int capacity = 0;
+            try {
+                capacity = Integer.valueOf(trainResponse.getCapacity().replace("+", ""));
+            } catch (Exception e) {
+                capacity = 0;
+            }
             if (capacity == 0) {
                 ToastMessageBar.show(getActivity(), R.string.msgErrorFullCapacity);
                 return;
