@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -475,6 +476,13 @@ public class FragmentListReturnTrain extends Fragment {
                                 // field.
                                 trainDataResponse = result;
                                 setupRecyclerView();
+                                // A filter built for an earlier result is cleared, company boxes
+                                // included, so the next opening builds one for this result.
+                                if (filterDomesticTrain != null) {
+                                    filterDomesticTrain.resetViews();
+                                    ((LinearLayout) view.findViewById(R.id.layoutTrainCompany)).removeAllViews();
+                                    filterDomesticTrain = null;
+                                }
                                 // The price chart entries are copied into a new list before they
                                 // are handed to the date picker.
                                 ArrayList<DayPrice> list = new ArrayList<>(result.getTrainDataResponseData().
@@ -888,8 +896,9 @@ public class FragmentListReturnTrain extends Fragment {
     }
 
     /**
-     * The filter helper is created once, bound to the adapter and the return-leg companies that
-     * exist at that moment. Only its callback is replaced on each expansion.
+     * The filter helper is created on the first expansion after each search result, bound to the
+     * adapter and the return-leg companies of that result. Only its callback is replaced on each
+     * expansion.
      */
     private void showDialogFilterAndSort() {
         if (filterDomesticTrain == null) {
