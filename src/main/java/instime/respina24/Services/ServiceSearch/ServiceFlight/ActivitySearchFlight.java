@@ -262,6 +262,7 @@ public class ActivitySearchFlight extends AppCompatActivity {
                     flightInternationalRequest.setDate1(null);
                     flightInternationalRequest.setDate2(null);
                 }
+                relativeChoosedDateNew.setVisibility(View.GONE);
                 if (isOneWay) {
                     txtTravelTypeOneWay.setTextColor(getResources().getColor(android.R.color.black));
                     txtTravelTypeTwoWay.setTextColor(getResources().getColor(R.color.main_color_grey_500));
