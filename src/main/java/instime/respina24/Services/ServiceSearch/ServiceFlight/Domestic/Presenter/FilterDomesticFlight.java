@@ -328,10 +328,7 @@ public class FilterDomesticFlight {
                 if (progress == 0) {
                     tvMaxValue.setText("همه قیمت ها");
                 } else {
-                    if (progress == 0 || progress == 1)
-                        progress = 50;
-                    else
-                        progress *= STEP_SIZE;
+                    progress *= STEP_SIZE;
                     String value = "";
                     value += "کمتر از ";
                     // For example, progress 3 → 3 × 20 = 60 → 60,000 toman.
