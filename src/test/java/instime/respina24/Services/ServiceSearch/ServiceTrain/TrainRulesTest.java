@@ -11,12 +11,21 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import instime.respina24.R;
 import instime.respina24.Room.MyRoomDatabase;
@@ -25,6 +34,7 @@ import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.Trai
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.InternationalTrainRequest;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * The rules the train screens enforce and their error paths.
@@ -197,5 +209,143 @@ public class TrainRulesTest extends TrainTestBase {
         details.findViewById(R.id.btnRegister).performClick();
         assertEquals(list.getString(R.string.validateRegisterPassenger), ShadowToast.getTextOfLatestToast());
         assertTrue(server.orders.isEmpty());
+    }
+
+    /** The Tehran to Mashhad trains of the data with these numbers and capacities ("" drops the field), as the search answers them. */
+    private static JsonObject mashhadTrains(String date, String... numbersAndCapacities) {
+        JsonArray go = new JsonArray();
+        for (int i = 0; i < numbersAndCapacities.length; i += 2) {
+            for (JsonElement element : StubServer.data("train_trains.json").getAsJsonArray()) {
+                JsonObject train = element.getAsJsonObject();
+                if (!train.get("TrainNumber").getAsString().equals(numbersAndCapacities[i])) continue;
+                for (String field : new String[]{"from", "to", "stops", "days"}) train.remove(field);
+                train.addProperty("fromEn", "Tehran");
+                train.addProperty("toEn", "Mashhad");
+                train.addProperty("fromFa", "تهران");
+                train.addProperty("toFa", "مشهد");
+                train.addProperty("price", String.format("%,d", train.get("FullPriceRial").getAsLong() / 10));
+                train.addProperty("typeT", "3");
+                train.addProperty("FirstMoveDate", date);
+                train.remove("Capacity");
+                if (!numbersAndCapacities[i + 1].isEmpty()) train.addProperty("Capacity", numbersAndCapacities[i + 1]);
+                go.add(train);
+            }
+        }
+        JsonObject chart = new JsonObject();
+        chart.add("msg", new JsonArray());
+        JsonObject data = new JsonObject();
+        data.addProperty("isreturn", "0");
+        data.add("Go", go);
+        data.add("Return", new JsonArray());
+        data.add("showPriceChart", chart);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.add("data", data);
+        return answer;
+    }
+
+    @Test
+    public void seatsGivenAsManyPlusOrNotGivenAreReadAsTheSelectionReadsThem() throws Exception {
+        // 385 full, 381 with "20+" (many seats), 383 without a capacity
+        String date = next(1).toString();
+        server.route("train/searchTrain", r -> mashhadTrains(date, "385", "0", "381", "20+", "383", ""));
+        AppCompatActivity list = results(domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1)), 3);
+        RecyclerView trains = list.findViewById(R.id.rvResult);
+        View first = row(trains, 0);
+        assertEquals("سپهر", text(first, R.id.txtAirlineName));
+        assertEquals("20+ نفر", text(first, R.id.txtCapacity));
+
+        assertRefused(list, 2, R.string.msgErrorFullCapacity);
+        row(trains, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = list.getSupportFragmentManager().getFragments();
+        assertTrue(fragments.get(fragments.size() - 1) instanceof FragmentTrainDetails);
+    }
+
+    @Test
+    public void theFilterWorksOnTheTrainsOfADayPickedFromTheStrip() throws Exception {
+        // Tuesday: 381 and 383 (both compartments); Wednesday adds 385, a hall
+        AppCompatActivity list = results(domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(2)), 2);
+        RecyclerView trains = list.findViewById(R.id.rvResult);
+        LinearLayout companies = list.findViewById(R.id.layoutTrainCompany);
+        toggleFilter(list, BottomSheetBehavior.STATE_EXPANDED);
+        assertEquals(2, companies.getChildCount());
+        toggleFilter(list, BottomSheetBehavior.STATE_COLLAPSED);
+
+        RecyclerView strip = list.findViewById(R.id.rvResultDatePicker);
+        waitFor(() -> count(strip) > 0);
+        int wednesday = (int) ChronoUnit.DAYS.between(LocalDate.now(), next(2).plusDays(1));
+        row(strip, wednesday).performClick();
+        waitFor(() -> count(trains) == 3);
+
+        toggleFilter(list, BottomSheetBehavior.STATE_EXPANDED);
+        assertEquals(2, companies.getChildCount());
+        ((CheckBox) list.findViewById(R.id.chkCoupe)).setChecked(true);
+        TextView apply = list.findViewById(R.id.btnApplyFilter);
+        assertTrue(apply.getText().toString().startsWith("2 "));
+        apply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, count(trains));
+    }
+
+    /** Taps the filter button and waits for the sheet to settle in this state. */
+    private static void toggleFilter(AppCompatActivity list, int state) throws InterruptedException {
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(list.findViewById(R.id.rl_content));
+        list.findViewById(R.id.btnFilterAndSort).performClick();
+        waitFor(() -> sheet.getState() == state);
+    }
+
+    @Test
+    public void aDestinationTypedBeforeTheStationsArriveIsIgnored() throws Exception {
+        TrainRequest fromTehran = new TrainRequest();
+        fromTehran.setSourcetrain("Tehran");
+        fromTehran.setFromCity("تهران");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivitySearchTrain.class)
+                .putExtra(ActivitySearchTrain.TAG_TRAIN_INTERNATIONAL, false)
+                .putExtra("isHistory", false)
+                .putExtra(TrainRequest.class.getName(), fromTehran);
+        server.stop();
+        ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.edtSearchDestination)).setText("مش");
+        waitFor(() -> search.getString(R.string.tryAgain).equals(text(search.findViewById(R.id.messageBarReturn), R.id.btnLoading)));
+    }
+
+    @Test
+    public void internationalCitiesThatFailOnTheFirstLoadOfferRetry() throws Exception {
+        // the stations fail too, and the user turns to the international tab
+        server.route("train/getLocations", r -> { throw new IllegalStateException("down"); });
+        server.route("internationaltrain/searchCity", r -> { throw new IllegalStateException("down"); });
+        AppCompatActivity home = host(new FragmentSearchMainTrain());
+        View bar = home.findViewById(R.id.messageBarWent);
+        assertRetryOffered(bar);
+        ((TabLayout) home.findViewById(R.id.tabsTrain)).getTabAt(0).select();
+        assertRetryOffered(bar);
+        server.route("internationaltrain/searchCity", r -> StubServer.data("train_international_cities.json"));
+        bar.findViewById(R.id.btnLoading).performClick();
+        RecyclerView origins = home.findViewById(R.id.recyclerOrigins);
+        waitFor(() -> count(origins) > 0 && bar.getVisibility() == View.GONE);
+        ((EditText) home.findViewById(R.id.edtSearchOrigin)).setText("Ist");
+        Thread.sleep(350); // the search waits for a 300 ms typing pause on the wall clock
+        waitFor(() -> "Ist".equals(server.last("internationaltrain/searchCity").param("term")));
+
+        server.route("internationaltrain/searchCity", r -> { throw new IllegalStateException("down"); });
+        InternationalTrainRequest fromTehran = new InternationalTrainRequest();
+        fromTehran.setFrom("THR");
+        fromTehran.setFromCity("Tehran");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivitySearchTrain.class)
+                .putExtra(ActivitySearchTrain.TAG_TRAIN_INTERNATIONAL, true)
+                .putExtra("isHistory", false)
+                .putExtra(InternationalTrainRequest.class.getName(), fromTehran);
+        ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class, intent).setup().get();
+        assertRetryOffered(search.findViewById(R.id.messageBarReturn));
+    }
+
+    /** The bar shows the try-again button and stays shown once the load has finished. */
+    private static void assertRetryOffered(View bar) throws InterruptedException {
+        waitFor(() -> bar.getContext().getString(R.string.tryAgain).equals(text(bar, R.id.btnLoading)));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.btnLoading).getVisibility());
     }
 }
