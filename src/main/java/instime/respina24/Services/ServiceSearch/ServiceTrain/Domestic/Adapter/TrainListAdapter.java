@@ -384,9 +384,9 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
                 }
             }
         } catch (Exception ex) {
-            // On any parse or index failure, the full unfiltered list is shown. The returned list
-            // holds what was collected up to that point.
+            // On any parse or index failure, the full unfiltered list is shown and returned.
             resetFilter();
+            return new ArrayList<>(listItem);
         }
         return listFiltered;
     }
