@@ -415,9 +415,12 @@ public class TrainJourneyTest extends TrainTestBase {
 
         booking.findViewById(R.id.btnBuy).performClick();
         assertTrue(nextStarted(results).getDataString().contains("internationaltrain/paymenttrains/melat/" + orderId + "/"));
+        // The "not paid" answer gives the ticket button another listener; waiting for it keeps
+        // that answer from arriving after the "paid" one below.
+        View.OnClickListener unchecked = shadowOf((View) booking.findViewById(R.id.btnGetTicket)).getOnClickListener();
         controller.pause().resume();
-        waitFor(() -> lastRequest().path.startsWith("internationaltrain/getPaymentStatus/" + orderId));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf((View) booking.findViewById(R.id.btnGetTicket)).getOnClickListener() != unchecked);
+        assertTrue(lastRequest().path.startsWith("internationaltrain/getPaymentStatus/" + orderId));
         assertEquals(View.VISIBLE, booking.findViewById(R.id.layoutButtonPayment).getVisibility());
         assertEquals(View.GONE, booking.findViewById(R.id.layoutButtonGetTicket).getVisibility());
 
