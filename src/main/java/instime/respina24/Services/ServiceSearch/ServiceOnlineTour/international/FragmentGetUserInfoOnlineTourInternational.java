@@ -383,16 +383,7 @@ public class FragmentGetUserInfoOnlineTourInternational extends Fragment
                     @Override
                     public void onError(String error)
                     {
-                        if (getActivity() != null)
-                        {
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    alertDialog.cancel();
-                                    ToastMessageBar.show(getActivity(), R.string.msgErrorReserveTour);
-                                }
-                            });
-                        }
+                        onErrorServer(0);
                     }
 
                     @Override
