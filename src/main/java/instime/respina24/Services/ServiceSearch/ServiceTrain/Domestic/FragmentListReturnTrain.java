@@ -476,11 +476,10 @@ public class FragmentListReturnTrain extends Fragment {
                                 // field.
                                 trainDataResponse = result;
                                 setupRecyclerView();
-                                // A filter built for an earlier result is cleared, company boxes
-                                // included, so the next opening builds one for this result.
+                                // A filter built for an earlier result is cleared, ticks included,
+                                // so the next opening builds one for this result.
                                 if (filterDomesticTrain != null) {
                                     filterDomesticTrain.resetViews();
-                                    ((LinearLayout) view.findViewById(R.id.layoutTrainCompany)).removeAllViews();
                                     filterDomesticTrain = null;
                                 }
                                 // The price chart entries are copied into a new list before they

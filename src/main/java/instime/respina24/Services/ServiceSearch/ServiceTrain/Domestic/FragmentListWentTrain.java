@@ -314,11 +314,10 @@ public class FragmentListWentTrain extends Fragment {
                         trainResponseList.addAll(emptyHallList);
 
                         setupRecyclerView(trainResponseList);
-                        // A filter built for an earlier result is cleared, company boxes
-                        // included, so the next opening builds one for this result.
+                        // A filter built for an earlier result is cleared, ticks included,
+                        // so the next opening builds one for this result.
                         if (filterDomesticTrain != null) {
                             filterDomesticTrain.resetViews();
-                            ((LinearLayout) view.findViewById(R.id.layoutTrainCompany)).removeAllViews();
                             filterDomesticTrain = null;
                         }
 

@@ -243,6 +243,8 @@ public class FilterDomesticTrain {
 
     private void setupTrainCompany() {
         layoutTrainCompany = view.findViewById(R.id.layoutTrainCompany);
+        // A filter built again for a new result replaces the boxes of the one before.
+        layoutTrainCompany.removeAllViews();
         try {
             // One checkbox is created per company entry. The key becomes the tag and filter value,
             // and the value becomes the title. HashMap iteration order is unspecified, so the
