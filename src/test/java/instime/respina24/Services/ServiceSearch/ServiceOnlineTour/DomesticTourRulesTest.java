@@ -39,8 +39,7 @@ public class DomesticTourRulesTest extends TourTestBase {
     @Test
     public void toursCitiesAreFetchedOnceAndThenReadFromTheDatabase() throws Exception {
         for (int i = 0; i < 2; i++) {
-            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
+            AppCompatActivity host = host(new FragmentSearchMainTour());
             RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
             waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
         }
@@ -57,8 +56,7 @@ public class DomesticTourRulesTest extends TourTestBase {
         server.route("onlinetour/getLocations", r -> {
             throw new IllegalStateException("down");
         });
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
+        AppCompatActivity host = host(new FragmentSearchMainTour());
         waitFor(() -> text(host.findViewById(R.id.messageBarWent), "متاسفانه خطایی رخ داده، لطفا مجددا تلاش نمایید") != null);
         RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
         ((com.google.android.material.tabs.TabLayout) host.findViewById(R.id.tabsTour)).getTabAt(0).select();
@@ -70,8 +68,7 @@ public class DomesticTourRulesTest extends TourTestBase {
 
     @Test
     public void anInternationalCityListThatFailedToLoadKeepsItsRetryButton() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
+        AppCompatActivity host = host(new FragmentSearchMainTour());
         RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
         waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
         final boolean[] down = {true};
@@ -101,9 +98,7 @@ public class DomesticTourRulesTest extends TourTestBase {
         OnlineTourRequest request = new OnlineTourRequest();
         request.setDomestic(true);
         request.setSearchId(searchId("تهران", "مشهد", "flight"));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                FragmentHotelListOnlineTourDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
+        AppCompatActivity host = host(FragmentHotelListOnlineTourDomestic.newInstance(request, new OnlineTourReserveDomesticRequest()));
         waitFor(() -> text(host.findViewById(R.id.messageBar), context.getString(R.string.msgTryAgain)) != null);
         host.findViewById(R.id.btnFilterAndSort).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -144,9 +139,7 @@ public class DomesticTourRulesTest extends TourTestBase {
         OnlineTourRequest request = new OnlineTourRequest();
         request.setDomestic(true);
         request.setSearchId(searchId("تهران", "مشهد", "flight"));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                FragmentHotelListOnlineTourDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
+        AppCompatActivity host = host(FragmentHotelListOnlineTourDomestic.newInstance(request, new OnlineTourReserveDomesticRequest()));
         RecyclerView hotels = host.findViewById(R.id.rvResult);
         waitFor(() -> hotels.getAdapter().getItemCount() == 2);
         return host;
@@ -204,9 +197,7 @@ public class DomesticTourRulesTest extends TourTestBase {
         request.setFrom("تهران");
         request.setTo("مشهد");
         request.setSearchId(searchId("تهران", "مشهد", "flight"));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                FragmentChooseReturnVehicleDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
+        AppCompatActivity host = host(FragmentChooseReturnVehicleDomestic.newInstance(request, new OnlineTourReserveDomesticRequest()));
         RecyclerView flights = host.findViewById(R.id.rvResult);
         waitFor(() -> flights.getAdapter() != null && flights.getAdapter().getItemCount() == 1);
         host.findViewById(R.id.btnFilterAndSort).performClick();
@@ -229,9 +220,7 @@ public class DomesticTourRulesTest extends TourTestBase {
         request.setFrom("شیراز");
         request.setTo("اصفهان");
         request.setSearchId(searchId("شیراز", "اصفهان", "bus"));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                FragmentChooseReturnVehicleDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
+        AppCompatActivity host = host(FragmentChooseReturnVehicleDomestic.newInstance(request, new OnlineTourReserveDomesticRequest()));
         waitFor(() -> text(host.findViewById(R.id.messageBar), context.getString(R.string.msgErrorNoVehicle)) != null);
         host.findViewById(R.id.btnFilterAndSort).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -245,9 +234,7 @@ public class DomesticTourRulesTest extends TourTestBase {
         });
         OnlineTourRequest request = new OnlineTourRequest();
         request.setDomestic(true);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                FragmentChooseRoomOnlineTourDomestic.newInstance(request, new OnlineTourReserveDomesticRequest())).commitNow();
+        AppCompatActivity host = host(FragmentChooseRoomOnlineTourDomestic.newInstance(request, new OnlineTourReserveDomesticRequest()));
         waitFor(() -> text(host.findViewById(R.id.messageBar), context.getString(R.string.msgErrorServer)) != null);
         host.findViewById(R.id.linearNextStep).performClick();
         assertEquals(context.getString(R.string.validatErrorChooseRoom2), ShadowToast.getTextOfLatestToast());

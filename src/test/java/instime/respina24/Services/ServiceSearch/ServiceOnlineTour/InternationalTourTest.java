@@ -131,8 +131,7 @@ public class InternationalTourTest extends TourTestBase {
 
     /** Tour tab: Tehran to Istanbul, then the dates page of the search. */
     private ActivitySearchTour searchToIstanbul() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSearchMainTour()).commitNow();
+        AppCompatActivity host = host(new FragmentSearchMainTour());
         RecyclerView origins = host.findViewById(R.id.recyclerOrigins);
         waitFor(() -> origins.getAdapter() != null && origins.getAdapter().getItemCount() == 2);
         ((TabLayout) host.findViewById(R.id.tabsTour)).getTabAt(0).select();

@@ -393,14 +393,7 @@ public class TrainJourneyTest extends TrainTestBase {
         row(passengers, 0).performClick();
         Intent toPassenger = nextStarted(results);
         ActivityRegisterPassengerInternationalTrain form = Robolectric.buildActivity(ActivityRegisterPassengerInternationalTrain.class, toPassenger).setup().get();
-        ((EditText) form.findViewById(R.id.edtPFName)).setText("علی");
-        ((EditText) form.findViewById(R.id.edtPLName)).setText("رضایی");
-        ((EditText) form.findViewById(R.id.edtFName)).setText("Ali");
-        ((EditText) form.findViewById(R.id.edtLName)).setText("Rezaei");
-        ((EditText) form.findViewById(R.id.edtNationalCode)).setText(NATIONAL_CODE);
-        ((TextView) form.findViewById(R.id.edtBirthDay)).setText("1990-01-01");
-        ((EditText) form.findViewById(R.id.edtPassportNumber)).setText("P1234567");
-        ((TextView) form.findViewById(R.id.edtExpireDatePassport)).setText("2030-01-01");
+        fillPassenger(form);
         ((TextView) form.findViewById(R.id.edtExportingCountry)).setText("Iran");
         form.findViewById(R.id.btnRegister).performClick();
         assertTrue(form.isFinishing());
@@ -443,14 +436,7 @@ public class TrainJourneyTest extends TrainTestBase {
         row((RecyclerView) details.findViewById(R.id.rvPassengers), 0).performClick();
         Intent toPassenger = nextStarted(results);
         ActivityRegisterPassengerInternationalTrain form = Robolectric.buildActivity(ActivityRegisterPassengerInternationalTrain.class, toPassenger).setup().get();
-        ((EditText) form.findViewById(R.id.edtPFName)).setText("علی");
-        ((EditText) form.findViewById(R.id.edtPLName)).setText("رضایی");
-        ((EditText) form.findViewById(R.id.edtFName)).setText("Ali");
-        ((EditText) form.findViewById(R.id.edtLName)).setText("Rezaei");
-        ((EditText) form.findViewById(R.id.edtNationalCode)).setText(NATIONAL_CODE);
-        ((TextView) form.findViewById(R.id.edtBirthDay)).setText("1990-01-01");
-        ((EditText) form.findViewById(R.id.edtPassportNumber)).setText("P1234567");
-        ((TextView) form.findViewById(R.id.edtExpireDatePassport)).setText("2030-01-01");
+        fillPassenger(form);
 
         // the issuing country, picked from the country list
         form.findViewById(R.id.cardViewExportingCountry).performClick();
@@ -481,19 +467,15 @@ public class TrainJourneyTest extends TrainTestBase {
         try {
             AppCompatActivity results = Robolectric.buildActivity(ActivityMainTrain.class, mainTrainIntent(internationalRequest())).setup().get();
             RecyclerView trains = results.findViewById(R.id.rvResult);
-            BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(results.findViewById(R.id.rl_content));
             layout(results.getWindow().getDecorView());
-            results.findViewById(R.id.btnFilterAndSort).performClick();
-            waitFor(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
-            results.findViewById(R.id.btnFilterAndSort).performClick();
-            waitFor(() -> sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED);
+            toggleFilter(results, BottomSheetBehavior.STATE_EXPANDED);
+            toggleFilter(results, BottomSheetBehavior.STATE_COLLAPSED);
             assertEquals(0, count(trains));
 
             answer.countDown();
             waitFor(() -> count(trains) == 2);
             layout(results.getWindow().getDecorView());
-            results.findViewById(R.id.btnFilterAndSort).performClick();
-            waitFor(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+            toggleFilter(results, BottomSheetBehavior.STATE_EXPANDED);
             ViewGroup companies = results.findViewById(R.id.layoutRailComponies);
             assertEquals(2, companies.getChildCount());
             results.findViewById(R.id.chkNoStop).performClick();
@@ -510,10 +492,8 @@ public class TrainJourneyTest extends TrainTestBase {
         try {
             AppCompatActivity results = Robolectric.buildActivity(ActivityMainTrain.class, mainTrainIntent(internationalRequest())).setup().get();
             RecyclerView trains = results.findViewById(R.id.rvResult);
-            BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(results.findViewById(R.id.rl_content));
             layout(results.getWindow().getDecorView());
-            results.findViewById(R.id.btnFilterAndSort).performClick();
-            waitFor(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED);
+            toggleFilter(results, BottomSheetBehavior.STATE_EXPANDED);
             answer.countDown();
             waitFor(() -> count(trains) == 2);
             assertEquals(2, ((ViewGroup) results.findViewById(R.id.layoutRailComponies)).getChildCount());
@@ -522,6 +502,18 @@ public class TrainJourneyTest extends TrainTestBase {
         } finally {
             behind.stop();
         }
+    }
+
+    /** Fills the international passenger form, all but the issuing country. */
+    private static void fillPassenger(ActivityRegisterPassengerInternationalTrain form) {
+        ((EditText) form.findViewById(R.id.edtPFName)).setText("علی");
+        ((EditText) form.findViewById(R.id.edtPLName)).setText("رضایی");
+        ((EditText) form.findViewById(R.id.edtFName)).setText("Ali");
+        ((EditText) form.findViewById(R.id.edtLName)).setText("Rezaei");
+        ((EditText) form.findViewById(R.id.edtNationalCode)).setText(NATIONAL_CODE);
+        ((TextView) form.findViewById(R.id.edtBirthDay)).setText("1990-01-01");
+        ((EditText) form.findViewById(R.id.edtPassportNumber)).setText("P1234567");
+        ((TextView) form.findViewById(R.id.edtExpireDatePassport)).setText("2030-01-01");
     }
 
     /** Holds the stand-in's answers on this path until the latch opens, as a slow line would. */

@@ -122,10 +122,7 @@ public class TrainRulesTest extends TrainTestBase {
         TrainRequest fromTehran = new TrainRequest();
         fromTehran.setSourcetrain("Tehran");
         fromTehran.setFromCity("تهران");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivitySearchTrain.class)
-                .putExtra(ActivitySearchTrain.TAG_TRAIN_INTERNATIONAL, false)
-                .putExtra("isHistory", false)
-                .putExtra(TrainRequest.class.getName(), fromTehran);
+        Intent intent = searchFrom(false, fromTehran);
         ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class, intent).setup().get();
         RecyclerView destinations = search.findViewById(R.id.recyclerDestination);
         waitFor(() -> count(destinations) == 6);
@@ -288,22 +285,12 @@ public class TrainRulesTest extends TrainTestBase {
         assertEquals(2, count(trains));
     }
 
-    /** Taps the filter button and waits for the sheet to settle in this state. */
-    private static void toggleFilter(AppCompatActivity list, int state) throws InterruptedException {
-        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(list.findViewById(R.id.rl_content));
-        list.findViewById(R.id.btnFilterAndSort).performClick();
-        waitFor(() -> sheet.getState() == state);
-    }
-
     @Test
     public void aDestinationTypedBeforeTheStationsArriveIsIgnored() throws Exception {
         TrainRequest fromTehran = new TrainRequest();
         fromTehran.setSourcetrain("Tehran");
         fromTehran.setFromCity("تهران");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivitySearchTrain.class)
-                .putExtra(ActivitySearchTrain.TAG_TRAIN_INTERNATIONAL, false)
-                .putExtra("isHistory", false)
-                .putExtra(TrainRequest.class.getName(), fromTehran);
+        Intent intent = searchFrom(false, fromTehran);
         server.stop();
         ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.edtSearchDestination)).setText("مش");
@@ -332,12 +319,17 @@ public class TrainRulesTest extends TrainTestBase {
         InternationalTrainRequest fromTehran = new InternationalTrainRequest();
         fromTehran.setFrom("THR");
         fromTehran.setFromCity("Tehran");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivitySearchTrain.class)
-                .putExtra(ActivitySearchTrain.TAG_TRAIN_INTERNATIONAL, true)
-                .putExtra("isHistory", false)
-                .putExtra(InternationalTrainRequest.class.getName(), fromTehran);
+        Intent intent = searchFrom(true, fromTehran);
         ActivitySearchTrain search = Robolectric.buildActivity(ActivitySearchTrain.class, intent).setup().get();
         assertRetryOffered(search.findViewById(R.id.messageBarReturn));
+    }
+
+    /** The search screen opened, not from history, with the origin that this request holds. */
+    private static Intent searchFrom(boolean international, android.os.Parcelable request) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivitySearchTrain.class)
+                .putExtra(ActivitySearchTrain.TAG_TRAIN_INTERNATIONAL, international)
+                .putExtra("isHistory", false)
+                .putExtra(request.getClass().getName(), request);
     }
 
     /** The bar shows the try-again button and stays shown once the load has finished. */

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
@@ -100,6 +101,13 @@ public abstract class TrainTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the filter button and waits for the sheet to settle in this state. */
+    protected static void toggleFilter(AppCompatActivity list, int state) throws InterruptedException {
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(list.findViewById(R.id.rl_content));
+        list.findViewById(R.id.btnFilterAndSort).performClick();
+        waitFor(() -> sheet.getState() == state);
     }
 
     protected static AppCompatActivity host(Fragment fragment) {

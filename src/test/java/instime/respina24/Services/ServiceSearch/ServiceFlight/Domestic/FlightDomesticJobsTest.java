@@ -196,17 +196,21 @@ public class FlightDomesticJobsTest {
     static View today(ActivitySearchFlight activity) throws Exception {
         RecyclerView months = activity.findViewById(R.id.rcList);
         waitFor(() -> count(months) > 0);
+        return dayCell(activity, 0, String.valueOf(new com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar().getPersianDay()));
+    }
+
+    /** The cell showing this day number in the given month of the date page, after a layout pass. */
+    static View dayCell(ActivitySearchFlight activity, int month, String number) {
         View root = activity.getWindow().getDecorView();
         root.requestLayout();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
-        RecyclerView days = months.getChildAt(0).findViewById(R.id.rcDayList);
-        String day = String.valueOf(new com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar().getPersianDay());
+        RecyclerView days = ((RecyclerView) activity.findViewById(R.id.rcList)).getChildAt(month).findViewById(R.id.rcDayList);
         for (int i = 0; i < days.getChildCount(); i++) {
             View cell = days.getChildAt(i);
-            if (cell.getVisibility() == View.VISIBLE && day.equals(((TextView) cell.findViewById(R.id.tvDate)).getText().toString())) return cell;
+            if (cell.getVisibility() == View.VISIBLE && number.equals(((TextView) cell.findViewById(R.id.tvDate)).getText().toString())) return cell;
         }
-        throw new AssertionError("no cell for today");
+        throw new AssertionError("no cell for " + number);
     }
 
     @Test

@@ -291,20 +291,6 @@ public class FlightDomesticRulesTest {
         awaitTickets(status);
     }
 
-    /** The cell showing this day number in the given month of the date page, after a layout pass. */
-    private View dayCell(ActivitySearchFlight activity, int month, String number) {
-        View root = activity.getWindow().getDecorView();
-        root.requestLayout();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        RecyclerView days = ((RecyclerView) activity.findViewById(R.id.rcList)).getChildAt(month).findViewById(R.id.rcDayList);
-        for (int i = 0; i < days.getChildCount(); i++) {
-            View cell = days.getChildAt(i);
-            if (cell.getVisibility() == View.VISIBLE && number.equals(((TextView) cell.findViewById(R.id.tvDate)).getText().toString())) return cell;
-        }
-        throw new AssertionError("no cell for " + number);
-    }
-
     /** Of two neighbouring days, the one that is not a Friday (Fridays are always drawn red). */
     private String notFriday(ActivitySearchFlight activity, int month, String day, String next) {
         return ((TextView) dayCell(activity, month, day).findViewById(R.id.tvDate)).getCurrentTextColor() == android.graphics.Color.RED ? next : day;
