@@ -186,7 +186,7 @@ public class SettingUserMaterial extends AppCompatActivity {
                         public void run() {
                             // -101 is handled apart from other codes: a toast and a return to the
                             // previous screen instead of the retry bar.
-                            if (Code == -101) {
+                            if (Code == UserApi.CODE_SESSION_EXPIRED) {
                                 ToastMessageBar.show(SettingUserMaterial.this, "لطفا مجددا وارد حساب کاربری شوید");
                                 onBackPressed();
                             } else {

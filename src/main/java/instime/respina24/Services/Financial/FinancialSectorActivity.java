@@ -180,7 +180,7 @@ public class FinancialSectorActivity extends AppCompatActivity {
                         // log in again and the screen is left instead of offering a retry.
                         shimmerLayout.stopShimmerAnimation();
                         shimmerLayout.setVisibility(View.GONE);
-                        if (typeNoResult == -101) {
+                        if (typeNoResult == UserApi.CODE_SESSION_EXPIRED) {
                             ToastMessageBar.show(FinancialSectorActivity.this, "لطفا مجددا وارد حساب کاربری شوید");
                             onBackPressed();
                         } else {

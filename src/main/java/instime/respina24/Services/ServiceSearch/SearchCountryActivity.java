@@ -20,6 +20,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mode
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.InternationalApi;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
 import instime.respina24.Tools.BaseController.SelectItemList;
+import instime.respina24.Tools.Const.ServiceID;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.View.MessageBarNew;
 
@@ -46,8 +47,8 @@ public class SearchCountryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_country);
         UtilFonts.overrideFonts(this, findViewById(R.id.layoutMain), "iran_sans_normal.ttf");
-        serviceId = getIntent().getIntExtra("INTENT_SERVICE_ID ", 22);
-        typeService = getIntent().getStringExtra("TYPESERVICE");
+        serviceId = getIntent().getIntExtra(ServiceID.INTENT_SERVICE_ID, ServiceID.SERVICE_COUNTRY);
+        typeService = getIntent().getStringExtra(ServiceID.TYPESERVICE);
         if (typeService == null)
             typeService = "FLIGHTINTERNATIONAL";
         internationalApi = new InternationalApi(this);

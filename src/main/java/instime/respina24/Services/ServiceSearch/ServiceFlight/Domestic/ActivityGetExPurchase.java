@@ -778,7 +778,7 @@ public class ActivityGetExPurchase extends AppCompatActivity {
                         // Server code 1230 ends the loop and replaces the reserve dialog with the
                         // full-capacity dialog. Any other server code is reported only on the last
                         // attempt.
-                        if (errorCodeTemp == 1230) {
+                        if (errorCodeTemp == DomesticApi.ERROR_EXPIRED) {
                             endTheReserveLoop = true;
                             alertDialog.cancel();
                             showDialogError1030();
@@ -1000,7 +1000,7 @@ public class ActivityGetExPurchase extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (errorCodeTemp == 1230) {
+                        if (errorCodeTemp == DomesticApi.ERROR_EXPIRED) {
                             endTheReserveLoop = true;
                             alertDialog.cancel();
                             showDialogError1030();

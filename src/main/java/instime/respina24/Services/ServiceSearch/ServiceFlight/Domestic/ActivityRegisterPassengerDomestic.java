@@ -37,6 +37,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mode
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.NationalityModel2;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.InternationalApi;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.NationalCodePresenter;
+import instime.respina24.Tools.Const.ServiceID;
 import instime.respina24.Tools.Util.Keyboard;
 import instime.respina24.Tools.Util.ToDateShamsi;
 import instime.respina24.Tools.Util.ToolsPersianCalendar;
@@ -284,7 +285,7 @@ public class ActivityRegisterPassengerDomestic extends AppCompatActivity {
         // Request code 0 is the country search started from edtExportingCountry. Only result code
         // 22 with extras is accepted.
         if (requestCode == 0) {
-            if (data != null && data.getExtras() != null && resultCode == 22) {
+            if (data != null && data.getExtras() != null && resultCode == ServiceID.SERVICE_COUNTRY) {
                 NationalityModel2 nationality = data.getExtras().getParcelable(NationalityModel2.class.getName());
                 // A country whose Persian name equals this literal is refused with a toast, and
                 // the field and nationality code stay unchanged.
@@ -849,8 +850,8 @@ public class ActivityRegisterPassengerDomestic extends AppCompatActivity {
                     break;
                 case R.id.edtExportingCountry:
                     Intent intent = new Intent(ActivityRegisterPassengerDomestic.this, SearchCountryActivity.class);
-                    intent.putExtra("INTENT_SERVICE_ID ", 22);
-                    intent.putExtra("TYPESERVICE", "FLIGHTDOMESTIC");
+                    intent.putExtra(ServiceID.INTENT_SERVICE_ID, ServiceID.SERVICE_COUNTRY);
+                    intent.putExtra(ServiceID.TYPESERVICE, ServiceID.FLIGHTDOMESTIC);
                     startActivityForResult(intent, 0);
                     break;
                 case R.id.tvExpireDatePassport:

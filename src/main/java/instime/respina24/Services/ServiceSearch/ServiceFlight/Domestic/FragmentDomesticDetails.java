@@ -843,7 +843,7 @@ public class FragmentDomesticDetails extends Fragment {
                             // Only error code 1230 is acted on: the reserve dialog is closed and
                             // the expired-time dialog is shown. For any other code the dialog
                             // stays open, and onFinish re-enables it.
-                            if (errorCode == 1230) {
+                            if (errorCode == DomesticApi.ERROR_EXPIRED) {
                                 alertDialog.cancel();
                                 showDialogError1030();
                             }
@@ -1083,7 +1083,7 @@ public class FragmentDomesticDetails extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (errorCode == 1230) {
+                            if (errorCode == DomesticApi.ERROR_EXPIRED) {
                                 alertDialog.cancel();
                                 showDialogError1030();
                             }

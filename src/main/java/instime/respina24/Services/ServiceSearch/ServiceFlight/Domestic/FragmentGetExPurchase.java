@@ -1000,7 +1000,7 @@ public class FragmentGetExPurchase extends Fragment {
                         @Override
                         public void run() {
                             // 1230: the flight is full
-                            if (type == 1230) {
+                            if (type == DomesticApi.ERROR_EXPIRED) {
                                 // A full flight stops retrying at once and offers a new search.
                                 endTheReserveLoop = true;
                                 alertDialog.cancel();
@@ -1247,7 +1247,7 @@ public class FragmentGetExPurchase extends Fragment {
                         public void run() {
 
                             // 1230: the flight is full
-                            if (type == 1230) {
+                            if (type == DomesticApi.ERROR_EXPIRED) {
                                 // A full flight ends the loop at once and opens the new-search
                                 // dialog.
                                 endTheReserveLoop = true;

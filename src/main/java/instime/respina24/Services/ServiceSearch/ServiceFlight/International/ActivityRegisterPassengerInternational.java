@@ -23,6 +23,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mode
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.PassengerInfo;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.InternationalApi;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.NationalCodePresenter;
+import instime.respina24.Tools.Const.ServiceID;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.ValidateNationalCode;
 import instime.respina24.Tools.View.DatePickerDialogFragment;
@@ -238,12 +239,12 @@ public class ActivityRegisterPassengerInternational extends AppCompatActivity {
                 case R.id.cardViewCountry:
                     // 22 selects the nationality country, 23 the issuing country
                     Intent intentCnt = new Intent(ActivityRegisterPassengerInternational.this, SearchCountryActivity.class);
-                    intentCnt.putExtra("INTENT_SERVICE_ID ", 22);
+                    intentCnt.putExtra(ServiceID.INTENT_SERVICE_ID, ServiceID.SERVICE_COUNTRY);
                     startActivityForResult(intentCnt, 0);
                     break;
                 case R.id.cardViewExportingCountry:
                     Intent intentCntExport = new Intent(ActivityRegisterPassengerInternational.this, SearchCountryActivity.class);
-                    intentCntExport.putExtra("INTENT_SERVICE_ID ", 23);
+                    intentCntExport.putExtra(ServiceID.INTENT_SERVICE_ID, ServiceID.SERVICE_EXPORTING_COUNTRY);
                     startActivityForResult(intentCntExport, 0);
                     break;
                 case R.id.cardViewDateOfIssueOfThePassport:
@@ -317,7 +318,7 @@ public class ActivityRegisterPassengerInternational extends AppCompatActivity {
         // Country data comes back as a NationalityModel2 parcelable. The country is written to
         // passengerInfo here, because setData does not read the country views.
         if (requestCode == 0 && data != null && data.getExtras() != null) {
-            if (resultCode == 22) {
+            if (resultCode == ServiceID.SERVICE_COUNTRY) {
                 NationalityModel2 nm = data.getExtras().getParcelable(NationalityModel2.class.getName());
 
                 // Picking "IR" as nationality shows the national code card; any other country
@@ -332,7 +333,7 @@ public class ActivityRegisterPassengerInternational extends AppCompatActivity {
                 passengerInfo.setNationalityCountry(nm.getCode2());
                 passengerInfo.setNationalityCountryPersian(nm.getPersian());
 
-            } else if (resultCode == 23) {
+            } else if (resultCode == ServiceID.SERVICE_EXPORTING_COUNTRY) {
                 NationalityModel2 nm = data.getExtras().getParcelable(NationalityModel2.class.getName());
                 edtExportingCountry.setText(nm.getPersian());
                 passengerInfo.setExportingCountry(nm.getCode2());

@@ -31,6 +31,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Pres
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.NationalCodePresenter;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.PassengerInfo;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
+import instime.respina24.Tools.Const.ServiceID;
 import instime.respina24.Tools.Util.Keyboard;
 import instime.respina24.Tools.Util.ToolsPersianCalendar;
 import instime.respina24.Tools.Util.UtilFonts;
@@ -447,7 +448,7 @@ public class ActivityRegisterPassengerOnlineTourDomestic extends AppCompatActivi
                 case R.id.edtExportingCountry:
                     Intent intent = new Intent(ActivityRegisterPassengerOnlineTourDomestic.this, SearchCountryActivity.class);
                     // Request code 0 is matched in onActivityResult.
-                    intent.putExtra("INTENT_SERVICE_ID ", 22);
+                    intent.putExtra(ServiceID.INTENT_SERVICE_ID, ServiceID.SERVICE_COUNTRY);
                     startActivityForResult(intent, 0);
                     break;
             }
@@ -462,7 +463,7 @@ public class ActivityRegisterPassengerOnlineTourDomestic extends AppCompatActivi
                 // Result code 22 from the country search carries the chosen NationalityModel. The
                 // code3 value is stored as nationality, and the Persian name is both shown and
                 // stored.
-                if (resultCode == 22) {
+                if (resultCode == ServiceID.SERVICE_COUNTRY) {
 
                     NationalityModel nationalityModel = data.getExtras().getParcelable(NationalityModel.class.getName());
                     edtExportingCountry.setText(nationalityModel.getPersian());

@@ -511,7 +511,7 @@ public class FragmentGetUserInfoOnlineTourDomestic extends Fragment {
             // Request code 0 comes from a room list and 1 from the flat list built when no hotel
             // is chosen; only result code 101 is handled, and any other result leaves every list
             // unchanged.
-            if (requestCode == 0 && resultCode == 101) {
+            if (requestCode == 0 && resultCode == ActivityRegisterPassengerOnlineTourDomestic.RESULT_OK_ADD_PASSENGER) {
                 PassengerInfo passengerInfo = data.getParcelableExtra(PassengerInfo.class.getName());
                 // choosedPersonPosition is an index into passengerInfosPermenent, so this list
                 // must still hold the items of the adapter that opened the editor.
@@ -524,7 +524,7 @@ public class FragmentGetUserInfoOnlineTourDomestic extends Fragment {
                     allPassengerInformationList.set(indexOfPassengerInGlobalList, passengerInfo);
                 else
                     allPassengerInformationList.add(passengerInfo);
-            } else if (requestCode == 1 && resultCode == 101) {
+            } else if (requestCode == 1 && resultCode == ActivityRegisterPassengerOnlineTourDomestic.RESULT_OK_ADD_PASSENGER) {
                 PassengerInfo passengerInfo = data.getParcelableExtra(PassengerInfo.class.getName());
                 passengerInfosPermenent.set(choosedPersonPosition, passengerInfo);
                 roomPassengerAdapterPermenent.setItemList(passengerInfosPermenent);

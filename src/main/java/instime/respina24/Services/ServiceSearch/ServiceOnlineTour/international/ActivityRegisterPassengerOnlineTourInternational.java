@@ -32,6 +32,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Pres
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.NationalCodePresenter;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.PassengerInfo;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
+import instime.respina24.Tools.Const.ServiceID;
 import instime.respina24.Tools.Util.Keyboard;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.ValidateNationalCode;
@@ -624,13 +625,13 @@ public class ActivityRegisterPassengerOnlineTourInternational extends AppCompatA
 
             if (data != null) {
                 if (data.getExtras() != null) {
-                    if (resultCode == 24) {
+                    if (resultCode == ServiceID.SERVICE_NATIONALITY) {
                         NationalityModel2 nationalityModel2 = data.getExtras().getParcelable(NationalityModel2.class.getName());
                         edtNationality.setText(nationalityModel2.getPersian());
                         // The visible field shows the Persian name, while the passenger keeps the
                         // two-letter code from getCode2.
                         passengerInfo.setCounationality(nationalityModel2.getCode2());
-                    } else if (resultCode == 23) {
+                    } else if (resultCode == ServiceID.SERVICE_EXPORTING_COUNTRY) {
                         NationalityModel2 nationalityModel2 = data.getExtras().getParcelable(NationalityModel2.class.getName());
                         edtExportingPassportCountry.setText(nationalityModel2.getPersian());
                         passengerInfo.setPassportCountry(nationalityModel2.getCode2());
@@ -711,13 +712,13 @@ public class ActivityRegisterPassengerOnlineTourInternational extends AppCompatA
                 case R.id.edtNationality:
                     Intent intent = new Intent(ActivityRegisterPassengerOnlineTourInternational.this, SearchCountryActivity.class);
                     // The value 24 pairs with result code 24 in onActivityResult.
-                    intent.putExtra("INTENT_SERVICE_ID ", 24);
+                    intent.putExtra(ServiceID.INTENT_SERVICE_ID, ServiceID.SERVICE_NATIONALITY);
                     startActivityForResult(intent, 0);
                     break;
                 case R.id.edtExportingPassportCountry:
                     Intent intent1 = new Intent(ActivityRegisterPassengerOnlineTourInternational.this, SearchCountryActivity.class);
                     // The value 23 pairs with result code 23 in onActivityResult.
-                    intent1.putExtra("INTENT_SERVICE_ID ", 23);
+                    intent1.putExtra(ServiceID.INTENT_SERVICE_ID, ServiceID.SERVICE_EXPORTING_COUNTRY);
                     startActivityForResult(intent1, 0);
                     break;
                 case R.id.edtBirthDay:

@@ -519,7 +519,7 @@ public class FragmentGetUserInfoOnlineTourInternational extends Fragment
         // request 1 is the passenger form, result 101 means the passenger was saved
         if (requestCode == 1)
         {
-            if (resultCode == 101)
+            if (resultCode == ActivityRegisterPassengerOnlineTourInternational.RESULT_OK_ADD_PASSENGER)
             {
                 try
                 {

@@ -24,6 +24,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mode
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.InternationalApi;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.NationalCodePresenter;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.PassengerInfoInternationalTrain;
+import instime.respina24.Tools.Const.ServiceID;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.ValidateNationalCode;
 import instime.respina24.Tools.View.HeaderBar;
@@ -274,7 +275,7 @@ public class ActivityRegisterPassengerInternationalTrain extends AppCompatActivi
         // Both country pickers use request code 0, so the picker's result code (22, 23, 24) is
         // what tells them apart. Results without extras are ignored.
         if (requestCode == 0 && data != null && data.getExtras() != null) {
-            if (resultCode == 22) {
+            if (resultCode == ServiceID.SERVICE_COUNTRY) {
                 NationalityModel nationality = data.getExtras().getParcelable(NationalityModel.class.getName());
                 // Only the two-letter code "IR" shows the national-code card. Any other country
                 // hides it.
@@ -285,12 +286,12 @@ public class ActivityRegisterPassengerInternationalTrain extends AppCompatActivi
                 }
 
                 passengerInfo.setNationalityCountryCode(nationality.getCode2());
-            } else if (resultCode == 23) {
+            } else if (resultCode == ServiceID.SERVICE_EXPORTING_COUNTRY) {
                 NationalityModel country = data.getExtras().getParcelable(NationalityModel.class.getName());
                 edtExportingCountry.setText(country.getPersian());
                 passengerInfo.setExportingCountry(country.getPersian());
                 passengerInfo.setNationalityCountryCode(country.getCode2());
-            } else if (resultCode == 24) {
+            } else if (resultCode == ServiceID.SERVICE_NATIONALITY) {
                 NationalityModel nationality = data.getExtras().getParcelable(NationalityModel.class.getName());
                 // The model keeps the two-letter code and the Persian name, while the field shows
                 // the full name.
@@ -479,13 +480,13 @@ public class ActivityRegisterPassengerInternationalTrain extends AppCompatActivi
                     intent = new Intent(ActivityRegisterPassengerInternationalTrain.this, SearchCountryActivity.class);
                     // The extra key ends with a space and must match the receiver's key character
                     // for character. 24 comes back as the nationality result.
-                    intent.putExtra("INTENT_SERVICE_ID ", 24);
+                    intent.putExtra(ServiceID.INTENT_SERVICE_ID, ServiceID.SERVICE_NATIONALITY);
                     startActivityForResult(intent, 0);
                     break;
                 case R.id.cardViewExportingCountry:
                     intent = new Intent(ActivityRegisterPassengerInternationalTrain.this, SearchCountryActivity.class);
                     // 23 comes back as the exporting-country result, handled in onActivityResult.
-                    intent.putExtra("INTENT_SERVICE_ID ", 23);
+                    intent.putExtra(ServiceID.INTENT_SERVICE_ID, ServiceID.SERVICE_EXPORTING_COUNTRY);
                     startActivityForResult(intent, 0);
                     break;
 
