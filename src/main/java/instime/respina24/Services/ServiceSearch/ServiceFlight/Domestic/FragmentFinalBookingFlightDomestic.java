@@ -40,7 +40,6 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.Ref
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.RefundDomesticFlightTwoWay;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.RegisterFlightDomesticRequest;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.RegisterFlightResponse2;
-import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.TravelerInfo;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Presenter.DomesticApi;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.MainResponseFacotrModel;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Presenter.OnlineTourDomesticApi;
@@ -1149,8 +1148,8 @@ public class FragmentFinalBookingFlightDomestic extends Fragment {
             Boolean hasChange = false;
             String charChange="";
             double AdultPrice = Double.parseDouble(domesticFlight.getAdultPrice().replaceAll(",", ""));
-            ((TravelerInfo)registerFlightResponse.getTravelerInfo().get(0)).getTotalPrice();
-            double DisCount = Double.parseDouble(((TravelerInfo)registerFlightResponse.getTravelerInfo().get(0)).getTotalPrice().replaceAll(",", ""));
+            registerFlightResponse.getTravelerInfo().get(0).getTotalPrice();
+            double DisCount = Double.parseDouble(registerFlightResponse.getTravelerInfo().get(0).getTotalPrice().replaceAll(",", ""));
             // Increases below 1000 are ignored. For example, 1,200,000 against 1,200,500 gives a
             // difference of 500 and no dialog, while 1,250,000 gives 50,000 and a dialog.
             // Decreases of any size are always reported.

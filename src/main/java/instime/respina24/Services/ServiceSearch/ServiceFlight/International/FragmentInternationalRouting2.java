@@ -152,7 +152,7 @@ public class FragmentInternationalRouting2 extends Fragment {
 
         // Entry 0 of getLegs() is the outbound journey and must be a LegsResponseParto, or the
         // cast throws.
-        ArrayList<LegsParto> legsPartoArrayList = ((LegsResponseParto) allFlightInternationalParto.getLegs().get(0)).getListLegs();
+        ArrayList<LegsParto> legsPartoArrayList = allFlightInternationalParto.getLegs().get(0).getListLegs();
 
         for (int i = 0; i < legsPartoArrayList.size(); i++) {
 
@@ -243,7 +243,7 @@ public class FragmentInternationalRouting2 extends Fragment {
 
         // Entry 1 of getLegs() is the return journey; this method is only called on the round-trip
         // paths.
-        ArrayList<LegsParto> legsPartoArrayList = ((LegsResponseParto) allFlightInternationalParto.getLegs().get(1)).getListLegs();
+        ArrayList<LegsParto> legsPartoArrayList = allFlightInternationalParto.getLegs().get(1).getListLegs();
 
         for (int i = 0; i < legsPartoArrayList.size(); i++) {
 

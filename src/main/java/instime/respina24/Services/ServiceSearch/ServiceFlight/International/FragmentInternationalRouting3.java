@@ -18,7 +18,6 @@ import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.CabinType;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.FlightsNew;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.Legs2;
-import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.Masir;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.PackageCompletedFlightInternational;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.SearchInternational;
 import instime.respina24.Tools.BaseNetwork.BaseConfig;
@@ -156,12 +155,12 @@ public class FragmentInternationalRouting3 extends Fragment {
 
             // One-way only: the route-level connection time is shown regardless of the stop count,
             // so a direct flight still gets the label.
-            sStopTime = ((Masir) flightsNew.getMasir().get(0)).getConnectionTime();
+            sStopTime = flightsNew.getMasir().get(0).getConnectionTime();
             tvStopTime.setText(String.format("%s:%s", getActivity().getString(R.string.stopsTime), sStopTime));
         }
 
 
-        ArrayList<Legs2> legs = ((Masir) flightsNew.getMasir().get(0)).getLegs();
+        ArrayList<Legs2> legs = flightsNew.getMasir().get(0).getLegs();
 
 
         for (int index = 0; index < legs.size(); index++) {
@@ -242,7 +241,7 @@ public class FragmentInternationalRouting3 extends Fragment {
         // The route-level stop time is shown only when the return has stops, and it is set visible
         // explicitly.
         if (!flightsNew.getReturnStops().equals("0")) {
-            sStopTime = ((Masir) flightsNew.getMasir().get(1)).getConnectionTime();
+            sStopTime = flightsNew.getMasir().get(1).getConnectionTime();
             tvStopTimeReturn.setText(String.format("%s:%s", getActivity().getString(R.string.stopsTime), sStopTime));
             tvStopTimeReturn.setVisibility(View.VISIBLE);
         } else {
@@ -251,7 +250,7 @@ public class FragmentInternationalRouting3 extends Fragment {
         }
 
 
-        ArrayList<Legs2> legs = ((Masir) flightsNew.getMasir().get(1)).getLegs();
+        ArrayList<Legs2> legs = flightsNew.getMasir().get(1).getLegs();
 
         for (int index = 0; index < legs.size(); index++) {
 

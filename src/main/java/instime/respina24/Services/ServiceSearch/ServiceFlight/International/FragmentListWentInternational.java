@@ -29,7 +29,6 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mode
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.Filters;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.FlightInternationalRequest;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.FlightsNew;
-import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.Itineries;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.PackageCompletedFlightInternational;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.PaginationFilter;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.PriceCalendar;
@@ -636,7 +635,7 @@ public class FragmentListWentInternational extends Fragment {
                             HashMap<String, String> item = new HashMap<>();
                             // Elements of getListApi() are cast to String, so any other element
                             // type throws ClassCastException here.
-                            item.put("api_id", (String) result.getListApi().get(i));
+                            item.put("api_id", result.getListApi().get(i));
                             item.put("api_name", "api");
                             item.put("search_id", result.getSearchId());
                             String gsonStr = new Gson().toJson(item);
@@ -1012,7 +1011,7 @@ public class FragmentListWentInternational extends Fragment {
                      flightRequest.setDateWentToolbar(priceCalendar.getRes_date());
 
 
-                     ((Itineries) flightRequest.getItineries().get(0)).setDate(priceCalendar.getRes_date());
+                     flightRequest.getItineries().get(0).setDate(priceCalendar.getRes_date());
                      // Clearing the search id makes the next request a new search instead of
                      // continuing the previous one.
                      flightRequest.setSearchId("");

@@ -788,7 +788,7 @@ public class FragmentHotelListOnlineTourDomestic extends Fragment implements OnM
     }
 
     private void moveToolbar(View mapView, int left, int top, int right, int bottom, boolean centerHorizontal, boolean centerVertical) {
-        View view = (View) mapView.findViewWithTag(GOOGLEMAP_TOOLBAR);
+        View view = mapView.findViewWithTag(GOOGLEMAP_TOOLBAR);
         if (view != null)
             moveView(view, left, top, right, bottom, centerHorizontal, centerVertical);
     }

@@ -27,7 +27,6 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mode
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.GetVehicleRequestModel;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Adapter.InternationalFlightAdapterOnlineTour;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.AllFlightInternationalResponseOnlineTour;
-import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.ListApiModel;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourRequest;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.OnlineTourReserveInternationalRequest;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Presenter.OnlineTourInternationalApi;
@@ -369,15 +368,15 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
                         for (int i = 0; i < result.getListApi().size(); i++) {
 
                             HashMap<String, String> response = new HashMap<>();
-                            response.put("api_id", ((ListApiModel) result.getListApi().get(i)).getApi_id());
-                            response.put("flightSearchId", ((ListApiModel) result.getListApi().get(i)).getFlightSearchId());
+                            response.put("api_id", result.getListApi().get(i).getApi_id());
+                            response.put("flightSearchId", result.getListApi().get(i).getFlightSearchId());
                             response.put("api_name", "api");
-                            response.put("searchId", ((ListApiModel) result.getListApi().get(i)).getSearchId());
+                            response.put("searchId", result.getListApi().get(i).getSearchId());
                             // This overwrites the shared request on every pass, so after the loop
                             // it holds the search id of the last API. For example, with three APIs
                             // it ends with the third one's id, and that id is what the hotel step
                             // later receives.
-                            onlineTourRequest.setSearchId(((ListApiModel) result.getListApi().get(i)).getSearchId());
+                            onlineTourRequest.setSearchId(result.getListApi().get(i).getSearchId());
 
 
                             OnlineTourInternationalApi InternationalApi = new OnlineTourInternationalApi(getActivity());
@@ -538,7 +537,7 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
                             // Element 0 must be an AllFlightInternationalParto. Its search id is
                             // read only when the final list holds at least one element.
                             if (result.getAllFlightInternationalIranianAirline() != null && result.getAllFlightInternationalIranianAirline().size() > 0) {
-                                packageCompletedFlightInternational.setSearchIdParto(((AllFlightInternationalParto) result.getAllFlightInternationalIranianAirline().get(0)).getSearchId());
+                                packageCompletedFlightInternational.setSearchIdParto(result.getAllFlightInternationalIranianAirline().get(0).getSearchId());
                             }
                             packageCompletedFlightInternational.setLinkedTreeMapAirLineParto(result.getJsonObjectAirlines());
                             packageCompletedFlightInternational.setLinkedTreeMapCityParto(result.getJsonObjectCities());
@@ -579,7 +578,7 @@ public class FragmentChooseFlightOnlineTourInternational extends Fragment {
                                 lytLoading.setVisibility(View.VISIBLE);
 
 
-                                packageCompletedFlightInternational.setSearchIdParto(((AllFlightInternationalParto) result.getAllFlightInternationalIranianAirline().get(0)).getSearchId());
+                                packageCompletedFlightInternational.setSearchIdParto(result.getAllFlightInternationalIranianAirline().get(0).getSearchId());
                                 packageCompletedFlightInternational.setLinkedTreeMapAirLineParto(result.getJsonObjectAirlines());
                                 packageCompletedFlightInternational.setLinkedTreeMapCityParto(result.getJsonObjectCities());
 

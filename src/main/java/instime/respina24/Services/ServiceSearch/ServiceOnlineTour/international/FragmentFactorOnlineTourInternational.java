@@ -33,7 +33,6 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mode
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.PackageCompletedFlightInternational;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.SearchInternational;
 import instime.respina24.Services.ServiceSearch.ServiceHotel.International.Model.HotelMoreInfoRoom;
-import instime.respina24.Services.ServiceSearch.ServiceHotel.International.Model.RoomInfo;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.MainResponseFacotrModel;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Adapter.RoomPassengerAdapterOnlineTour;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.international.Model.InternationalHotelOnlineTour;
@@ -479,7 +478,7 @@ public class FragmentFactorOnlineTourInternational extends Fragment {
         AllFlightInternationalParto allFlightInternationalParto = onlineTourReserveInternationalRequest.getCarriage();
 
 
-        LegsResponseParto legsResponseParto1 = (LegsResponseParto) allFlightInternationalParto.getLegs().get(0);
+        LegsResponseParto legsResponseParto1 = allFlightInternationalParto.getLegs().get(0);
 
         ArrayList<LegsParto> legsPartoList1 = legsResponseParto1.getListLegs();
 
@@ -514,7 +513,7 @@ public class FragmentFactorOnlineTourInternational extends Fragment {
         txtLandClock.setText(stop1.getArrivalDateShamsi());
 
         // Return Flight
-        LegsResponseParto legsResponseParto2 = (LegsResponseParto) allFlightInternationalParto.getLegs().get(1);
+        LegsResponseParto legsResponseParto2 = allFlightInternationalParto.getLegs().get(1);
 
         ArrayList<LegsParto> legsPartoList2 = legsResponseParto2.getListLegs();
 
@@ -712,8 +711,8 @@ public class FragmentFactorOnlineTourInternational extends Fragment {
             linearLayout.setHorizontalGravity(Gravity.LEFT);
             layoutRooms.addView(linearLayout);
 
-            TextView tvRoom = getTextViewValue(((RoomInfo) hotelRoomInfo.getRooms().getRoomInfoList().get(i)).getRoomName(), R.color.colorPrimaryDark
-                    , 10, ((RoomInfo) hotelRoomInfo.getRooms().getRoomInfoList().get(i)).getCountAdult(), ((RoomInfo) hotelRoomInfo.getRooms().getRoomInfoList().get(i)).getCountChild());
+            TextView tvRoom = getTextViewValue(hotelRoomInfo.getRooms().getRoomInfoList().get(i).getRoomName(), R.color.colorPrimaryDark
+                    , 10, hotelRoomInfo.getRooms().getRoomInfoList().get(i).getCountAdult(), hotelRoomInfo.getRooms().getRoomInfoList().get(i).getCountChild());
 
             layoutRooms.addView(tvRoom);
         }

@@ -24,7 +24,6 @@ import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceBus.Presenter.PaymentPresenter;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Adapter.ListPassengerInternationalTrainAdapter;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.Leg;
-import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.Masir;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.PackageCompletedTrainInternational;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.PassengerInfoInternationalTrain;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.RegisterInternationalTrainResponse;
@@ -309,7 +308,7 @@ public class FragmentFinalBookingTrainInternational extends Fragment
             txtFlightTypeAndStopsReturn.setVisibility(View.GONE);
         }
         // Entry 0 of getMasir() is always the outbound route.
-        ArrayList<Leg> legsGoing = (ArrayList<Leg>) ((Masir) train.getMasir().get(0)).getLegs();
+        ArrayList<Leg> legsGoing = (ArrayList<Leg>) train.getMasir().get(0).getLegs();
         for (int i = 0; i < legsGoing.size(); i++)
         {
             // Rows are inflated without attaching, then added one by one, so they appear in leg
@@ -372,7 +371,7 @@ public class FragmentFinalBookingTrainInternational extends Fragment
                 : String.format("%s %s", train.getReturnStops(), getString(R.string.stops))));
         // Entry 1 of getMasir() is the return route; this runs only when setupTools decided both
         // directions exist.
-        ArrayList<Leg> legsReturn = (ArrayList<Leg>) ((Masir) train.getMasir().get(1)).getLegs();
+        ArrayList<Leg> legsReturn = (ArrayList<Leg>) train.getMasir().get(1).getLegs();
         for (int i = 0; i < legsReturn.size(); i++)
         {
             View viewRoute = getActivity().getLayoutInflater().inflate(R.layout.item_vehicle_international_flight2, route, false);

@@ -249,7 +249,7 @@ public class TwoWayDomesticListAdapter extends RecyclerView.Adapter<TwoWayDomest
                 // Only the first value is used, and an empty list throws into the catch. For
                 // example, a value of 5 gives p = 100,000, and a fare with adlPrice 900,000 passes
                 // because 900,000 / 10 = 90,000 ≤ 100,000.
-                long p = (long) (Long.valueOf(price.get(0)) * 20* 1000);
+                long p = Long.valueOf(price.get(0)) * 20* 1000;
                 for (DomesticFlightTwoWayModel domesticFlightTwoWayModel : filteredModelList) {
                     if (price != null && price.size() > 0 && Long.valueOf(domesticFlightTwoWayModel.getAdlPrice().intValue())/10l <= p)
                         items.add(domesticFlightTwoWayModel);

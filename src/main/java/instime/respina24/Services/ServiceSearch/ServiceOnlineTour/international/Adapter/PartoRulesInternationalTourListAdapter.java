@@ -72,7 +72,7 @@ public class PartoRulesInternationalTourListAdapter extends RecyclerView.Adapter
             UtilFonts.overrideFonts(context, view, "iran_sans_normal.ttf");
             txtName = (TextView) view.findViewById(R.id.txtNameRules);
             txtDesc = (TextView) view.findViewById(R.id.txtDescRules);
-            line = (View) view.findViewById(R.id.lineWent);
+            line = view.findViewById(R.id.lineWent);
         }
     }
 
