@@ -47,6 +47,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Presenter
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.MainResponseFacotrModel;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.UserInfo;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
+import instime.respina24.Tools.Const.FlightRules;
 import instime.respina24.Tools.Const.RespinaConst;
 import instime.respina24.Tools.Util.CustomeChrome.CustomTabsPackages;
 import instime.respina24.Tools.Util.Database.DataSaver;
@@ -100,7 +101,7 @@ public class ActivityGetExPurchase extends AppCompatActivity {
                     domestic.setChoosed(true);
                     // Type 3, counted as infant in getCountPassengerType, is selected without any
                     // capacity check. Only adults and children are compared with seats.
-                    if (domestic.getPassengerType() == 3) {
+                    if (domestic.getPassengerType() == FlightRules.TP_INFANT) {
                         domestic.setChoosed(true);
                     } else if (isTwoWay) {
                         // The counts were taken before this passenger was marked, so the +1 counts
@@ -526,11 +527,11 @@ public class ActivityGetExPurchase extends AppCompatActivity {
         int adultCount = 0, childCount = 0, infantCount = 0;
         for (int x = 0; x < mAdapter.getListItem().size(); x++) {
             if (mAdapter.getListItem().get(x).isChoosed()) {
-                if (mAdapter.getListItem().get(x).getPassengerType() == 1) {
+                if (mAdapter.getListItem().get(x).getPassengerType() == FlightRules.TP_ADULTS) {
                     adultCount++;
-                } else if (mAdapter.getListItem().get(x).getPassengerType() == 2) {
+                } else if (mAdapter.getListItem().get(x).getPassengerType() == FlightRules.TP_CHILDREN) {
                     childCount++;
-                } else if (mAdapter.getListItem().get(x).getPassengerType() == 3) {
+                } else if (mAdapter.getListItem().get(x).getPassengerType() == FlightRules.TP_INFANT) {
                     infantCount++;
                 }
             }
@@ -873,9 +874,9 @@ public class ActivityGetExPurchase extends AppCompatActivity {
         ArrayList<PassengerInfoFlight> passengerInfoFlights = new ArrayList<>();
         int adultCount = 0, childCount = 0, infantCount = 0;
         for (PassengerInfoDomestic passengerInfoDomestic : choosedPassengers) {
-            if (passengerInfoDomestic.getPassengerType() == 1) {
+            if (passengerInfoDomestic.getPassengerType() == FlightRules.TP_ADULTS) {
                 adultCount++;
-            } else if (passengerInfoDomestic.getPassengerType() == 2) {
+            } else if (passengerInfoDomestic.getPassengerType() == FlightRules.TP_CHILDREN) {
                 childCount++;
             } else {
                 infantCount++;

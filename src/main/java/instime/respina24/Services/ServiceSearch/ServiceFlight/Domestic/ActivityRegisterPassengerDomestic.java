@@ -37,6 +37,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Mode
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.NationalityModel2;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.InternationalApi;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.NationalCodePresenter;
+import instime.respina24.Tools.Const.FlightRules;
 import instime.respina24.Tools.Const.ServiceID;
 import instime.respina24.Tools.Util.Keyboard;
 import instime.respina24.Tools.Util.ToDateShamsi;
@@ -140,7 +141,7 @@ public class ActivityRegisterPassengerDomestic extends AppCompatActivity {
             // back to true, so only later edits by the user can start a lookup.
             showToastForFirstTimeInEdit = false;
             // Any meliat other than 1 opens the form in the foreign layout.
-            if (passengerInfoDomestic.getMeliat() != 1)
+            if (passengerInfoDomestic.getMeliat() != FlightRules.PN_IRANIAN)
                 isIranianPassenger = false;
         }
 
@@ -346,11 +347,11 @@ public class ActivityRegisterPassengerDomestic extends AppCompatActivity {
 
     private void iniInfoDefault() throws ParseException {
 
-        if (passengerInfoDomestic.getPassengerType()==1){
+        if (passengerInfoDomestic.getPassengerType()==FlightRules.TP_ADULTS){
             rgPassengerType.check(R.id.rbAdult);
-        } else if(passengerInfoDomestic.getPassengerType()==2){
+        } else if(passengerInfoDomestic.getPassengerType()==FlightRules.TP_CHILDREN){
             rgPassengerType.check(R.id.rbChild);
-        } else if(passengerInfoDomestic.getPassengerType()==3){
+        } else if(passengerInfoDomestic.getPassengerType()==FlightRules.TP_INFANT){
             rgPassengerType.check(R.id.rbInfant);
         }
 
@@ -410,14 +411,14 @@ public class ActivityRegisterPassengerDomestic extends AppCompatActivity {
         int typePassenger = 2;
         int x = rgPassengerType.getCheckedRadioButtonId();
         if (x == R.id.rbInfant) {
-            typePassenger = 3;
-            passengerInfoDomestic.setPassengerType(3);
+            typePassenger = FlightRules.TP_INFANT;
+            passengerInfoDomestic.setPassengerType(FlightRules.TP_INFANT);
         } else if (x == R.id.rbChild) {
-            typePassenger = 2;
-            passengerInfoDomestic.setPassengerType(2);
+            typePassenger = FlightRules.TP_CHILDREN;
+            passengerInfoDomestic.setPassengerType(FlightRules.TP_CHILDREN);
         } else {
-            typePassenger = 1;
-            passengerInfoDomestic.setPassengerType(1);
+            typePassenger = FlightRules.TP_ADULTS;
+            passengerInfoDomestic.setPassengerType(FlightRules.TP_ADULTS);
         }
 
         return typePassenger;
@@ -430,7 +431,7 @@ public class ActivityRegisterPassengerDomestic extends AppCompatActivity {
         // Meliat 1 marks an Iranian passenger and 2 a foreign one. Iranian passengers always carry
         // nationality code "IR".
         isIranianPassenger = true;
-        passengerInfoDomestic.setMeliat(1);
+        passengerInfoDomestic.setMeliat(FlightRules.PN_IRANIAN);
         passengerInfoDomestic.setNationalityCode("IR");
         headerBar.showMessageBar(R.string.msgErrorCheckInfoPassenger);
         cardViewNationalCode.setVisibility(View.VISIBLE);
@@ -459,7 +460,7 @@ public class ActivityRegisterPassengerDomestic extends AppCompatActivity {
             passengerInfoDomestic.setNationalityCode("");
         }
         isIranianPassenger = false;
-        passengerInfoDomestic.setMeliat(2);
+        passengerInfoDomestic.setMeliat(FlightRules.PN_FOREIGN);
         headerBar.showMessageBar(R.string.msgErrorCheckInfoPassportPassenger);
         // show passport fields
         cardViewNoPassport.setVisibility(View.VISIBLE);
@@ -636,7 +637,7 @@ public class ActivityRegisterPassengerDomestic extends AppCompatActivity {
             // is international flight
             //    he should enter passport information
             passengerInfoDomestic.setCodeMeli(edtNationalCode.getText().toString());
-            passengerInfoDomestic.setMeliat(1);
+            passengerInfoDomestic.setMeliat(FlightRules.PN_IRANIAN);
             // Passport number and expiry are cleared first and filled again only for an
             // international flight, so a domestic Iranian passenger never keeps earlier passport
             // data.
@@ -681,7 +682,7 @@ public class ActivityRegisterPassengerDomestic extends AppCompatActivity {
             }
             // The expiry date is not read here. It reaches the object only through the picker
             // callback in showExpireDate or from the passenger passed in for editing.
-            passengerInfoDomestic.setMeliat(2);
+            passengerInfoDomestic.setMeliat(FlightRules.PN_FOREIGN);
             passengerInfoDomestic.setCodeMeli("");
 
             passengerInfoDomestic.setPassportNumber(edtNoPassport.getText().toString().trim());

@@ -46,6 +46,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Presenter
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.MainResponseFacotrModel;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.UserInfo;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
+import instime.respina24.Tools.Const.FlightRules;
 import instime.respina24.Tools.Const.RespinaConst;
 import instime.respina24.Tools.Util.CustomeChrome.CustomTabsPackages;
 import instime.respina24.Tools.Util.Database.DataSaver;
@@ -647,11 +648,11 @@ public class FragmentDomesticDetails extends Fragment {
         int CHD = 0;
         int INF = 0;
         for (int i = 0; i < mAdapter.getListItem().size(); i++) {
-            if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == 1) {
+            if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == FlightRules.TP_ADULTS) {
                 ADL = ADL + 1;
-            } else if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == 2) {
+            } else if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == FlightRules.TP_CHILDREN) {
                 CHD = CHD + 1;
-            } else if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == 3) {
+            } else if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == FlightRules.TP_INFANT) {
                 INF = INF + 1;
             }
         }
@@ -997,9 +998,9 @@ public class FragmentDomesticDetails extends Fragment {
         ArrayList<PassengerInfoFlight> listOfAllPassenger = new ArrayList<>();
         for (PassengerInfoDomestic passenger : tempListPassengers) {
 
-            if (passenger.getPassengerType() == 1) {
+            if (passenger.getPassengerType() == FlightRules.TP_ADULTS) {
                 ADL++;
-            } else if (passenger.getPassengerType() == 2) {
+            } else if (passenger.getPassengerType() == FlightRules.TP_CHILDREN) {
                 CHD++;
             } else {
                 INF++;

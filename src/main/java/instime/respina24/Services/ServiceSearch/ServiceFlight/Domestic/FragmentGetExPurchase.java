@@ -48,6 +48,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Presenter
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.MainResponseFacotrModel;
 import instime.respina24.Services.ServiceSearch.ServiceOnlineTour.Domestic.Model.UserInfo;
 import instime.respina24.Tools.BaseController.ResultSearchPresenter;
+import instime.respina24.Tools.Const.FlightRules;
 import instime.respina24.Tools.Const.RespinaConst;
 import instime.respina24.Tools.Util.CustomeChrome.CustomTabsPackages;
 import instime.respina24.Tools.Util.Database.DataSaver;
@@ -112,7 +113,7 @@ public class FragmentGetExPurchase extends Fragment {
 
                 // Infants (type 3) are not counted against seats, so they are selected without any
                 // capacity check.
-                if (passengerData.getPassengerType()==3){
+                if (passengerData.getPassengerType()==FlightRules.TP_INFANT){
                     passengerData.setChoosed(true);
                 }
                 else {
@@ -819,12 +820,12 @@ public class FragmentGetExPurchase extends Fragment {
 
 
         for (int i = 0; i < mAdapter.getListItem().size(); i++) {
-            if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == 1)
+            if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == FlightRules.TP_ADULTS)
                 ++adultCount;
-            else if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == 2) {
+            else if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == FlightRules.TP_CHILDREN) {
                 ++childCount;
 
-            } else if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == 3)
+            } else if (mAdapter.getListItem().get(i).isChoosed() && mAdapter.getListItem().get(i).getPassengerType() == FlightRules.TP_INFANT)
                 ++infantCount;
         }
 
@@ -1161,9 +1162,9 @@ public class FragmentGetExPurchase extends Fragment {
         for (PassengerInfoDomestic p : content) {
             // Any type other than 1 or 2 is counted as an infant. Example: types 1, 1, 2 give adl
             // "2", chd "1", inf "0".
-            if (p.getPassengerType() == 1) {
+            if (p.getPassengerType() == FlightRules.TP_ADULTS) {
                 ++adl;
-            } else if (p.getPassengerType() == 2) {
+            } else if (p.getPassengerType() == FlightRules.TP_CHILDREN) {
                 ++chd;
             } else {
                 ++inf;

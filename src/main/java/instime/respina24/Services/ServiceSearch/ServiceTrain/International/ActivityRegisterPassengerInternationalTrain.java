@@ -25,6 +25,7 @@ import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Pres
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Presenter.NationalCodePresenter;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.PassengerInfoInternationalTrain;
 import instime.respina24.Tools.Const.ServiceID;
+import instime.respina24.Tools.Const.TrainRules;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.ValidateNationalCode;
 import instime.respina24.Tools.View.HeaderBar;
@@ -150,17 +151,17 @@ public class ActivityRegisterPassengerInternationalTrain extends AppCompatActivi
     private void setupImagePasseneger() {
         // The MALE and FEMALE constants are parsed to ints here. Types 1, 2 and 3 pick the adult,
         // child or infant images. Any other type or gender leaves the current image unchanged.
-        if (passengerInfo.getTypepInt() == 1 && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.MALE)) {
+        if (passengerInfo.getTypepInt() == TrainRules.TP_ADULTS && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.MALE)) {
             imgTypePassenger.setImageResource(R.mipmap.ic_adult_man);
-        } else if (passengerInfo.getTypepInt() == 1 && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.FEMALE)) {
+        } else if (passengerInfo.getTypepInt() == TrainRules.TP_ADULTS && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.FEMALE)) {
             imgTypePassenger.setImageResource(R.mipmap.ic_adult_woman);
-        } else if (passengerInfo.getTypepInt() == 2 && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.MALE)) {
+        } else if (passengerInfo.getTypepInt() == TrainRules.TP_CHILDREN && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.MALE)) {
             imgTypePassenger.setImageResource(R.mipmap.ic_child_boy);
-        } else if (passengerInfo.getTypepInt() == 2 && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.FEMALE)) {
+        } else if (passengerInfo.getTypepInt() == TrainRules.TP_CHILDREN && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.FEMALE)) {
             imgTypePassenger.setImageResource(R.mipmap.ic_child_girl);
-        } else if (passengerInfo.getTypepInt() == 3 && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.MALE)) {
+        } else if (passengerInfo.getTypepInt() == TrainRules.TP_INFANT && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.MALE)) {
             imgTypePassenger.setImageResource(R.mipmap.ic_infant_boy);
-        } else if (passengerInfo.getTypepInt() == 3 && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.FEMALE)) {
+        } else if (passengerInfo.getTypepInt() == TrainRules.TP_INFANT && passengerInfo.getGenderInt() == Integer.valueOf(PassengerInfoInternationalTrain.FEMALE)) {
             imgTypePassenger.setImageResource(R.mipmap.ic_infant_girl);
         }
     }

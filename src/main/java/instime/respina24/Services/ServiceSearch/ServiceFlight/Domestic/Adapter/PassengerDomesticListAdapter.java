@@ -19,6 +19,7 @@ import instime.respina24.R;
 import instime.respina24.Room.AppExecutors;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.PassengerInfoDomestic;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Presenter.OnSelectItemPassengerDomesticListenerTest;
+import instime.respina24.Tools.Const.FlightRules;
 import instime.respina24.Tools.Util.ToDateShamsi;
 import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.log;
@@ -141,27 +142,27 @@ public class PassengerDomesticListAdapter extends RecyclerView.Adapter<Passenger
 
         // Passenger type 1, 2 or 3 combined with gender 1 or 2 selects the icon. Any other
         // combination leaves the image as it is.
-        if (item.getPassengerType()==1 && item.getGender()==1)
+        if (item.getPassengerType()==FlightRules.TP_ADULTS && item.getGender()==1)
         {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_adult_man);
         }
-        else if (item.getPassengerType()==1 && item.getGender()==2)
+        else if (item.getPassengerType()==FlightRules.TP_ADULTS && item.getGender()==2)
         {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_adult_woman);
         }
-        else if (item.getPassengerType()==2 && item.getGender()==1)
+        else if (item.getPassengerType()==FlightRules.TP_CHILDREN && item.getGender()==1)
         {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_child_boy);
         }
-        else if (item.getPassengerType()==2 && item.getGender()==2)
+        else if (item.getPassengerType()==FlightRules.TP_CHILDREN && item.getGender()==2)
         {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_child_girl);
         }
-        else if (item.getPassengerType()==3 && item.getGender()==1)
+        else if (item.getPassengerType()==FlightRules.TP_INFANT && item.getGender()==1)
         {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_infant_boy);
         }
-        else if (item.getPassengerType()==3 && item.getGender()==2)
+        else if (item.getPassengerType()==FlightRules.TP_INFANT && item.getGender()==2)
         {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_infant_girl);
         }
@@ -205,7 +206,7 @@ public class PassengerDomesticListAdapter extends RecyclerView.Adapter<Passenger
         // "yyyy-MM-dd", e.g. "1990-05-20" becomes ToDateShamsi(1990, 5, 20). Any other meliat
         // shows the string unchanged.
         if (item.getBirthday() != null && item.getBirthday().length() > 3) {
-            if (item.getMeliat() == 1) {
+            if (item.getMeliat() == FlightRules.PN_IRANIAN) {
                 // Gregorian "yyyy-MM-dd" shown as a Shamsi date
                 String birthDate = item.getBirthday();
                 String[] split = birthDate.split("-");
@@ -227,14 +228,14 @@ public class PassengerDomesticListAdapter extends RecyclerView.Adapter<Passenger
             if (item.isChoosed()) {
                 holder.linearRoot.setBackgroundResource(R.drawable.bg_border_circle_radius_green);
                 if (onItemChangeAge != null) {
-                    if (item.getPassengerType() != 1) {
+                    if (item.getPassengerType() != FlightRules.TP_ADULTS) {
                         holder.layoutAgeRange.setVisibility(View.VISIBLE);
                         // RadioGroup.check fires the group's listener set in MyViewHolder whenever
                         // the checked id changes, so binding can write the type back and call
                         // onItemChangeAge.
-                        if (item.getPassengerType() == 1) {
+                        if (item.getPassengerType() == FlightRules.TP_ADULTS) {
                             holder.rgPassengerType.check(R.id.rbAdult);
-                        } else if (item.getPassengerType() == 2) {
+                        } else if (item.getPassengerType() == FlightRules.TP_CHILDREN) {
                             holder.rgPassengerType.check(R.id.rbChild);
                         } else {
                             holder.rgPassengerType.check(R.id.rbInfant);
@@ -472,11 +473,11 @@ public class PassengerDomesticListAdapter extends RecyclerView.Adapter<Passenger
                     // any such exception is swallowed and the change is dropped.
                     try {
                         if (i == R.id.rbAdult) {
-                            listItem.get(getAdapterPosition()).setPassengerType(1);
+                            listItem.get(getAdapterPosition()).setPassengerType(FlightRules.TP_ADULTS);
                         } else if (i == R.id.rbChild) {
-                            listItem.get(getAdapterPosition()).setPassengerType(2);
+                            listItem.get(getAdapterPosition()).setPassengerType(FlightRules.TP_CHILDREN);
                         } else if (i == R.id.rbInfant) {
-                            listItem.get(getAdapterPosition()).setPassengerType(3);
+                            listItem.get(getAdapterPosition()).setPassengerType(FlightRules.TP_INFANT);
                         }
                         if (onItemChangeAge != null) {
                             onItemChangeAge.onItemChangeAge(listItem.get(getAdapterPosition()));

@@ -28,6 +28,7 @@ import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.Regi
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.TrainFoodRequest;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.TrainRequest;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.TrainResponse;
+import instime.respina24.Tools.Const.TrainRules;
 import instime.respina24.Tools.Util.Keyboard;
 import instime.respina24.Tools.Util.ToolsPersianCalendar;
 import instime.respina24.Tools.Util.UtilFonts;
@@ -100,7 +101,7 @@ public class DialogTrainAddPassenger {
         this.onPassengerTrainListener = onPassengerTrainListener;
         this.activity = activity;
         // A new passenger starts as Iranian, so the national-code card is shown first.
-        this.passengerTypeNationality = 1;
+        this.passengerTypeNationality = TrainRules.PN_IRANIAN;
         this.hasShowAndEdit = false;
         this.hasFirstShowEdit = false;
         this.trainRequest = trainRequest;
@@ -205,7 +206,7 @@ public class DialogTrainAddPassenger {
         txtCateringReturn = (TextView) viewDialogue.findViewById(R.id.txtCateringReturn);
 
 
-        rgNationality.check(passengerTypeNationality == 1 ? R.id.rbIranian : R.id.rbNonIranian);
+        rgNationality.check(passengerTypeNationality == TrainRules.PN_IRANIAN ? R.id.rbIranian : R.id.rbNonIranian);
 
 
         edtBirthDay.setFocusable(false);
@@ -280,13 +281,13 @@ public class DialogTrainAddPassenger {
             // Nationality codes kept in both meliat and passengerTypeNationality: 1 for Iranian, 2
             // for non-Iranian.
             if (radioGroup.getCheckedRadioButtonId() == R.id.rbIranian) {
-                trainPassengerInfo.setMeliat(String.valueOf(1));
-                passengerTypeNationality = 1;
+                trainPassengerInfo.setMeliat(String.valueOf(TrainRules.PN_IRANIAN));
+                passengerTypeNationality = TrainRules.PN_IRANIAN;
                 setupStyleIran();
 
             } else {
-                trainPassengerInfo.setMeliat(String.valueOf(2));
-                passengerTypeNationality = 2;
+                trainPassengerInfo.setMeliat(String.valueOf(TrainRules.PN_FOREIGN));
+                passengerTypeNationality = TrainRules.PN_FOREIGN;
                 setupStyleForeign();
             }
         }
@@ -303,7 +304,7 @@ public class DialogTrainAddPassenger {
             /**
              * اگر نوع مسافر ایرانی باشد و 10 رقم کد ملی وارد کرده باشد
              */
-            if (passengerTypeNationality != 2 && charSequence.length() == 10 && !hasFirstShowEdit) {
+            if (passengerTypeNationality != TrainRules.PN_FOREIGN && charSequence.length() == 10 && !hasFirstShowEdit) {
                 getInfo(charSequence.toString());
             }
         }
@@ -551,7 +552,7 @@ public class DialogTrainAddPassenger {
         int genderCode = 0, passengerTypeCode = 0;
         // Only the ID field for the current nationality is validated: national code for 1,
         // passport otherwise.
-        if (passengerTypeNationality == 1) {
+        if (passengerTypeNationality == TrainRules.PN_IRANIAN) {
             if (!ValidationClass.validateNationalCodeToast(activity, edtNationalCode.getText().toString())) {
                 edtNationalCode.requestFocus();
                 return;
@@ -694,7 +695,7 @@ public class DialogTrainAddPassenger {
                 case R.id.edtBirthDay:
                     // The picker follows nationality: Iranians get the Persian-calendar picker,
                     // others the Gregorian one.
-                    if (passengerTypeNationality == 1) {
+                    if (passengerTypeNationality == TrainRules.PN_IRANIAN) {
                         getDatePersian();
                     } else {
                         getGregorianDateForBirthDay(edtBirthDay);

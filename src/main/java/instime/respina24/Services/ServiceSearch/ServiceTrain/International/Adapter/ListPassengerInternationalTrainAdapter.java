@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.PassengerInfoInternationalTrain;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Presenter.SelectItemPassengerInternationalTrain;
+import instime.respina24.Tools.Const.TrainRules;
 import instime.respina24.Tools.Util.Animation.UtilAnimation;
 import instime.respina24.Tools.Util.UtilFonts;
 
@@ -113,17 +114,17 @@ public class ListPassengerInternationalTrainAdapter extends RecyclerView.Adapter
 
         // Type 1, 2 and 3 pick the adult, child or infant icon. Gender 1 or 2 picks the male or
         // female variant. Any other pair sets no image.
-        if (model.getTypepInt() == 1 && model.getGenderInt() == 1) {
+        if (model.getTypepInt() == TrainRules.TP_ADULTS && model.getGenderInt() == 1) {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_adult_man);
-        } else if (model.getTypepInt() == 1 && model.getGenderInt() == 2) {
+        } else if (model.getTypepInt() == TrainRules.TP_ADULTS && model.getGenderInt() == 2) {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_adult_woman);
-        } else if (model.getTypepInt() == 2 && model.getGenderInt() == 1) {
+        } else if (model.getTypepInt() == TrainRules.TP_CHILDREN && model.getGenderInt() == 1) {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_child_boy);
-        } else if (model.getTypepInt() == 2 && model.getGenderInt() == 2) {
+        } else if (model.getTypepInt() == TrainRules.TP_CHILDREN && model.getGenderInt() == 2) {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_child_girl);
-        } else if (model.getTypepInt() == 3 && model.getGenderInt() == 1) {
+        } else if (model.getTypepInt() == TrainRules.TP_INFANT && model.getGenderInt() == 1) {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_infant_boy);
-        } else if (model.getTypepInt() == 3 && model.getGenderInt() == 2) {
+        } else if (model.getTypepInt() == TrainRules.TP_INFANT && model.getGenderInt() == 2) {
             holder.imgTypePassenger.setImageResource(R.mipmap.ic_infant_girl);
         }
 
