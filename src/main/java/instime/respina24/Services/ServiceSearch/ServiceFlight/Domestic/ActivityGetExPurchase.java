@@ -772,14 +772,13 @@ public class ActivityGetExPurchase extends AppCompatActivity {
 
             @Override
             public void onErrorServer(int errorCode) {
-                final int errorCodeTemp = errorCode;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Server code 1230 ends the loop and replaces the reserve dialog with the
                         // full-capacity dialog. Any other server code is reported only on the last
                         // attempt.
-                        if (errorCodeTemp == DomesticApi.ERROR_EXPIRED) {
+                        if (errorCode == DomesticApi.ERROR_EXPIRED) {
                             endTheReserveLoop = true;
                             alertDialog.cancel();
                             showDialogError1030();
@@ -997,11 +996,10 @@ public class ActivityGetExPurchase extends AppCompatActivity {
 
             @Override
             public void onErrorServer(int errorCode) {
-                final int errorCodeTemp = errorCode;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (errorCodeTemp == DomesticApi.ERROR_EXPIRED) {
+                        if (errorCode == DomesticApi.ERROR_EXPIRED) {
                             endTheReserveLoop = true;
                             alertDialog.cancel();
                             showDialogError1030();

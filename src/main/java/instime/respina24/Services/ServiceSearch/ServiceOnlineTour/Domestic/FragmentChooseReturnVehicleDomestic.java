@@ -315,11 +315,10 @@ public class FragmentChooseReturnVehicleDomestic extends Fragment {
         @Override
         public void onError(String error) {
             if (getActivity() != null) {
-                final String msg = error;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        messageBarNew.showMessageBar(msg);
+                        messageBarNew.showMessageBar(error);
                         messageBarNew.setTitleButton(R.string.tryAgain);
                         messageBarNew.setCallbackButtonNewSearch(callbackRetryMessageBarClickListener);
                     }
