@@ -781,7 +781,7 @@ public class ActivityGetExPurchase extends AppCompatActivity {
                         if (errorCode == DomesticApi.ERROR_EXPIRED) {
                             endTheReserveLoop = true;
                             alertDialog.cancel();
-                            showDialogError1030();
+                            showDialogErrorExpired();
                         } else {
                             if (isTheLastTimeOfReserveLoop) {
                                 alertDialog.cancel();
@@ -815,7 +815,7 @@ public class ActivityGetExPurchase extends AppCompatActivity {
      * while retry sets hasRefresh and goes back. Exceptions while building the dialog are
      * swallowed.
      */
-    public void showDialogError1030(){
+    public void showDialogErrorExpired(){
         try {
             hasRefresh = true;
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
@@ -1002,7 +1002,7 @@ public class ActivityGetExPurchase extends AppCompatActivity {
                         if (errorCode == DomesticApi.ERROR_EXPIRED) {
                             endTheReserveLoop = true;
                             alertDialog.cancel();
-                            showDialogError1030();
+                            showDialogErrorExpired();
                         } else {
                             if (isTheLastTimeOfReserveLoop) {
                                 alertDialog.cancel();

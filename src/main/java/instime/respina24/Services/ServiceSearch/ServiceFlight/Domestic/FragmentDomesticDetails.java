@@ -846,7 +846,7 @@ public class FragmentDomesticDetails extends Fragment {
                             // stays open, and onFinish re-enables it.
                             if (errorCode == DomesticApi.ERROR_EXPIRED) {
                                 alertDialog.cancel();
-                                showDialogError1030();
+                                showDialogErrorExpired();
                             }
 
                         }
@@ -928,7 +928,7 @@ public class FragmentDomesticDetails extends Fragment {
      * step, while the back button finishes the whole activity. The dialog cannot be dismissed by
      * touch or back, only by its buttons. Exceptions while building it are ignored.
      */
-    public void showDialogError1030() {
+    public void showDialogErrorExpired() {
         try {
             hasRefresh = true;
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
@@ -1086,7 +1086,7 @@ public class FragmentDomesticDetails extends Fragment {
                         public void run() {
                             if (errorCode == DomesticApi.ERROR_EXPIRED) {
                                 alertDialog.cancel();
-                                showDialogError1030();
+                                showDialogErrorExpired();
                             }
 
                         }

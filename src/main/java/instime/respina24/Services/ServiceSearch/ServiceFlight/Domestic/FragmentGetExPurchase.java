@@ -1005,7 +1005,7 @@ public class FragmentGetExPurchase extends Fragment {
                                 // A full flight stops retrying at once and offers a new search.
                                 endTheReserveLoop = true;
                                 alertDialog.cancel();
-                                showDialogError1030();
+                                showDialogErrorExpired();
                             } else if (isTheLastTimeOfReserveLoop) {
                                 // Other server errors stay silent on attempts 1 and 2. Only a
                                 // failure on the third attempt shows a message, so three failures
@@ -1107,7 +1107,7 @@ public class FragmentGetExPurchase extends Fragment {
      * hasRefresh() reports it. The dialog cannot be dismissed: cancel closes the activity, retry
      * goes back.
      */
-    public void showDialogError1030() {
+    public void showDialogErrorExpired() {
         try {
             hasRefresh = true;
             AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
@@ -1253,7 +1253,7 @@ public class FragmentGetExPurchase extends Fragment {
                                 // dialog.
                                 endTheReserveLoop = true;
                                 alertDialog.cancel();
-                                showDialogError1030();
+                                showDialogErrorExpired();
                             } else if (isTheLastTimeOfReserveLoop) {
                                 // Other server errors are reported only when the third attempt
                                 // fails.
