@@ -60,17 +60,17 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Position 3 and any out-of-range position both produce the routing page.
-        if (position == 3) {
+        if (position == INDEX_DETAILS) {
             return FragmentInternationalRouting3.newInstance(flightsNew,  packageCompletedFlightInternational);
-        } else if (position == 1) {
+        } else if (position == INDEX_CAPACITY) {
             // The rules, capacity and important-rules pages each get a RulesRequest built from the
             // search id, the API type as a string and the API id.
             RulesRequest rulesRequest=new RulesRequest(packageCompletedFlightInternational.getSearchIdNewApi(),String.valueOf(flightsNew.getApiType()),flightsNew.getApiId());
             return FragmentInternationalCapacity.newInstance(flightsNew, packageCompletedFlightInternational,rulesRequest );
-        } else if (position == 0) {
+        } else if (position == INDEX_RULES) {
             RulesRequest rulesRequest=new RulesRequest(packageCompletedFlightInternational.getSearchIdNewApi(),String.valueOf(flightsNew.getApiType()),flightsNew.getApiId());
             return FragmentInternationalRule.newInstance(flightsNew, packageCompletedFlightInternational,rulesRequest );
-        } else if (position == 2) {
+        } else if (position == INDEX_RULES_IMPORTANT) {
             RulesRequest rulesRequest=new RulesRequest(packageCompletedFlightInternational.getSearchIdNewApi(),String.valueOf(flightsNew.getApiType()),flightsNew.getApiId());
             return FragmentInternationalRuleIMportant.newInstance(flightsNew, packageCompletedFlightInternational,rulesRequest );
         }
