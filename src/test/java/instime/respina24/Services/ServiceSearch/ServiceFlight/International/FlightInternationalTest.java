@@ -66,7 +66,7 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         assertEquals(1, sent("internationalflight/getFlightAjax2"));
         assertTrue(sent("internationalflight/getFlightAjaxPagination") >= 1);
         assertEquals(View.GONE, activity.findViewById(R.id.lytLoading).getVisibility());
-        assertEquals(View.GONE, ((View) activity.findViewById(R.id.messageBar)).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.messageBar).getVisibility());
         RecyclerView strip = activity.findViewById(R.id.rvResultDatePicker);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.horizontalDatePicker).getVisibility());
         // three days before the date to three after, all served
