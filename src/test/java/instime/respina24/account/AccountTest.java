@@ -66,6 +66,8 @@ public class AccountTest extends AccountTestBase {
         EditText name = profile.findViewById(R.id.edtNameOfAccountHolder);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("Sara Ahmadi", name.getText().toString());
+        // her coordinates come with their fractions
+        assertEquals(Double.valueOf(35.7219), saver().getUser().getUser().getUserLat());
         assertEquals("0170", ((EditText) profile.findViewById(R.id.edtShebaNumber2)).getText().toString());
 
         type(profile, R.id.edtShebaNumber1, "55");

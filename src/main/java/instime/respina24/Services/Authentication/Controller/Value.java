@@ -80,20 +80,16 @@ public class Value {
     @SerializedName("user_imageb")
     private String mUserImageb;
     /**
-     * Coordinates are held as Long, so only whole-number values parse. A latitude with a
-     * fractional part falls under the Long rule above and fails the whole response.
+     * Coordinates are held as Double, so a latitude with a fractional part parses.
      */
     @SerializedName("user_lat")
-    private Long mUserLat;
+    private Double mUserLat;
     @SerializedName("user_level")
     private Long mUserLevel;
     @SerializedName("user_limit")
     private Long mUserLimit;
-    /**
-     * Same whole-number restriction as user_lat.
-     */
     @SerializedName("user_lng")
-    private Long mUserLng;
+    private Double mUserLng;
     @SerializedName("user_meli")
     private String mUserMeli;
     @SerializedName("user_mojodi")
@@ -393,11 +389,11 @@ public class Value {
         mUserImageb = userImageb;
     }
 
-    public Long getUserLat() {
+    public Double getUserLat() {
         return mUserLat;
     }
 
-    public void setUserLat(Long userLat) {
+    public void setUserLat(Double userLat) {
         mUserLat = userLat;
     }
 
@@ -417,11 +413,11 @@ public class Value {
         mUserLimit = userLimit;
     }
 
-    public Long getUserLng() {
+    public Double getUserLng() {
         return mUserLng;
     }
 
-    public void setUserLng(Long userLng) {
+    public void setUserLng(Double userLng) {
         mUserLng = userLng;
     }
 

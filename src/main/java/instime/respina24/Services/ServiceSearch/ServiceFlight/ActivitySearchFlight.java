@@ -548,9 +548,9 @@ public class ActivitySearchFlight extends AppCompatActivity {
                 if (flightInternationalRequest == null) {
                     flightInternationalRequest = new FlightInternationalRequest();
                     ArrayList<Itineries> itineriesList = new ArrayList<>();
-                    // Both ends are flagged "0" for toIsCity. The date starts as an empty string,
-                    // not null.
-                    itineriesList.add(new Itineries(domesticRequest.getSource(), "0", item.getIata(), "0", ""));
+                    // Both ends are flagged "0" for toIsCity. The date starts as null, so the
+                    // calendar's first pick is taken as the departure.
+                    itineriesList.add(new Itineries(domesticRequest.getSource(), "0", item.getIata(), "0", null));
                     flightInternationalRequest.setItineries(itineriesList);
                     flightInternationalRequest.setOrigin(domesticRequest.getSource());
                     flightInternationalRequest.setOriginFlag(domesticRequest.getSource());

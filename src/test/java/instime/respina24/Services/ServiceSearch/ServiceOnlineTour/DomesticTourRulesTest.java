@@ -190,6 +190,23 @@ public class DomesticTourRulesTest extends TourTestBase {
     }
 
     @Test
+    public void theGoingFlightsCompaniesAreShownInTheirPanelAndFilterTheFlights() throws Exception {
+        Activity tour = vehicles(searchId("تهران", "مشهد", "flight"));
+        RecyclerView flights = tour.findViewById(R.id.rvResult);
+        waitFor(() -> flights.getAdapter() != null && flights.getAdapter().getItemCount() == 2);
+        tour.findViewById(R.id.btnFilterAndSort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView mahan = text(tour.findViewById(R.id.layoutAirline), "ماهان");
+        assertTrue(mahan.isShown() && mahan.getHeight() > 0);
+        android.view.View row = mahan;
+        while (!(row instanceof instime.respina24.Tools.View.CheckBox)) row = (android.view.View) row.getParent();
+        ((instime.respina24.Tools.View.CheckBox) row).setCheck(true);
+        tour.findViewById(R.id.btnApplyFilter).performClick();
+        waitFor(() -> flights.getAdapter().getItemCount() == 1);
+        assertNotNull(text(flights, "14:10"));
+    }
+
+    @Test
     public void aReturnFilterLeavingNoFlightSaysSoAndItsButtonShowsThemAllAgain() throws Exception {
         OnlineTourRequest request = new OnlineTourRequest();
         request.setDomestic(true);
@@ -238,6 +255,32 @@ public class DomesticTourRulesTest extends TourTestBase {
         waitFor(() -> text(host.findViewById(R.id.messageBar), context.getString(R.string.msgErrorServer)) != null);
         host.findViewById(R.id.linearNextStep).performClick();
         assertEquals(context.getString(R.string.validatErrorChooseRoom2), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRoomRowReusedForAnotherRoomShowsThatRoomsExtraPersonCounter() throws Exception {
+        OnlineTourRequest request = new OnlineTourRequest();
+        request.setDomestic(true);
+        OnlineTourReserveDomesticRequest pars = new OnlineTourReserveDomesticRequest();
+        pars.setHotelId("501");
+        AppCompatActivity host = host(FragmentChooseRoomOnlineTourDomestic.newInstance(request, pars));
+        RecyclerView rooms = host.findViewById(R.id.rvResult);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rooms.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(rooms, 0);
+        android.view.View counter = holder.itemView.findViewById(R.id.linearAddExtraPerson);
+        android.view.View extras = holder.itemView.findViewById(R.id.haveExtraNumber);
+        // the double room, one extra person opened, then the row shows the single room, which takes none
+        adapter.onBindViewHolder(holder, 0);
+        extras.performClick();
+        assertEquals(android.view.View.VISIBLE, counter.getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(android.view.View.GONE, counter.getVisibility());
+        assertEquals(android.view.View.GONE, extras.getVisibility());
+        // back on the double room: its counter is open at its one extra person
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(android.view.View.VISIBLE, counter.getVisibility());
+        assertEquals("1", ((TextView) holder.itemView.findViewById(R.id.txtExtraNumber)).getText().toString());
     }
 
     @Test

@@ -14,10 +14,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,12 +31,16 @@ import com.google.gson.JsonObject;
 
 import instime.respina24.R;
 import instime.respina24.Room.MyRoomDatabase;
+import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Adapter.TrainListAdapter;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.FragmentTrainDetails;
+import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.TrainResponse;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Model.TrainRequest;
+import instime.respina24.Services.ServiceSearch.ServiceTrain.Domestic.Presenter.FilterDomesticTrain;
 import instime.respina24.Services.ServiceSearch.ServiceTrain.International.Model.InternationalTrainRequest;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -159,6 +165,81 @@ public class TrainRulesTest extends TrainTestBase {
         assertTrue(dialog.isShowing());
         assertEquals(0, count(details.findViewById(R.id.rvPassengers)));
         assertTrue(server.orders.isEmpty());
+    }
+
+    @Test
+    public void aStoredWomanEditedWithoutTouchingTheGenderStaysAWoman() throws Exception {
+        AppCompatActivity list = results(domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1)), 3);
+        row(list.findViewById(R.id.rvResult), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View details = top(list);
+        details.findViewById(R.id.btnAddPassenger).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtNationalCode)).setText(TrainJourneyTest.NATIONAL_CODE);
+        ((EditText) dialog.findViewById(R.id.edtFName)).setText("مریم");
+        ((EditText) dialog.findViewById(R.id.edtLName)).setText("رضایی");
+        ((EditText) dialog.findViewById(R.id.edtBirthDay)).setText("1370/01/01");
+        ((RadioButton) dialog.findViewById(R.id.rbFemale)).setChecked(true);
+        dialog.findViewById(R.id.btnRegister).performClick();
+        RecyclerView passengers = details.findViewById(R.id.rvPassengers);
+        assertEquals("زن", text(row(passengers, 0), R.id.txtGender));
+
+        row(passengers, 0).findViewById(R.id.layoutEdit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) edit.findViewById(R.id.rbFemale)).isChecked());
+        edit.findViewById(R.id.btnRegister).performClick();
+        assertEquals("زن", text(row(passengers, 0), R.id.txtGender));
+    }
+
+    @Test
+    public void aReservationFailingAfterThePassengerPageWasLeftIsNotShown() throws Exception {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        server.route("train/registerTrain", r -> {
+            left.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            throw new IllegalStateException("down");
+        });
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<ActivityMainTrain> controller = Robolectric.buildActivity(ActivityMainTrain.class,
+                    mainTrainIntent(domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1)))).setup();
+            AppCompatActivity list = controller.get();
+            waitFor(() -> count(list.findViewById(R.id.rvResult)) == 3);
+            row(list.findViewById(R.id.rvResult), 0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment details = list.getSupportFragmentManager().getFragments().get(list.getSupportFragmentManager().getFragments().size() - 1);
+            details.getView().findViewById(R.id.btnAddPassenger).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edtNationalCode)).setText(TrainJourneyTest.NATIONAL_CODE);
+            ((EditText) dialog.findViewById(R.id.edtFName)).setText("علی");
+            ((EditText) dialog.findViewById(R.id.edtLName)).setText("رضایی");
+            ((EditText) dialog.findViewById(R.id.edtBirthDay)).setText("1370/01/01");
+            dialog.findViewById(R.id.btnRegister).performClick();
+            ((EditText) details.getView().findViewById(R.id.edtMobile)).setText("09121234567");
+            ((EditText) details.getView().findViewById(R.id.edtEmail)).setText("ali@example.com");
+            details.getView().findViewById(R.id.btnRegister).performClick();
+            controller.pause().stop().destroy();
+            left.countDown();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void theArrivalBandKeepsTheTrainsArrivingInIt() throws Exception {
+        // 381 leaves at 07:30 and arrives at 18:10; 383 leaves at 21:00 and arrives at 08:15
+        AppCompatActivity list = results(domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1)), 3);
+        ArrayMap<String, List<String>> morningArrival = new ArrayMap<>();
+        morningArrival.put(FilterDomesticTrain.FILTER_CATEGORY_TIME_LANDING, new ArrayList<>(List.of("1")));
+        List<TrainResponse> kept = ((TrainListAdapter) ((RecyclerView) list.findViewById(R.id.rvResult)).getAdapter()).filterAll(morningArrival);
+        assertEquals(1, kept.size());
+        assertEquals("08:15", kept.get(0).getTimeOfArrival());
     }
 
     @Test

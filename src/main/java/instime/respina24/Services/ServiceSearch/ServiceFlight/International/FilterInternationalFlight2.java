@@ -32,6 +32,7 @@ import instime.respina24.Tools.Util.UtilFonts;
 import instime.respina24.Tools.Util.log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -565,11 +566,19 @@ public class FilterInternationalFlight2
     }
 
     /**
-     * Resets only the sort choice and the airline checkboxes; stop and time adapters keep their
-     * checks.
+     * Resets the sort choice and the stop, time and airline checkboxes. The stop and time boxes
+     * show their items' flags, so those are cleared and the lists bound again.
      */
     public void resetViews() {
         rgSort.check(R.id.rbPrice);
+        for (List<Stops> stops : Arrays.asList(filterss.getOutboundStops(), filterss.getReturnStops()))
+            if (stops != null) for (Stops stop : stops) stop.setChecked(false);
+        for (List<DayTime> times : Arrays.asList(filterss.getOutboundDepartureDayTime(), filterss.getReturnDepartureDayTime()))
+            if (times != null) for (DayTime time : times) time.setChecked(false);
+        setupStops();
+        setupReturnStops();
+        setupTimeTakeOff();
+        setupTimeTakeOffReturn();
 
         for (int i =0;i<layoutAirLine.getChildCount();i++) {
             instime.respina24.Tools.View.CheckBox child = (instime.respina24.Tools.View.CheckBox) layoutAirLine.getChildAt(i);

@@ -309,12 +309,12 @@ public class FragmentTrainDetails extends Fragment {
 
             @Override
             public void onErrorInternetConnection() {
-                showError(getString(R.string.msgErrorInternetConnection));
+                showError(R.string.msgErrorInternetConnection);
             }
 
             @Override
             public void onErrorServer(int listType) {
-                showError(getString(R.string.msgErrorRegister));
+                showError(R.string.msgErrorRegister);
             }
 
             @Override
@@ -324,7 +324,7 @@ public class FragmentTrainDetails extends Fragment {
 
             @Override
             public void noResult(int listType) {
-                showError(getString(R.string.msgErrorRegister));
+                showError(R.string.msgErrorRegister);
             }
 
             @Override
@@ -338,6 +338,14 @@ public class FragmentTrainDetails extends Fragment {
                     });
             }
         });
+    }
+
+    /**
+     * The text is read from the activity, which a closed screen no longer has.
+     */
+    private void showError(int message) {
+        if (getActivity() != null)
+            showError(getActivity().getString(message));
     }
 
     private void showError(final String message) {
@@ -406,27 +414,27 @@ public class FragmentTrainDetails extends Fragment {
 
         @Override
         public void onErrorBuy() {
-            showError(getString(R.string.msgErrorPayment));
+            showError(R.string.msgErrorPayment);
         }
 
         @Override
         public void onReTryGetTicket() {
-            showError(getString(R.string.msgErrorRunningGetTicket));
+            showError(R.string.msgErrorRunningGetTicket);
         }
 
         @Override
         public void onReTryGetPayment() {
-            showError(getString(R.string.msgErrorPayment));
+            showError(R.string.msgErrorPayment);
         }
 
         @Override
         public void onErrorInternetConnection() {
-            showError(getString(R.string.msgErrorInternetConnection));
+            showError(R.string.msgErrorInternetConnection);
         }
 
         @Override
         public void onErrorServer() {
-            showError(getString(R.string.errorTryAgain));
+            showError(R.string.errorTryAgain);
         }
     };
 

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import instime.respina24.Activity.MainView.Flight.Services.ActivityMainFlight;
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.ActivitySearchFlight;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.FlightInternationalRequest;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Model.DomesticRequest;
 
 import java.time.Duration;
@@ -71,6 +72,29 @@ public class FlightDomesticRulesTest {
         clickRow(destinations, 0);
         assertEquals(text(R.string.validateEqualPlace), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ViewFlipper) activity.findViewById(R.id.viewFlipperFlight)).getDisplayedChild());
+    }
+
+    @Test
+    public void aRoundTripToAnInternationalDestinationTakesTheFirstDayAsTheGoingDay() throws Exception {
+        server.route("domesticflight/cities", r -> com.google.gson.JsonParser.parseString("{\"Success\":true,\"Message\":\"\",\"Locations\":"
+                + "[{\"id\":\"2\",\"iata\":\"MHD\",\"name\":\"Mashhad\",\"persianname\":\"مشهد\",\"isInternational\":\"0\"},"
+                + "{\"id\":\"9\",\"iata\":\"IST\",\"name\":\"Istanbul\",\"persianname\":\"استانبول\",\"isInternational\":\"1\"}]}"));
+        ActivitySearchFlight activity = searchFrom("THR");
+        RecyclerView destinations = activity.findViewById(R.id.recyclerDestination);
+        waitFor(() -> count(destinations) == 2);
+        // Mashhad's date page first, then back to pick Istanbul instead
+        clickRow(destinations, 0);
+        activity.onBackPressed();
+        clickRow(destinations, 1);
+        activity.findViewById(R.id.relativeTravelType).performClick();
+        today(activity).performClick();
+        today(activity).performClick();
+        activity.findViewById(R.id.btnAcceptFlightOption).performClick();
+        FlightInternationalRequest roundTrip = (FlightInternationalRequest) shadowOf(activity).getNextStartedActivity()
+                .getSerializableExtra(FlightInternationalRequest.class.getName());
+        String date = java.time.LocalDate.now().toString();
+        assertEquals(date, roundTrip.getItineries().get(0).getDate());
+        assertEquals(date, roundTrip.getDate2());
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import instime.respina24.R;
 import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.PassengerInfo;
+import instime.respina24.Services.ServiceSearch.ServiceFlight.International.Model.RegisterPassengerResponse2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,6 +149,18 @@ public class FlightInternationalRulesTest extends FlightInternationalTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.lytLoading).getVisibility());
         text(bar, activity.getString(R.string.tryAgainSearch)).performClick();
         waitFor(() -> sent("internationalflight/getFlightAjax") == 2);
+    }
+
+    @Test
+    public void theReservationPassedToTheStatusPageKeepsItsOrderWhenParcelled() throws Exception {
+        GetStatusFragment status = book();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(status.getArguments());
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        RegisterPassengerResponse2 response = restored.getParcelable(RegisterPassengerResponse2.class.getName());
+        assertEquals(server.orders.keySet().iterator().next(), response.getParams().getTicket_id());
+        assertEquals(1, response.getParams().getPassengers().size());
     }
 
     @Test

@@ -147,6 +147,9 @@ public class FlightInternationalTest extends FlightInternationalTestBase {
         activity.findViewById(R.id.txtClearFilter).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertFalse(server.last("internationalflight/getFlightAjaxPagination").json.getAsJsonObject("filter").has("outboundStops"));
+        // the panel shows non-stop unticked, as the filter now is
+        RecyclerView stops = activity.findViewById(R.id.rcGoStops);
+        waitFor(() -> text(stops, "بدون توقف") != null && !((android.widget.CheckBox) text(stops, "بدون توقف")).isChecked());
     }
 
     @Test

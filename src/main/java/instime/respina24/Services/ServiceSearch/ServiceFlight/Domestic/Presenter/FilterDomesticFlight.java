@@ -3,6 +3,7 @@ package instime.respina24.Services.ServiceSearch.ServiceFlight.Domestic.Presente
 import android.content.Context;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -67,7 +68,11 @@ public class FilterDomesticFlight {
     private HashMap<String, String> cobin;
     private ArrayList<DomesticCobin>cobin2;
 
-    private RecyclerView linearLayoutAirlines;
+    /**
+     * A RecyclerView for the airline list, or a plain layout for the checkbox rows built from a
+     * map.
+     */
+    private ViewGroup linearLayoutAirlines;
     private LinearLayout linearLayoutTimeTakeOff;
     private RecyclerView layoutFlightclass;
     CheckBox chBoxMorning;
@@ -447,7 +452,7 @@ public class FilterDomesticFlight {
                         return true;
                     }
                 };
-                linearLayoutAirlines.setLayoutManager(mLayoutManager);
+                ((RecyclerView) linearLayoutAirlines).setLayoutManager(mLayoutManager);
                 DomesticFilterFlightsAdapter mAdapter = new DomesticFilterFlightsAdapter(context,airline2, applied_filters, new DomesticFilterFlightsAdapter.onItemChangeStutus() {
                     @Override
                     public void onItemChangeStutus(boolean isCheck, String vID) {
@@ -460,7 +465,7 @@ public class FilterDomesticFlight {
                         checkSizeFilters();
                     }
                 });
-                linearLayoutAirlines.setAdapter(mAdapter);
+                ((RecyclerView) linearLayoutAirlines).setAdapter(mAdapter);
 
             }else {
                 for (Map.Entry<String, String> entry : airline.entrySet()) {

@@ -18,11 +18,12 @@ public class RegisterPassengerResponse2 implements Parcelable {
     private NewFlightParams params;
 
     /**
-     * Reads code then msg, the same order writeToParcel writes them.
+     * Reads code, msg then params, the same order writeToParcel writes them.
      */
     protected RegisterPassengerResponse2(Parcel in) {
         code = in.readString();
         msg = in.readString();
+        params = in.readParcelable(NewFlightParams.class.getClassLoader());
     }
 
     public static final Creator<RegisterPassengerResponse2> CREATOR = new Creator<RegisterPassengerResponse2>() {
@@ -58,5 +59,6 @@ public class RegisterPassengerResponse2 implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(code);
         dest.writeString(msg);
+        dest.writeParcelable(params, flags);
     }
 }

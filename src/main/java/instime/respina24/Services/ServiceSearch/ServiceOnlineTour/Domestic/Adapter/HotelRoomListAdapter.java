@@ -178,7 +178,8 @@ public class HotelRoomListAdapter extends RecyclerView.Adapter<HotelRoomListAdap
         holder.tvPriceAdult.setText(UtilPrice.convertToToman(room.getmPriceSingle()));
 
         // Tapping the row toggles the room's selected flag. Deselecting a room that allows extra
-        // persons also collapses the counter and shows "1" again, so the next expand starts fresh.
+        // persons also collapses the counter, shows "1" again and drops its extra persons, so the
+        // next expand starts fresh.
         holder.itemView.setOnClickListener(v -> {
 
             if (listItem.get(position).isChoosed()) {
@@ -190,6 +191,7 @@ public class HotelRoomListAdapter extends RecyclerView.Adapter<HotelRoomListAdap
                 // listItem.get(position).
                 if(!(room.getmExtraPersons().equals("0"))) {
 
+                    room.setChoosedExtraPerson(0);
                     holder.txtExtraNumber.setText("1");
                     holder.haveExtraNumber.setVisibility(View.VISIBLE);
                     holder.linearAddExtraPerson.setVisibility(View.GONE);
@@ -200,6 +202,12 @@ public class HotelRoomListAdapter extends RecyclerView.Adapter<HotelRoomListAdap
                 listItem.get(position).setChoosed(true);
             }
         });
+
+        // A reused holder shows this room's own counter: open at its chosen count, else closed
+        // at "1".
+        holder.txtExtraNumber.setText(String.valueOf(Math.max(room.getChoosedExtraPerson(), 1)));
+        holder.haveExtraNumber.setVisibility(room.getChoosedExtraPerson() > 0 ? View.GONE : View.VISIBLE);
+        holder.linearAddExtraPerson.setVisibility(room.getChoosedExtraPerson() > 0 ? View.VISIBLE : View.GONE);
 
         // Hide the extra person option if the room has no extra person
         if(room.getmExtraPersons().equals("0")) {

@@ -307,7 +307,9 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.MyVi
                 for (TrainResponse item : listFiltered) {
                     for (int k = 0; k < listFilterBaseTimeLanding.size(); k++) {
 
-                        int hour = Integer.valueOf(item.getDayTime());
+                        // The arrival hour is the text before ':' in the arrival time, e.g.
+                        // "18:10" gives 18.
+                        int hour = Integer.valueOf(item.getTimeOfArrival().split(":")[0]);
 
                         if (hasTime(Integer.valueOf(listFilterBaseTimeLanding.get(k)), hour)) {
                             listBuffer.add(item);

@@ -352,6 +352,9 @@ public class DialogTrainAddPassenger {
                 break;
         }
         rgPassengerType.check(checkId);
+        // A stored gender is shown again: 2 female, any other value male.
+        if (trainPassengerInfo.getGender() != null)
+            rgGender.check(trainPassengerInfo.getGender().equals(String.valueOf(2)) ? R.id.rbFemale : R.id.rbMale);
 
         // Cleared at the end of the prefill, so in the edit dialog later typing in the
         // national-code field can again start a lookup.
