@@ -175,10 +175,9 @@ public class TrainRulesTest extends TrainTestBase {
         View details = top(list);
         details.findViewById(R.id.btnAddPassenger).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // the national-code lookup fills in her names and birthday
         ((EditText) dialog.findViewById(R.id.edtNationalCode)).setText(TrainJourneyTest.NATIONAL_CODE);
-        ((EditText) dialog.findViewById(R.id.edtFName)).setText("مریم");
-        ((EditText) dialog.findViewById(R.id.edtLName)).setText("رضایی");
-        ((EditText) dialog.findViewById(R.id.edtBirthDay)).setText("1370/01/01");
+        waitFor(() -> ((EditText) dialog.findViewById(R.id.edtBirthDay)).getText().length() > 0);
         ((RadioButton) dialog.findViewById(R.id.rbFemale)).setChecked(true);
         dialog.findViewById(R.id.btnRegister).performClick();
         RecyclerView passengers = details.findViewById(R.id.rvPassengers);
@@ -188,6 +187,7 @@ public class TrainRulesTest extends TrainTestBase {
         Dialog edit = ShadowDialog.getLatestDialog();
         assertTrue(((RadioButton) edit.findViewById(R.id.rbFemale)).isChecked());
         edit.findViewById(R.id.btnRegister).performClick();
+        assertFalse(edit.isShowing());
         assertEquals("زن", text(row(passengers, 0), R.id.txtGender));
     }
 
