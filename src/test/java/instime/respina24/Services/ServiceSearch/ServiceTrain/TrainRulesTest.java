@@ -71,6 +71,13 @@ public class TrainRulesTest extends TrainTestBase {
         return activity;
     }
 
+    /** Taps the first train and returns its passenger page. */
+    private static View firstTrainDetails(AppCompatActivity list) {
+        row(list.findViewById(R.id.rvResult), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return top(list);
+    }
+
     private static void assertRefused(AppCompatActivity activity, int position, int message) {
         row(activity.findViewById(R.id.rvResult), position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,9 +159,7 @@ public class TrainRulesTest extends TrainTestBase {
     @Test
     public void domesticPassengersAreCheckedBeforeTheReservation() throws Exception {
         AppCompatActivity list = results(domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1)), 3);
-        row(list.findViewById(R.id.rvResult), 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View details = top(list);
+        View details = firstTrainDetails(list);
         details.findViewById(R.id.btnRegister).performClick();
         assertEquals(list.getString(R.string.validateNoPassenger), ShadowToast.getTextOfLatestToast());
 
@@ -170,9 +175,7 @@ public class TrainRulesTest extends TrainTestBase {
     @Test
     public void aStoredWomanEditedWithoutTouchingTheGenderStaysAWoman() throws Exception {
         AppCompatActivity list = results(domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1)), 3);
-        row(list.findViewById(R.id.rvResult), 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View details = top(list);
+        View details = firstTrainDetails(list);
         details.findViewById(R.id.btnAddPassenger).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the national-code lookup fills in her names and birthday
@@ -206,19 +209,17 @@ public class TrainRulesTest extends TrainTestBase {
                     mainTrainIntent(domesticRequest("Tehran", "تهران", "Mashhad", "مشهد", next(1)))).setup();
             AppCompatActivity list = controller.get();
             waitFor(() -> count(list.findViewById(R.id.rvResult)) == 3);
-            row(list.findViewById(R.id.rvResult), 0).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment details = list.getSupportFragmentManager().getFragments().get(list.getSupportFragmentManager().getFragments().size() - 1);
-            details.getView().findViewById(R.id.btnAddPassenger).performClick();
+            View details = firstTrainDetails(list);
+            details.findViewById(R.id.btnAddPassenger).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.edtNationalCode)).setText(TrainJourneyTest.NATIONAL_CODE);
             ((EditText) dialog.findViewById(R.id.edtFName)).setText("علی");
             ((EditText) dialog.findViewById(R.id.edtLName)).setText("رضایی");
             ((EditText) dialog.findViewById(R.id.edtBirthDay)).setText("1370/01/01");
             dialog.findViewById(R.id.btnRegister).performClick();
-            ((EditText) details.getView().findViewById(R.id.edtMobile)).setText("09121234567");
-            ((EditText) details.getView().findViewById(R.id.edtEmail)).setText("ali@example.com");
-            details.getView().findViewById(R.id.btnRegister).performClick();
+            ((EditText) details.findViewById(R.id.edtMobile)).setText("09121234567");
+            ((EditText) details.findViewById(R.id.edtEmail)).setText("ali@example.com");
+            details.findViewById(R.id.btnRegister).performClick();
             controller.pause().stop().destroy();
             left.countDown();
             for (int i = 0; i < 20; i++) {
